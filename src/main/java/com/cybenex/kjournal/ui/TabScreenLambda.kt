@@ -1,0 +1,38 @@
+package com.cybenex.kjournal.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.cybenex.kjournal.ui.journal.JournalTabScreen
+import com.cybenex.kjournal.ui.saferuse.SaferUseTabScreen
+import com.cybenex.kjournal.ui.stats.StatsTabScreen
+
+/**
+ * Top-level tab destinations; `$id` picks the tab screen.
+ */
+class TabScreenLambda(
+    val `$navigate`: NavigateLambda5,
+    val `$id`: Int
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
+        // Every id other than 0 and 1 shows the safer-use tab; all tabs share one navigate
+        // closure.
+        when (`$id`) {
+            0 -> {
+                JournalTabScreen(`$navigate`)
+                return Unit
+            }
+
+            1 -> {
+                StatsTabScreen(`$navigate`)
+                return Unit
+            }
+
+            else -> {
+                SaferUseTabScreen(`$navigate`, null, null)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.cybenex.kjournal.ui.experience
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Loading runs in the view model's scope, so it is cancelled when the view model is cleared.
+ */
+fun startRatingLoad(viewModel: RatingViewModel, ratingId: Int) {
+    viewModel.viewModelScope.launch { loadRating(viewModel, ratingId) }
+}

@@ -1,0 +1,54 @@
+package com.cybenex.kjournal.ui.stats;
+
+import androidx.compose.animation.Scale$$ExternalSyntheticOutline0;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/** 统计桶组合数据 */
+public final class StatsBucketBar {
+    public final int index;
+    public final String label;
+    public final ArrayList segments;
+
+    public StatsBucketBar(int index, String label, ArrayList segments) {
+        this.index = index;
+        this.label = label;
+        this.segments = segments;
+    }
+
+    /**
+     * Sum of every segment's value. An empty list gives 0.0. Each element must be a
+     * StatsBucketSegment or the cast throws ClassCastException.
+     */
+    public final double getTotal() {
+        Iterable iterable = this.segments;
+        double dSum = 0.0d;
+        Iterator it = ((ArrayList) iterable).iterator();
+        while (it.hasNext()) {
+            dSum += ((StatsBucketSegment) it.next()).value;
+        }
+        return dSum;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StatsBucketBar)) {
+            return false;
+        }
+        StatsBucketBar statsBucketBar = (StatsBucketBar) obj;
+        // The label is compared with equals, so a null label throws. hashCode mixes the same three
+        // fields, so equal bars hash alike.
+        return this.index == statsBucketBar.index && this.label.equals(statsBucketBar.label) && this.segments.equals(statsBucketBar.segments);
+    }
+
+    public final int hashCode() {
+        return this.segments.hashCode() + Scale$$ExternalSyntheticOutline0.m(Integer.hashCode(this.index) * 31, 31, this.label);
+    }
+
+    public final String toString() {
+        return "StatsBucketBar(index=" + this.index + ", label=" + this.label + ", segments=" + this.segments + ")";
+    }
+}

@@ -1,0 +1,1 @@
+package com.cybenex.kjournal.wear

@@ -1,0 +1,1365 @@
+package kotlin
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.DashPathEffect
+import android.graphics.Paint
+import android.graphics.Path
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.glance.text.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.EditingBuffer
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalSize
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.text.Text as GlanceText
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.cybenex.KJournal.alpha.R
+import com.cybenex.kjournal.KJournalApplication
+import com.cybenex.kjournal.data.room.converter.AdaptiveColor
+import com.cybenex.kjournal.data.room.converter.AdministrationRoute
+import com.cybenex.kjournal.data.room.converter.DurationUnits
+import com.cybenex.kjournal.data.substances.DoseDto
+import com.cybenex.kjournal.data.substances.DurationRangeDto
+import com.cybenex.kjournal.data.substances.RoaDto
+import com.cybenex.kjournal.data.substances.SubstanceDto
+import com.cybenex.kjournal.domain.stats.StatsDateRange
+import com.cybenex.kjournal.feature.importexport.JournalImportExportService
+import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.feature.ota.OtaState
+import com.cybenex.kjournal.feature.ota.OtaUpdateDialog
+import com.cybenex.kjournal.feature.tool.KJournalNameDictionary
+import com.cybenex.kjournal.feature.tool.KJournalToolOperations
+import com.cybenex.kjournal.service.notification.TimelineBitmapRenderer
+import com.cybenex.kjournal.ui.customunits.CreateUnitForSubstanceViewModel
+import com.cybenex.kjournal.ui.experience.EditExperienceViewModel
+import com.cybenex.kjournal.ui.journal.JournalTimeline
+import com.cybenex.kjournal.ui.journal.TimelineRange
+import com.cybenex.kjournal.ui.settings.SettingsDataAction
+import com.cybenex.kjournal.ui.stats.StatsDrillDownViewModel
+import io.github.muntashirakon.adb.KeyPair
+import org.conscrypt.OpenSSLProvider
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.Closeable
+import java.io.IOException
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.net.Socket
+import java.security.NoSuchAlgorithmException
+import java.security.Principal
+import java.security.PrivateKey
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.Collections
+import java.util.Locale
+import javax.net.ssl.KeyManager
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLPeerUnverifiedException
+import javax.net.ssl.SSLSession
+import javax.net.ssl.X509ExtendedKeyManager
+import javax.net.ssl.X509TrustManager
+import kotlin.collections.builders.ListBuilder
+import kotlin.coroutines.CombinedContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.roundToInt
+import kotlin.ranges.ClosedFloatRange
+import kotlin.ranges.IntProgression
+import kotlin.ranges.IntRange
+import kotlin.reflect.KClass
+import kotlin.text.checkRadix
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.descriptors.ContextDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.SerialDescriptorForNullable
+import kotlinx.serialization.json.internal.StreamingJsonDecoder
+import kotlinx.serialization.json.internal.StreamingJsonEncoder
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.Protocol
+import okhttp3.TlsVersion
+import okhttp3.internal.immutableListOf
+import okio.Buffer
+import okio.ByteString
+
+@JvmField
+var customConscrypt: Boolean = false
+
+@JvmField
+var sslContext: SSLContext? = null
+
+fun Float.coerceIn(range: ClosedFloatRange): Comparable<Float> {
+    val start = range.start
+    val end = range.endInclusive
+    if (!(start <= end)) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
+    if (range.lessThanOrEquals(this, start) && !range.lessThanOrEquals(start, this)) return start
+    return if (range.lessThanOrEquals(end, this) && !range.lessThanOrEquals(this, end)) end else this
+}
+
+fun CoroutineContext.Element.get(key: CoroutineContext.Key<*>): CoroutineContext.Element? =
+    if (this.key == key) this else null
+
+@Throws(IOException::class)
+fun get(session: SSLSession): Handshake {
+    val cipherSuiteString = session.cipherSuite ?: throw IllegalStateException("cipherSuite == null")
+    if (cipherSuiteString == "TLS_NULL_WITH_NULL_NULL" || cipherSuiteString == "SSL_NULL_WITH_NULL_NULL") {
+        throw IOException("cipherSuite == $cipherSuiteString")
+    }
+    val cipherSuite = CipherSuite.forJavaName(cipherSuiteString)
+    val tlsVersionString = session.protocol ?: throw IllegalStateException("tlsVersion == null")
+    if ("NONE" == tlsVersionString) throw IOException("tlsVersion == NONE")
+    val tlsVersion = forJavaName(tlsVersionString)
+    val peerCertificates = try {
+        session.peerCertificates?.let { immutableListOf(*it) } ?: emptyList()
+    } catch (ignored: SSLPeerUnverifiedException) {
+        emptyList()
+    }
+    val localCertificates = session.localCertificates?.let { immutableListOf(*it) } ?: emptyList()
+    return Handshake(tlsVersion, cipherSuite, localCertificates) { peerCertificates }
+}
+
+fun Int.coerceIn(minimumValue: Int, maximumValue: Int): Int {
+    if (minimumValue > maximumValue) {
+        throw IllegalArgumentException(
+            "Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue."
+        )
+    }
+    if (this < minimumValue) return minimumValue
+    if (this > maximumValue) return maximumValue
+    return this
+}
+
+fun Long.coerceIn(minimumValue: Long, maximumValue: Long): Long {
+    if (minimumValue > maximumValue) {
+        throw IllegalArgumentException(
+            "Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue."
+        )
+    }
+    if (this < minimumValue) return minimumValue
+    if (this > maximumValue) return maximumValue
+    return this
+}
+
+fun Float.coerceIn(minimumValue: Float, maximumValue: Float): Float {
+    if (minimumValue > maximumValue) {
+        throw IllegalArgumentException(
+            "Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue."
+        )
+    }
+    if (this < minimumValue) return minimumValue
+    if (this > maximumValue) return maximumValue
+    return this
+}
+
+fun Double.coerceIn(minimumValue: Double, maximumValue: Double): Double {
+    if (minimumValue > maximumValue) {
+        throw IllegalArgumentException(
+            "Cannot coerce value to an empty range: maximum $maximumValue is less than minimum $minimumValue."
+        )
+    }
+    if (this < minimumValue) return minimumValue
+    if (this > maximumValue) return maximumValue
+    return this
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CreateUnitForSubstanceScreen(
+    substanceName: String,
+    administrationRoute: AdministrationRoute,
+    onBack: () -> Unit,
+    onSaved: () -> Unit,
+) {
+    val context = LocalContext.current
+    val container = remember(context) { (context.applicationContext as KJournalApplication).container }
+    val viewModel: CreateUnitForSubstanceViewModel = viewModel(
+        factory = viewModelFactory {
+            initializer { CreateUnitForSubstanceViewModel(container, substanceName, administrationRoute) }
+        },
+    )
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
+    var name by remember { mutableStateOf("") }
+    var unit by remember { mutableStateOf(uiState.value.defaultUnit) }
+    var dose by remember { mutableStateOf("") }
+    var unitPlural by remember { mutableStateOf("") }
+    var color by remember { mutableStateOf(AdaptiveColor.YELLOW) }
+    var note by remember { mutableStateOf("") }
+    var isEstimate by remember { mutableStateOf(false) }
+    var showColorPicker by remember { mutableStateOf(false) }
+    var prefilled by remember { mutableStateOf(false) }
+    val focusRequester = remember { FocusRequester() }
+
+    LaunchedEffect(Unit) { focusRequester.requestFocus() }
+    // Takes over the substance's default unit and color once
+    LaunchedEffect(uiState.value.defaultUnit, uiState.value.substanceColor) {
+        if (!prefilled) {
+            unit = uiState.value.defaultUnit
+            uiState.value.substanceColor?.let { color = it }
+            prefilled = true
+        }
+    }
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(substanceName) },
+                navigationIcon = {
+                    IconButton(onClick = onBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                },
+            )
+        },
+        floatingActionButton = {
+            FloatingActionButton(
+                onClick = {
+                    scope.launch {
+                        viewModel.save(name, unit, dose, unitPlural, color, note, isEstimate)
+                        onSaved()
+                    }
+                },
+            ) {
+                Icon(Icons.Filled.Done, contentDescription = null)
+            }
+        },
+        contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+    ) { padding ->
+        Column(
+            modifier = Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            OutlinedTextField(
+                value = name,
+                onValueChange = { name = it },
+                modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
+                singleLine = true,
+            )
+            OutlinedTextField(
+                value = dose,
+                onValueChange = { dose = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+            )
+            OutlinedTextField(
+                value = unit,
+                onValueChange = { unit = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+            )
+            OutlinedTextField(
+                value = unitPlural,
+                onValueChange = { unitPlural = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+            )
+            Checkbox(checked = isEstimate, onCheckedChange = { isEstimate = it })
+            TextButton(onClick = { showColorPicker = true }) { Text(color.name) }
+            OutlinedTextField(
+                value = note,
+                onValueChange = { note = it },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+    if (showColorPicker) {
+        ColorPickerDialog(
+            color,
+            { showColorPicker = false },
+            { selected ->
+                color = selected
+                showColorPicker = false
+            },
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EditExperienceScreen(experienceId: Int, onBack: () -> Unit, onSaved: () -> Unit) {
+    val context = LocalContext.current
+    val container = remember(context) { (context.applicationContext as KJournalApplication).container }
+    val viewModel: EditExperienceViewModel = viewModel(
+        factory = viewModelFactory {
+            initializer { EditExperienceViewModel(container, experienceId) }
+        },
+    )
+    val experience = viewModel.experience.collectAsStateWithLifecycle()
+    var title by remember { mutableStateOf("") }
+    var text by remember { mutableStateOf("") }
+    var location by remember { mutableStateOf("") }
+    var isFavorite by remember { mutableStateOf(false) }
+    LaunchedEffect(experience.value?.id) {
+        experience.value?.let { loaded ->
+            title = loaded.title
+            text = loaded.text
+            location = loaded.location ?: ""
+            isFavorite = loaded.isFavorite
+        }
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = {},
+                navigationIcon = {
+                    IconButton(onClick = onBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                },
+                actions = {
+                    IconButton(
+                        onClick = {
+                            viewModel.save(title, text, location, isFavorite)
+                            onSaved()
+                        },
+                    ) {
+                        Icon(Icons.Filled.Done, contentDescription = null)
+                    }
+                },
+            )
+        },
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+    ) { padding ->
+        Column(
+            modifier = Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            OutlinedTextField(
+                value = title,
+                onValueChange = { title = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+            )
+            OutlinedTextField(
+                value = location,
+                onValueChange = { location = it },
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+            )
+            OutlinedTextField(
+                value = text,
+                onValueChange = { text = it },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    }
+}
+
+@Composable
+fun EmptyListRow() {
+    Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {}
+}
+
+@Composable
+fun OtaUpdateHost(controller: OtaController) {
+    val state by controller.state.collectAsState()
+    val update = controller.pendingUpdate ?: return
+    if (state !is OtaState.Available) return
+    OtaUpdateDialog(
+        update,
+        controller.updater.currentVersionCode(),
+        controller::dismiss,
+        controller::download,
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsDataDialogs(action: SettingsDataAction?, onDismiss: () -> Unit) {
+    if (action == null) return
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val container = remember(context) { (context.applicationContext as KJournalApplication).container }
+    val dao = remember(container) { container.database.journalDao() }
+    val dictionary = remember(context) { KJournalNameDictionary(context) }
+    val service = remember(dao, dictionary) { JournalImportExportService(context, dao, dictionary) }
+    var pendingImport by remember { mutableStateOf<String?>(null) }
+    var importError by remember { mutableStateOf<String?>(null) }
+    var pickerLaunched by remember(action) { mutableStateOf(false) }
+
+    val exportLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.CreateDocument("application/json"),
+    ) { uri ->
+        if (uri != null) scope.launch { service.exportJournal(uri) }
+    }
+    val backupLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.CreateDocument("application/json"),
+    ) { uri ->
+        if (uri != null) scope.launch { service.exportBackup(uri) }
+    }
+    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri == null) {
+            onDismiss()
+        } else {
+            scope.launch {
+                try {
+                    pendingImport = withContext(Dispatchers.IO) {
+                        context.contentResolver.openInputStream(uri)?.bufferedReader()?.use { it.readText() }
+                    }
+                } catch (e: Exception) {
+                    importError = e.message ?: e.toString()
+                }
+            }
+        }
+    }
+
+    when (action.ordinal) {
+        0 -> ModalBottomSheet(
+            onDismissRequest = onDismiss,
+            sheetState = rememberModalBottomSheetState(),
+        ) {
+            ListItem(
+                headlineContent = { Text("Journal JSON") },
+                modifier = Modifier.clickable { exportLauncher.launch("journal.json") },
+            )
+            ListItem(
+                headlineContent = { Text("Backup") },
+                modifier = Modifier.clickable { backupLauncher.launch("backup.json") },
+            )
+        }
+
+        1 -> {
+            val pending = pendingImport
+            val error = importError
+            if (pending != null) {
+                AlertDialog(
+                    onDismissRequest = {
+                        pendingImport = null
+                        onDismiss()
+                    },
+                    confirmButton = {
+                        TextButton(
+                            onClick = {
+                                scope.launch {
+                                    service.importJournal(pending, dictionary)
+                                    pendingImport = null
+                                    onDismiss()
+                                }
+                            },
+                        ) { Text(stringResource(android.R.string.ok)) }
+                    },
+                    dismissButton = {
+                        TextButton(
+                            onClick = {
+                                pendingImport = null
+                                onDismiss()
+                            },
+                        ) { Text(stringResource(android.R.string.cancel)) }
+                    },
+                    text = { Text("Import the selected file?") },
+                )
+            } else if (error != null) {
+                AlertDialog(
+                    onDismissRequest = {
+                        importError = null
+                        onDismiss()
+                    },
+                    confirmButton = {
+                        TextButton(
+                            onClick = {
+                                val clipboard = context.getSystemService(ClipboardManager::class.java)
+                                clipboard?.setPrimaryClip(ClipData.newPlainText("error", error))
+                            },
+                        ) { Text(stringResource(android.R.string.copy)) }
+                    },
+                    dismissButton = {
+                        TextButton(
+                            onClick = {
+                                importError = null
+                                onDismiss()
+                            },
+                        ) { Text(stringResource(android.R.string.ok)) }
+                    },
+                    title = { Text("Import failed") },
+                    text = { Text("The selected file could not be read.") },
+                )
+            } else {
+                LaunchedEffect(Unit) {
+                    if (!pickerLaunched) {
+                        pickerLaunched = true
+                        importLauncher.launch(arrayOf("application/json"))
+                    }
+                }
+            }
+        }
+
+        2 -> AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        scope.launch {
+                            service.clearAll()
+                            onDismiss()
+                        }
+                    },
+                ) { Text(stringResource(android.R.string.ok)) }
+            },
+            dismissButton = {
+                TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
+            },
+            title = { Text("Delete data") },
+            text = { Text("This cannot be undone.") },
+        )
+
+        else -> throw NoWhenBranchMatchedException()
+    }
+}
+
+@Composable
+fun StatsExperienceListScreen(
+    substance: String,
+    range: StatsDateRange?,
+    viewModel: StatsDrillDownViewModel,
+    onBack: () -> Unit,
+    onOpenExperience: (Int) -> Unit,
+) {
+    BackHandler(onBack = onBack)
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    LaunchedEffect(substance, range) {
+        viewModel.loadExperiences(substance, range)
+    }
+    StatsListScaffold(title = statsListTitle(range), onBack = onBack) {
+        val experiences = uiState.value.experiences
+        if (experiences.isEmpty()) {
+            EmptyListRow()
+        } else {
+            LazyColumn {
+                items(experiences) { experience ->
+                    ListItem(
+                        headlineContent = { Text(experience.title) },
+                        modifier = Modifier.clickable { onOpenExperience(experience.id) },
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun StatsIngestionListScreen(
+    substance: String,
+    range: StatsDateRange?,
+    viewModel: StatsDrillDownViewModel,
+    onBack: () -> Unit,
+    onOpenIngestion: (Int) -> Unit,
+) {
+    BackHandler(onBack = onBack)
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    LaunchedEffect(substance, range) {
+        viewModel.loadIngestions(substance, range)
+    }
+    StatsListScaffold(title = statsListTitle(range), onBack = onBack) {
+        val ingestions = uiState.value.ingestions
+        if (ingestions.isEmpty()) {
+            EmptyListRow()
+        } else {
+            LazyColumn {
+                items(ingestions) { ingestion ->
+                    ListItem(
+                        headlineContent = { Text(ingestion.substanceName) },
+                        modifier = Modifier.clickable { onOpenIngestion(ingestion.id) },
+                    )
+                }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun StatsListScaffold(title: String, onBack: () -> Unit, content: @Composable () -> Unit) {
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(title) },
+                navigationIcon = {
+                    IconButton(onClick = onBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                },
+            )
+        },
+    ) { padding ->
+        Box(modifier = Modifier.padding(padding)) { content() }
+    }
+}
+
+@Composable
+fun TimelineWidgetContent(context: Context, timeline: JournalTimeline) {
+    if (!timeline.hasContent) {
+        GlanceText(context.getString(R.string.no_timeline_to_show))
+        return
+    }
+    val size = LocalSize.current
+    val density = context.resources.displayMetrics.density
+    val widthPx = (size.width.value * density).roundToInt().let { if (it < 1) 1 else it }
+    val heightPx = (size.height.value * density).roundToInt().let { if (it < 1) 1 else it }
+    val isDark = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+        Configuration.UI_MODE_NIGHT_YES
+
+    val bitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888)
+    if (timeline.hasContent) {
+        val canvas = Canvas(bitmap)
+        val zone = ZoneId.systemDefault()
+        val textColor = if (isDark) -3750192 else -12237233
+        val nameColor = if (isDark) -1776922 else -15000801
+        val lineColor = if (isDark) -16777182 else -11053195
+        val labelWidth = density * 92f
+        val width = widthPx.toFloat()
+        val plotWidth = (width - labelWidth).let { if (it < 1f) 1f else it }
+        val durationSeconds = timeline.durationSeconds
+        val maxSeconds = if (durationSeconds < 1f) 1f else durationSeconds
+        val pxPerSecond = plotWidth / maxSeconds
+        val laneHeight = density * 44f
+        val laneGap = density * 8f
+        val top = density * 34f
+        val bottom = heightPx - 16f * density
+        val hourPaint = TimelineBitmapRenderer.textPaint(11f * density, textColor)
+        val labelTextSize = density * 12f
+        val dayPaint = TimelineBitmapRenderer.textPaint(labelTextSize, textColor)
+        val namePaint = TimelineBitmapRenderer.textPaint(labelTextSize, nameColor)
+        val gridColor = TimelineBitmapRenderer.withAlpha(0.18f, textColor)
+        val dayLineColor = TimelineBitmapRenderer.withAlpha(0.38f, textColor)
+        val xOf = { seconds: Float -> labelWidth + seconds * pxPerSecond }
+
+        // Midnight lines with day labels
+        val dayLinePaint = TimelineBitmapRenderer.strokePaint(1.5f * density, dayLineColor)
+        val start = timeline.start
+        val startDate = start.atZone(zone).toLocalDate()
+        var day = if (startDate.atStartOfDay(zone).toInstant() < start) startDate.plusDays(1) else startDate
+        while (true) {
+            val seconds = timeline.secondsOf(day.atStartOfDay(zone).toInstant())
+            if (seconds > maxSeconds) break
+            val x = xOf(seconds)
+            canvas.drawLine(x, top, x, bottom, dayLinePaint)
+            canvas.drawText(
+                day.format(TimelineBitmapRenderer.DayLabelFormatter),
+                density * 4f + x,
+                top - 17f * density,
+                dayPaint,
+            )
+            day = day.plusDays(1)
+        }
+
+        // Hour grid, thinned out so labels stay about 80 px apart
+        val hourStep = maxOf(1, (80f / (3600f * pxPerSecond)).roundToInt())
+        val thinWidth = density * 1f
+        val gridPaint = TimelineBitmapRenderer.strokePaint(thinWidth, gridColor)
+        var hour = start.atZone(zone).truncatedTo(ChronoUnit.HOURS)
+        if (hour.toInstant() < start) hour = hour.plusHours(1)
+        while (true) {
+            val seconds = timeline.secondsOf(hour.toInstant())
+            if (seconds > maxSeconds) break
+            val x = xOf(seconds)
+            canvas.drawLine(x, top, x, bottom, gridPaint)
+            val offset = 2f * density
+            canvas.drawText(hour.hour.toString(), x + offset, top - offset, hourPaint)
+            hour = hour.plusHours(hourStep.toLong())
+        }
+
+        var firstBaseline: Float? = null
+        for ((index, substance) in timeline.substances.withIndex()) {
+            val baseline = (laneHeight + laneGap) * index + top + laneHeight
+            if (firstBaseline == null) firstBaseline = baseline
+            canvas.drawLine(labelWidth, baseline, width, baseline, TimelineBitmapRenderer.strokePaint(thinWidth, gridColor))
+            if (substance.name.isNotBlank()) {
+                canvas.drawText(substance.name, 0f, baseline - density * 4f, namePaint)
+            }
+            for (shape in substance.shapes) {
+                val startX = shape.startSeconds * pxPerSecond + labelWidth
+                val contentWidth = shape.contentWidthSeconds * pxPerSecond
+                val peakY = baseline - shape.heightFraction.coerceIn(0f, 1f) * laneHeight
+                val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                    color = lineColor
+                    style = Paint.Style.FILL
+                }
+                if (contentWidth <= 0.5f) {
+                    canvas.drawCircle(startX, baseline, density * 7f, dotPaint)
+                } else {
+                    val onsetEnd = shape.onset.midSeconds * pxPerSecond + startX
+                    val comeupEnd = shape.comeup.midSeconds * pxPerSecond + onsetEnd
+                    val peakEnd = shape.peak.midSeconds * pxPerSecond + comeupEnd
+                    val offsetEnd = (shape.offset?.midSeconds ?: 0f) * pxPerSecond + peakEnd
+                    val path = Path().apply {
+                        moveTo(startX, baseline)
+                        lineTo(onsetEnd, baseline)
+                        lineTo(comeupEnd, peakY)
+                        lineTo(peakEnd, peakY)
+                        lineTo(offsetEnd, baseline)
+                    }
+                    val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                        color = TimelineBitmapRenderer.withAlpha(0.25f, lineColor)
+                        style = Paint.Style.FILL
+                    }
+                    canvas.drawPath(path, fillPaint)
+                    val strokeWidth = density * 2f
+                    canvas.drawPath(path, TimelineBitmapRenderer.strokePaint(strokeWidth, lineColor))
+                    val afterglow = shape.afterglow
+                    if (afterglow != null) {
+                        val afterglowEnd = afterglow.midSeconds * pxPerSecond + offsetEnd
+                        if (afterglowEnd > offsetEnd) {
+                            val dashPaint = TimelineBitmapRenderer.strokePaint(strokeWidth, lineColor)
+                            dashPaint.pathEffect = DashPathEffect(floatArrayOf(density * 3f, 6f * density), 0f)
+                            canvas.drawLine(offsetEnd, baseline, afterglowEnd, baseline, dashPaint)
+                        }
+                    }
+                    canvas.drawCircle(startX, baseline, density * 7f, dotPaint)
+                }
+            }
+        }
+
+        val markerBaseline = firstBaseline ?: (top + laneHeight)
+        for (marker in timeline.timedNotes) {
+            val x = marker.seconds * pxPerSecond + labelWidth
+            val markerTop = markerBaseline - laneHeight
+            canvas.drawLine(
+                x,
+                markerTop,
+                x,
+                markerBaseline,
+                TimelineBitmapRenderer.strokePaint(density * 3f, TimelineBitmapRenderer.withAlpha(0.7f, lineColor)),
+            )
+            if (marker.label.isNotBlank()) {
+                canvas.drawText(marker.label, x, markerTop, hourPaint)
+            }
+        }
+        for (rating in timeline.ratings) {
+            canvas.drawText(rating.label, rating.seconds * pxPerSecond + labelWidth, markerBaseline, namePaint)
+        }
+    }
+    Image(
+        provider = ImageProvider(bitmap),
+        contentDescription = null,
+        modifier = GlanceModifier.fillMaxSize(),
+        contentScale = ContentScale.FillBounds,
+    )
+}
+
+fun customRange(min: Double?, max: Double?, units: DurationUnits): TimelineRange? {
+    if (min == null || max == null) return null
+    val minSeconds = toSeconds(min, units)
+    val maxSeconds = toSeconds(max, units)
+    return TimelineRange(minOf(minSeconds, maxSeconds), maxOf(minSeconds, maxSeconds))
+}
+
+fun doseHeight(dose: Double?, doseInfo: DoseDto?): Float {
+    if (doseInfo == null) {
+        if (dose == null) return 1f
+        return (dose / 10.0).toFloat()
+    }
+    if (dose == null) return 1f
+    val commonMin = doseInfo.commonMin ?: return 1f
+    val strongMin = doseInfo.strongMin ?: return 1f
+    val reference = (strongMin + commonMin) / 2.0
+    if (reference <= 0.0) return 1f
+    return (dose / reference).toFloat()
+}
+
+fun formatEquivalentDose(value: Double, unit: String): String {
+    var rounded = 0.0
+    if (value != 0.0) {
+        // Keep three significant digits above 1, two below
+        val significantDigits = if (value > 1.0) 3 else 2
+        val decimal = BigDecimal(value)
+        rounded = decimal.setScale(decimal.scale() + significantDigits - decimal.precision(), RoundingMode.HALF_UP)
+            .toDouble()
+    }
+    val format = DecimalFormat().apply {
+        decimalFormatSymbols = DecimalFormatSymbols(Locale.US)
+        isDecimalSeparatorAlwaysShown = false
+        minimumFractionDigits = 0
+        maximumFractionDigits = 6
+        isGroupingUsed = false
+    }
+    val text = format.format(rounded)
+    if (unit.isBlank()) return text
+    return "$text $unit"
+}
+
+fun range(duration: DurationRangeDto): TimelineRange? {
+    val seconds = rangeSeconds(duration) ?: return null
+    return TimelineRange(seconds.first, seconds.last)
+}
+
+fun verify(encoder: StreamingJsonEncoder) {
+    encoder as? StreamingJsonEncoder
+        ?: throw IllegalStateException(
+            "This serializer can be used only with Json format." +
+                "Expected Encoder to be JsonEncoder, got ${encoder::class}"
+        )
+}
+
+fun alpnProtocolNames(protocols: List<Protocol>): ArrayList<String> =
+    protocols.asSequence().filter { it != Protocol.HTTP_1_0 }.map { it.protocol }.toCollection(arrayListOf())
+
+fun Decoder.asJsonDecoder(): StreamingJsonDecoder =
+    this as? StreamingJsonDecoder
+        ?: throw IllegalStateException(
+            "This serializer can be used only with Json format." +
+                "Expected Decoder to be JsonDecoder, got ${this::class}"
+        )
+
+fun backup(
+    items: Map<String, String>,
+    safetyNote: String,
+): String {
+    val aliases = JSONObject()
+    items.forEach { (key, value) -> aliases.put(key, value) }
+    return JSONObject().apply {
+        put("format", "KJournalPlusBackup")
+        put("version", 1)
+        put("safetyNote", safetyNote)
+        put("aliases", aliases)
+    }.toString(2)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <E> build(builder: ListBuilder<E>): ListBuilder<E> {
+    builder.checkIsMutable()
+    builder.isReadOnly = true
+    return if (builder.length > 0) builder else ListBuilder.Empty as ListBuilder<E>
+}
+
+fun buildTrieRecursive(
+    nodeOffset: Long,
+    node: Buffer,
+    byteStringOffset: Int,
+    byteStrings: List<ByteString>,
+    fromIndex: Int,
+    toIndex: Int,
+    indexes: List<Int>,
+) {
+    var start = fromIndex
+    require(start < toIndex)
+    for (i in start until toIndex) {
+        require(byteStrings[i].size >= byteStringOffset)
+    }
+
+    var first = byteStrings[start]
+    val last = byteStrings[toIndex - 1]
+    var prefixIndex = -1
+
+    // A string that ends exactly here is the prefix of all others in the range
+    if (byteStringOffset == first.size) {
+        prefixIndex = indexes[start]
+        start++
+        first = byteStrings[start]
+    }
+
+    if (first[byteStringOffset] != last[byteStringOffset]) {
+        // Select node: one branch per distinct byte at this offset
+        var selectChoiceCount = 1
+        for (i in start + 1 until toIndex) {
+            if (byteStrings[i - 1][byteStringOffset] != byteStrings[i][byteStringOffset]) {
+                selectChoiceCount++
+            }
+        }
+
+        val childNodesOffset = node.size / 4 + nodeOffset + 2 + selectChoiceCount * 2
+
+        node.writeInt(selectChoiceCount)
+        node.writeInt(prefixIndex)
+
+        for (i in start until toIndex) {
+            val rangeByte = byteStrings[i][byteStringOffset]
+            if (i == start || rangeByte != byteStrings[i - 1][byteStringOffset]) {
+                node.writeInt(rangeByte.toInt() and 0xff)
+            }
+        }
+
+        val childNodes = Buffer()
+        var rangeStart = start
+        while (rangeStart < toIndex) {
+            val rangeByte = byteStrings[rangeStart][byteStringOffset]
+            var rangeEnd = toIndex
+            for (i in rangeStart + 1 until toIndex) {
+                if (rangeByte != byteStrings[i][byteStringOffset]) {
+                    rangeEnd = i
+                    break
+                }
+            }
+
+            if (rangeStart + 1 == rangeEnd && byteStringOffset + 1 == byteStrings[rangeStart].size) {
+                node.writeInt(indexes[rangeStart])
+            } else {
+                node.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
+                buildTrieRecursive(
+                    childNodesOffset,
+                    childNodes,
+                    byteStringOffset + 1,
+                    byteStrings,
+                    rangeStart,
+                    rangeEnd,
+                    indexes,
+                )
+            }
+            rangeStart = rangeEnd
+        }
+
+        node.writeAll(childNodes)
+    } else {
+        // Scan node: bytes shared by every string in the range
+        var scanByteCount = 0
+        for (i in byteStringOffset until minOf(first.size, last.size)) {
+            if (first[i] == last[i]) {
+                scanByteCount++
+            } else {
+                break
+            }
+        }
+
+        val childNodesOffset = node.size / 4 + nodeOffset + 2 + scanByteCount + 1L
+
+        node.writeInt(-scanByteCount)
+        node.writeInt(prefixIndex)
+
+        for (i in byteStringOffset until byteStringOffset + scanByteCount) {
+            node.writeInt(first[i].toInt() and 0xff)
+        }
+
+        if (start + 1 == toIndex) {
+            check(byteStringOffset + scanByteCount == byteStrings[start].size)
+            node.writeInt(indexes[start])
+        } else {
+            val childNodes = Buffer()
+            node.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
+            buildTrieRecursive(
+                childNodesOffset,
+                childNodes,
+                byteStringOffset + scanByteCount,
+                byteStrings,
+                start,
+                toIndex,
+                indexes,
+            )
+            node.writeAll(childNodes)
+        }
+    }
+}
+
+fun ReceiveChannel<*>.cancelConsumed(cause: Throwable?) {
+    cancel(cause as? CancellationException ?: CancellationException("Channel was consumed, consumer had failed", cause))
+}
+
+fun clone(bytes: ByteArray?): ByteArray? = bytes?.clone()
+
+fun Closeable?.closeFinally(cause: Throwable?) {
+    when {
+        this == null -> {}
+        cause == null -> close()
+        else -> try {
+            close()
+        } catch (inner: Throwable) { cause.addSuppressed(inner) }
+    }
+}
+
+fun concatLengthPrefixed(protocols: List<Protocol>): ByteArray {
+    val result = Buffer()
+    for (protocol in alpnProtocolNames(protocols)) {
+        result.writeByte(protocol.length)
+        result.writeUtf8(protocol)
+    }
+    return result.readByteArray()
+}
+
+fun createFailure(exception: Throwable): Result.Failure = Result.Failure(exception)
+
+fun <E> createListBuilder(): ListBuilder<E> = ListBuilder(10)
+
+fun doseHorizontalWeight(dose: Double?, doseInfo: DoseDto?): Float {
+    if (dose != null && doseInfo != null) {
+        val lightMin = doseInfo.lightMin
+        if (lightMin != null && dose < lightMin) return 0f
+        val commonMin = doseInfo.commonMin
+        if (commonMin != null && dose < commonMin) return 0.25f
+        val strongMin = doseInfo.strongMin
+        if (strongMin != null && dose < strongMin) return 0.5f
+        val heavyMin = doseInfo.heavyMin
+        if (heavyMin != null && dose < heavyMin) return 0.75f
+        if (heavyMin != null) return 1f
+    }
+    return 0.5f
+}
+
+fun forJavaName(javaName: String): TlsVersion = when (javaName) {
+    "TLSv1.3" -> TlsVersion.TLS_1_3
+    "TLSv1.2" -> TlsVersion.TLS_1_2
+    "TLSv1.1" -> TlsVersion.TLS_1_1
+    "TLSv1" -> TlsVersion.TLS_1_0
+    "SSLv3" -> TlsVersion.SSL_3_0
+    else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
+}
+
+fun formatRange(range: StatsDateRange, locale: Locale): String {
+    val text = if (range.start == range.end) {
+        range.start.format(DateTimeFormatter.ofPattern("d MMM yyyy", locale))
+    } else {
+        val startPattern = buildString {
+            append("d")
+            if (range.start.year != range.end.year || range.start.month != range.end.month) append(" MMM")
+            if (range.start.year != range.end.year) append(" yyyy")
+        }
+        "${range.start.format(DateTimeFormatter.ofPattern(startPattern, locale))} – ${
+            range.end.format(DateTimeFormatter.ofPattern("d MMM yyyy", locale))
+        }"
+    }
+    return text
+}
+
+fun SerialDescriptor.getCapturedKClass(): KClass<*>? = when (this) {
+    is ContextDescriptor -> null
+    is SerialDescriptorForNullable -> original.getCapturedKClass()
+    else -> null
+}
+
+fun KeyPair.getSslContext(): SSLContext {
+    sslContext?.let { return it }
+    try {
+        sslContext = SSLContext.getInstance(
+            "TLSv1.3", OpenSSLProvider::class.java.getDeclaredConstructor()
+                .newInstance() as Provider
+        )
+        customConscrypt = true
+    } catch (e: NoSuchAlgorithmException) {
+        throw e
+    } catch (_: Throwable) {
+        sslContext = SSLContext.getInstance("TLSv1.3")
+        customConscrypt = false
+    }
+    println("Using ${if (customConscrypt) "custom" else "default"} TLSv1.3 provider...")
+    val keyPair = this
+    val alias = "key"
+    val keyManager = object : X509ExtendedKeyManager() {
+        override fun getClientAliases(keyType: String?, issuers: Array<out Principal>?): Array<String> =
+            arrayOf(alias)
+
+        override fun chooseClientAlias(keyType: Array<out String>?, issuers: Array<out Principal>?, socket: Socket?): String =
+            alias
+
+        override fun getServerAliases(keyType: String?, issuers: Array<out Principal>?): Array<String>? = null
+
+        override fun chooseServerAlias(keyType: String?, issuers: Array<out Principal>?, socket: Socket?): String? = null
+
+        override fun getCertificateChain(requested: String?): Array<X509Certificate>? =
+            if (requested == alias) arrayOf(keyPair.certificate as X509Certificate) else null
+
+        override fun getPrivateKey(requested: String?): PrivateKey? =
+            if (requested == alias) keyPair.privateKey else null
+    }
+    // ADB peers present self-signed certificates, so no chain is checked here
+    val trustManager = object : X509TrustManager {
+        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
+
+        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {}
+
+        override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
+    }
+    sslContext!!.init(arrayOf<KeyManager>(keyManager), arrayOf<X509TrustManager>(trustManager), SecureRandom())
+    return sslContext!!
+}
+
+fun isAndroid(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
+
+fun <T> listOf(element: T): List<T> = Collections.singletonList(element)
+
+fun CoroutineContext.Element.minusKey(key: CoroutineContext.Key<*>): CoroutineContext =
+    if (this.key == key) EmptyCoroutineContext else this
+
+fun parseJson(raw: String): Any {
+    val text = raw.trim()
+    if (text.startsWith("{")) return JSONObject(raw)
+    if (!text.startsWith("[")) throw IllegalArgumentException("JSON 형식의 파일만 선택할 수 있습니다.")
+    return JSONArray(raw)
+}
+
+fun CoroutineContext.Element.plus(context: CoroutineContext): CoroutineContext {
+    if (context === EmptyCoroutineContext) return this
+    return context.fold(this as CoroutineContext) { acc, element ->
+        val removed = acc.minusKey(element.key)
+        if (removed === EmptyCoroutineContext) element else CombinedContext(removed, element)
+    }
+}
+
+fun redact(raw: String): String =
+    (redactValue(parseJson(raw)) ?: "null")
+        .let { if (it is JSONObject) it.toString(2) else if (it is JSONArray) it.toString(2) else it.toString() }
+
+fun redactValue(value: Any?): Any? = when (value) {
+    is JSONObject -> JSONObject().also { result ->
+        value.keys().forEach { key ->
+            val normalized = key.lowercase(Locale.ROOT)
+            if (
+                normalized != "id" &&
+                !normalized.endsWith("id") &&
+                normalized != "longitude" &&
+                normalized != "latitude" &&
+                normalized != "location" &&
+                normalized != "note" &&
+                normalized != "notes" &&
+                normalized != "consumername" &&
+                normalized != "address" &&
+                normalized != "place"
+            ) {
+                result.put(key, redactValue(value.get(key)))
+            }
+        }
+    }
+
+    is JSONArray -> JSONArray().also { result ->
+        for (index in 0 until value.length()) result.put(redactValue(value.get(index)))
+    }
+
+    else -> value
+}
+
+@Suppress("UNCHECKED_CAST")
+fun reference(
+    raw: String,
+    sourceFileName: String?,
+    dictionary: KJournalNameDictionary,
+): KJournalToolOperations.Reference {
+    val stats = EditingBuffer()
+    walkForSummary(parseJson(raw), stats, dictionary)
+    val names = (stats.gapBuffer as LinkedHashSet<String>).sortedWith(String.CASE_INSENSITIVE_ORDER)
+    val labels = JSONArray().apply {
+        names.forEach { name ->
+            put(JSONObject().apply {
+                put("substanceName", name)
+                put("koreanDisplayName", dictionary.translate(name) ?: name)
+            })
+        }
+    }
+    val document = JSONObject().apply {
+        put("format", "KJournalPlusKoreanReference")
+        put("sourceFile", sourceFileName)
+        put("note", "원본 Journal JSON의 substanceName 값을 수정하지 않는 참고용 한국어 표기표입니다.")
+        put("labels", labels)
+    }.toString(2)
+    return KJournalToolOperations.Reference(document, names.size)
+}
+
+fun restore(raw: String): KJournalToolOperations.Restore {
+    val payload = parseJson(raw)
+    require(payload is JSONObject) { "K저널 백업 JSON 객체가 필요합니다." }
+    require(payload.optString("format") == "KJournalPlusBackup") {
+        "K저널 백업 파일이 아닙니다."
+    }
+    val warning = payload.takeIf { it.has("safetyNote") }?.optString("safetyNote", "")
+    val entries = linkedMapOf<String, String>()
+    payload.optJSONObject("aliases")?.let { aliases ->
+        aliases.keys().forEach { key ->
+            entries[key.lowercase(Locale.ROOT)] = aliases.optString(key)
+        }
+    }
+    return KJournalToolOperations.Restore(entries, warning)
+}
+
+fun statsListTitle(range: StatsDateRange?): String {
+    val locale = Locale.getDefault()
+    return listOfNotNull(range?.let { formatRange(it, locale) }, null).joinToString(" · ")
+}
+
+infix fun IntRange.step(step: Int): IntProgression {
+    if (step <= 0) throw IllegalArgumentException("Step must be positive, was: $step.")
+    return IntProgression(first, last, if (this.step > 0) step else -step)
+}
+
+fun substanceRoa(substance: SubstanceDto?, route: AdministrationRoute): RoaDto? =
+    substance?.roas?.firstOrNull { roa ->
+        val routeName = roa.name?.trim()?.uppercase(Locale.ROOT)?.replace(' ', '_')
+        val roaRoute = routeName?.let { name -> AdministrationRoute.entries.firstOrNull { it.name == name } }
+        roaRoute == route
+    }
+
+@Suppress("UNCHECKED_CAST")
+fun summary(
+    raw: String,
+    sourceFileName: String?,
+    dictionary: KJournalNameDictionary,
+): String {
+    val stats = EditingBuffer()
+    walkForSummary(parseJson(raw), stats, dictionary)
+    val names = stats.gapBuffer as LinkedHashSet<String>
+    return buildString {
+        appendLine("K저널 JSON 기록 요약")
+        appendLine()
+        appendLine("분석 파일: $sourceFileName")
+        appendLine("JSON 객체 수: ${stats.selectionStart}")
+        appendLine("물질명 항목 수: ${stats.selectionEnd}")
+        appendLine("고유 물질명 수: ${names.size}")
+        appendLine("사전 또는 개인 별칭 일치: ${stats.compositionStart}")
+        appendLine("원문 유지 항목: ${stats.compositionEnd}")
+        appendLine()
+        appendLine("확인된 물질명")
+        names.sortedWith(String.CASE_INSENSITIVE_ORDER).forEach { name ->
+            append("• ").append(name)
+            val translated = dictionary.translate(name)
+            if (translated != null && translated != name) append(" → ").append(translated)
+            appendLine()
+        }
+    }
+}
+
+fun throwOnFailure(value: Any?) {
+    if (value is Result.Failure) throw value.exception
+}
+
+fun String.toUIntOrNull(): UInt? {
+    checkRadix(10)
+    val length = this.length
+    if (length == 0) return null
+    var start = 0
+    val firstChar = this[0]
+    if (firstChar < '0') {
+        if (length == 1 || firstChar != '+') return null
+        start = 1
+    }
+    val uradix = 10u
+    // UInt.MAX_VALUE / 36, the cheapest bound before the exact one for radix 10 is needed
+    val limitForMaxRadix = 119304647u
+    var limitBeforeMul = limitForMaxRadix
+    var result = 0u
+    for (i in start until length) {
+        val digit = Character.digit(this[i].code, 10)
+        if (digit < 0) return null
+        if (result > limitBeforeMul) {
+            if (limitBeforeMul != limitForMaxRadix) return null
+            limitBeforeMul = UInt.MAX_VALUE / uradix
+            if (result > limitBeforeMul) return null
+        }
+        result *= uradix
+        val beforeAdding = result
+        result += digit.toUInt()
+        if (result < beforeAdding) return null
+    }
+    return result
+}
+
+fun String.toULongOrNull(): ULong? {
+    checkRadix(10)
+    val length = this.length
+    if (length == 0) return null
+    var start = 0
+    val firstChar = this[0]
+    if (firstChar < '0') {
+        if (length == 1 || firstChar != '+') return null
+        start = 1
+    }
+    val uradix = 10uL
+    // ULong.MAX_VALUE / 36, the cheapest bound before the exact one for radix 10 is needed
+    val limitForMaxRadix = 512409557603043100uL
+    var limitBeforeMul = limitForMaxRadix
+    var result = 0uL
+    for (i in start until length) {
+        val digit = Character.digit(this[i].code, 10)
+        if (digit < 0) return null
+        if (result > limitBeforeMul) {
+            if (limitBeforeMul != limitForMaxRadix) return null
+            limitBeforeMul = ULong.MAX_VALUE / uradix
+            if (result > limitBeforeMul) return null
+        }
+        result *= uradix
+        val beforeAdding = result
+        result += digit.toUInt().toULong()
+        if (result < beforeAdding) return null
+    }
+    return result
+}
+
+infix fun Int.until(to: Int): IntRange {
+    if (to <= Int.MIN_VALUE) return IntRange.EMPTY
+    return IntRange(this, to - 1)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun walkForSummary(
+    value: Any?,
+    stats: EditingBuffer,
+    dictionary: KJournalNameDictionary,
+) {
+    when (value) {
+        is JSONObject -> {
+            stats.selectionStart++
+            value.keys().forEach { key ->
+                val child = value.get(key)
+                if (key == "substanceName" && child is String) {
+                    stats.selectionEnd++
+                    (stats.gapBuffer as LinkedHashSet<String>).add(child)
+                    if (dictionary.translate(child) == null) stats.compositionEnd++
+                    else stats.compositionStart++
+                }
+                walkForSummary(child, stats, dictionary)
+            }
+        }
+
+        is JSONArray -> for (index in 0 until value.length()) {
+            walkForSummary(value.get(index), stats, dictionary)
+        }
+    }
+}
