@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /** 用户自定义的药物信息 */
-@Entity(tableName = "custom_substance")
+@Entity
 data class CustomSubstance(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,

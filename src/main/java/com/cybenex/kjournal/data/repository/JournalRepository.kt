@@ -1,10 +1,8 @@
 package com.cybenex.kjournal.data.repository
 
 import com.cybenex.kjournal.data.room.alias.CustomUnitWithDoseComponents
-import com.cybenex.kjournal.data.room.alias.ExperienceWithIngestionsTimedNotesAndRatings
 import com.cybenex.kjournal.data.room.dao.JournalDao
 import com.cybenex.kjournal.data.room.entity.Experience
-import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.data.room.entity.Location
 import com.cybenex.kjournal.feature.menhera.MenheraSource
 import java.time.Instant
@@ -15,10 +13,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class JournalRepository(private val dao: JournalDao) {
-    val journalData: Flow<List<ExperienceWithIngestionsTimedNotesAndRatings>> =
+class JournalRepository(val dao: JournalDao) {
+    val journalData: Flow<JournalData> =
         dao.getExperiencesWithIngestionsTimedNotesAndRatings()
-            .map { experiences -> experiences }
+            .map { experiences ->
+                JournalData(
+                    experiences = experiences.map { it.experience },
+                    ingestions = experiences.flatMap { it.ingestions },
+                    timedNotes = experiences.flatMap { it.timedNotes },
+                    ratings = experiences.flatMap { it.ratings },
+                )
+            }
             .distinctUntilChanged()
 
     /**
@@ -39,7 +44,7 @@ class JournalRepository(private val dao: JournalDao) {
             }
             experiences.map { experienceWithIngestions ->
                 val ingestions = experienceWithIngestions.ingestions
-                    .sortedWith(compareBy<Ingestion>({ it.kickTime ?: Instant.EPOCH }, { it.ingestionTime }))
+                    .sortedBy { it.time }
                 JournalExperienceRow(
                     experience = experienceWithIngestions.experience,
                     substanceNames = ingestions.flatMap { ingestion ->
@@ -81,9 +86,9 @@ class JournalRepository(private val dao: JournalDao) {
             ?: dao.insertExperience(
                 Experience(
                     title = EXPERIENCE_TITLE_FORMAT.format(localDate),
-                    description = "",
+                    text = "",
+                    creationDate = sortDate,
                     sortDate = sortDate,
-                    lastUpdated = sortDate,
                     isFavorite = false,
                     location = Location(null, null, null),
                 ),

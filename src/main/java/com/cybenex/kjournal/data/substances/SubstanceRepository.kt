@@ -46,7 +46,7 @@ class SubstanceRepository(private val context: Context) {
                             // parsing.
                             val menheraRaw = menheraFile.readText().removePrefix("\uFEFF")
                             if (!menheraRaw.isBlank()) {
-                                val (mergedList, mergedText, changed) =
+                                val (mergedText, mergedList, changed) =
                                     MenheraSubstanceMerge.augment(rawJson, menheraRaw)
                                 if (changed) {
                                     // The merged file is written on any change, but only a
@@ -98,4 +98,22 @@ class SubstanceRepository(private val context: Context) {
     }
 
     suspend fun findSubstance(name: String?): SubstanceDto? = catalog().find(name)
+
+    /** Substances by name, for looking up the main ingredients a summary names. */
+    private fun indexBases(substances: List<SubstanceDto>): Map<String, SubstanceDto> =
+        substances.associateBy { it.name }
+
+    /**
+     * The substance with the routes, tolerance and interactions it lacks taken from [base], or
+     * null when it lacks none of them.
+     */
+    private fun merge(substance: SubstanceDto, base: SubstanceDto): SubstanceDto? {
+        if (base.name == substance.name) return null
+        val merged = substance.copy(
+            roas = substance.roas.ifEmpty { base.roas },
+            tolerance = substance.tolerance ?: base.tolerance,
+            interactions = if (substance.interactions == InteractionsDto()) base.interactions else substance.interactions,
+        )
+        return merged.takeIf { it != substance }
+    }
 }

@@ -7,7 +7,7 @@ import com.cybenex.kjournal.data.room.converter.DurationUnits
 import java.time.Instant
 
 /** 用户自定义的 RoA 信息 */
-@Entity(tableName = "custom_roa_info")
+@Entity
 data class CustomRoaInfo(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,

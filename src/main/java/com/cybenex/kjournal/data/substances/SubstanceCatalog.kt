@@ -21,9 +21,11 @@ class SubstanceCatalog(
     }
 
     fun find(name: String?): SubstanceDto? {
-        // Exact spelling wins over a case-insensitive match; null or empty names return null.
+        // Exact spelling wins over a case-insensitive match, which wins over a common name; null or
+        // empty names return null.
         if (name.isNullOrEmpty()) return null
         return substancesByExactName[name]
             ?: substancesByLowerCaseName[name.lowercase()]
+            ?: aliasToSubstance[name.lowercase()]
     }
 }

@@ -4,10 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import com.cybenex.kjournal.di.AppContainer
-import com.cybenex.kjournal.wear.WearBridge
-import com.cybenex.kjournal.wear.WearDevice
-import com.cybenex.kjournal.wear.WearSnapshotStore
-import com.cybenex.kjournal.widget.TimelineWidgetObserver
 import java.util.Locale
 
 class KJournalApplication : Application() {
@@ -30,17 +26,5 @@ class KJournalApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         container = AppContainer(this)
-        // Each setup step runs inside runCatching, so a failure there never stops the app from
-        // starting. Watches and phones start different services.
-        if (WearDevice.isWatch(this)) {
-            runCatching { WearDevice.advertiseWatchCapability(this) }
-            runCatching {
-                WearSnapshotStore.refreshFromDataLayer(this)
-                WearSnapshotStore.maybeRequestRefresh(this, true)
-            }
-        } else {
-            runCatching { TimelineWidgetObserver.start(this) }
-            runCatching { WearBridge.start(this, container) }
-        }
     }
 }

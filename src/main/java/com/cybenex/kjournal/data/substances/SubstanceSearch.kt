@@ -11,7 +11,7 @@ object SubstanceSearch {
         // substance.
         val matchedData = mutableSetOf<String>()
         terms.forEach { term ->
-            val queryKey = normalizeSubstanceMatchKey(term)
+            val queryKey = term.normalizeSubstanceMatchKey()
             // A term that normalizes to an empty key matches nothing.
             val termMatches = if (queryKey.isEmpty()) {
                 emptySet()
@@ -87,3 +87,6 @@ object SubstanceSearch {
     }
 
 }
+
+/** Lower-cased letters and digits only, so "25I-NBOMe" and "25i nbome" match alike. */
+fun String.normalizeSubstanceMatchKey(): String = lowercase().filter { it.isLetterOrDigit() }
