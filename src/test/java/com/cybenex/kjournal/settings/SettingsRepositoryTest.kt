@@ -2,15 +2,20 @@ package com.cybenex.kjournal.settings
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.cybenex.kjournal.FreshSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest {
+    @get:Rule
+    val fresh = FreshSettings()
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Test

@@ -2,11 +2,10 @@ package com.cybenex.kjournal.ui.theme
 
 import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material3.ColorResourceHelper
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.TonalPalette
 import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.dynamicTonalPalette
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -111,7 +110,7 @@ fun KJournalTheme(
                 if (Build.VERSION.SDK_INT >= 34) {
                     // The local helper resolves one color resource against the current context.
                     // Every role below is a separate lookup made during composition.
-                    fun c(id: Int) = ColorResourceHelper.getColor(context, id)
+                    fun c(id: Int) = Color(context.getColor(id))
                     // The inverse roles take the opposite mode's colors. For example,
                     // inversePrimary is system_primary_light and inverseSurface is
                     // system_surface_light. surfaceTint reuses primary. scrim and the error roles
@@ -150,54 +149,12 @@ fun KJournalTheme(
                         surfaceContainerLowest = c(android.R.color.system_surface_container_lowest_dark),
                     )
                 } else {
-                    // The fallback maps fixed tones of the dynamic palette onto roles. Dark mode
-                    // uses primary tone 80 with onPrimary 20, a container at 30 and onContainer at
-                    // 90. Background and surface share neutralVariant6, and scrim is
-                    // neutralVariant0.
-                    val tonalPalette: TonalPalette = dynamicTonalPalette(context)
-                    tonalPalette.run {
-                        // The surface containers rise in tone with elevation in dark mode: Lowest
-                        // 4, Low 10, default 12, High 17, Highest 22. surfaceDim equals the base
-                        // surface (6), and surfaceBright is 24.
-                        darkColorScheme(
-                            primary              = primary80,
-                            onPrimary            = primary20,
-                            primaryContainer     = primary30,
-                            onPrimaryContainer   = primary90,
-                            inversePrimary       = primary40,
-                            secondary            = secondary80,
-                            onSecondary          = secondary20,
-                            secondaryContainer   = secondary30,
-                            onSecondaryContainer = secondary90,
-                            tertiary             = tertiary80,
-                            onTertiary           = tertiary20,
-                            tertiaryContainer    = tertiary30,
-                            onTertiaryContainer  = tertiary90,
-                            background           = neutralVariant6,
-                            onBackground         = neutralVariant90,
-                            surface              = neutralVariant6,
-                            onSurface            = neutralVariant90,
-                            surfaceVariant       = neutralVariant30,
-                            onSurfaceVariant     = neutralVariant80,
-                            surfaceTint          = primary80,
-                            inverseSurface       = neutralVariant90,
-                            inverseOnSurface     = neutralVariant20,
-                            outline              = neutralVariant60,
-                            outlineVariant       = neutralVariant30,
-                            scrim                = neutralVariant0,
-                            surfaceBright        = neutralVariant24,
-                            surfaceDim           = neutralVariant6,
-                            surfaceContainer     = neutralVariant12,
-                            surfaceContainerHigh = neutralVariant17,
-                            surfaceContainerHighest = neutralVariant22,
-                            surfaceContainerLow  = neutralVariant10,
-                            surfaceContainerLowest = neutralVariant4,
-                        )
-                    }
+                    // Older versions take the platform's dynamic dark scheme.
+                    dynamicDarkColorScheme(context)
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= 34) {
-                    fun c(id: Int) = ColorResourceHelper.getColor(context, id)
+                    fun c(id: Int) = Color(context.getColor(id))
                     // This mirrors the dark branch with the light and dark resource suffixes
                     // swapped. inversePrimary comes from system_primary_dark and inverseSurface
                     // from system_surface_dark. scrim and the error roles again come from
@@ -236,49 +193,8 @@ fun KJournalTheme(
                         surfaceContainerLowest = c(android.R.color.system_surface_container_lowest_light),
                     )
                 } else {
-                    // The surface containers fall in tone with elevation in light mode, the
-                    // reverse of dark mode: Lowest 100, Low 96, default 94, High 92, Highest 90.
-                    // surfaceDim is 87 and surfaceBright equals the surface (98).
-                    val tonalPalette: TonalPalette = dynamicTonalPalette(context)
-                    tonalPalette.run {
-                        // Light mode uses primary tone 40, onPrimary 100, a container at 90 and
-                        // onContainer at 10. Background and surface share neutralVariant98. The
-                        // inverse surface is 20 and its content color is 95.
-                        lightColorScheme(
-                            primary              = primary40,
-                            onPrimary            = primary100,
-                            primaryContainer     = primary90,
-                            onPrimaryContainer   = primary10,
-                            inversePrimary       = primary80,
-                            secondary            = secondary40,
-                            onSecondary          = secondary100,
-                            secondaryContainer   = secondary90,
-                            onSecondaryContainer = secondary10,
-                            tertiary             = tertiary40,
-                            onTertiary           = tertiary100,
-                            tertiaryContainer    = tertiary90,
-                            onTertiaryContainer  = tertiary10,
-                            background           = neutralVariant98,
-                            onBackground         = neutralVariant10,
-                            surface              = neutralVariant98,
-                            onSurface            = neutralVariant10,
-                            surfaceVariant       = neutralVariant90,
-                            onSurfaceVariant     = neutralVariant30,
-                            surfaceTint          = primary40,
-                            inverseSurface       = neutralVariant20,
-                            inverseOnSurface     = neutralVariant95,
-                            outline              = neutralVariant50,
-                            outlineVariant       = neutralVariant80,
-                            scrim                = neutralVariant0,
-                            surfaceBright        = neutralVariant98,
-                            surfaceDim           = neutralVariant87,
-                            surfaceContainer     = neutralVariant94,
-                            surfaceContainerHigh = neutralVariant92,
-                            surfaceContainerHighest = neutralVariant90,
-                            surfaceContainerLow  = neutralVariant96,
-                            surfaceContainerLowest = neutralVariant100,
-                        )
-                    }
+                    // Older versions take the platform's dynamic light scheme.
+                    dynamicLightColorScheme(context)
                 }
             }
         }

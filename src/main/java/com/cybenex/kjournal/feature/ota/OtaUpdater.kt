@@ -91,7 +91,7 @@ class OtaUpdater(context: Context) {
             val next =
                 if (v <= 0 || v <= currentVersionCode) {
                     OtaState.Idle
-                } else if (!url.startsWith("https://updates.example/site/")) {
+                } else if (!url.startsWith(OTA_SITE_BASE)) {
                     // 지정된 사이트 주소가 아닌 URL 은 무시.
                     OtaState.Idle
                 } else {

@@ -10,6 +10,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -24,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -34,6 +36,7 @@ import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.di.AppContainer
 import com.cybenex.kjournal.feature.ota.OtaController
 import com.cybenex.kjournal.ui.navigation.BottomTab
+import com.cybenex.kjournal.ui.onboarding.ConditionsConsentScreen
 import kotlinx.coroutines.launch
 
 val BottomBarContainerLight: Color = Color(0xFFEEEDF4)
@@ -128,7 +131,7 @@ fun KJournalApp(
 
             // The Unit key makes this run once each time the consented UI enters the composition.
             LaunchedEffect(Unit) {
-                otaController.checkOnStartupIfDue()
+                otaController.checkOnLaunch()
             }
             // Keyed on both shortcut values, so a new launch shortcut re-runs navigation without
             // rebuilding the controller.
@@ -168,10 +171,11 @@ fun KJournalApp(
                     }
                 },
                 contentWindowInsets = WindowInsets(0, 0, 0, 0),
-            ) {
+            ) { padding ->
                 AppNavGraph(
                     navController = navController,
                     otaController = otaController,
+                    modifier = Modifier.padding(padding),
                 )
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 // Controller for OTA updates; exposes the update state, pending update and status text to the UI.
 class OtaController(
     context: Context,
-    private val activity: Activity,
+    private val activity: Activity?,
     scope: CoroutineScope
 ) {
     private val updater = OtaUpdater(context)

@@ -1,0 +1,41 @@
+package com.cybenex.kjournal.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.ui.navigation.BottomTab
+import kotlinx.coroutines.coroutineScope
+
+/** The app's navigation graph: the bottom tabs and every screen their routes open. */
+@Composable
+fun AppNavGraph(
+    navController: NavHostController,
+    otaController: OtaController,
+    modifier: Modifier = Modifier,
+) {
+    NavHost(navController, startDestination = BottomTab.START.route, modifier = modifier) {
+        BottomTab.entries.forEach { tab ->
+            composable(tab.route) { TabPlaceholder(tab) }
+        }
+    }
+}
+
+/** Opens the screen that MainActivity's launch extras ask for. */
+suspend fun NavHostController.AppNavigation(openExperienceId: Int, openAddIngestionFor: Int) = coroutineScope {
+    KJournalApp3Lambda1(openExperienceId, this@AppNavigation, openAddIngestionFor).invoke(this)
+}
+
+@Composable
+private fun TabPlaceholder(tab: BottomTab) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(stringResource(tab.labelRes))
+    }
+}
