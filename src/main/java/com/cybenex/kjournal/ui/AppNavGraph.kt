@@ -22,9 +22,11 @@ fun AppNavGraph(
     modifier: Modifier = Modifier,
 ) {
     NavHost(navController, startDestination = BottomTab.START.route, modifier = modifier) {
-        BottomTab.entries.forEach { tab ->
-            composable(tab.route) { TabPlaceholder(tab) }
-        }
+        composable(BottomTab.START.route) { TabPlaceholder(BottomTab.START) }
+        composable(BottomTab.CALENDAR.route) { TabPlaceholder(BottomTab.CALENDAR) }
+        composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
+        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
+        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
     }
 }
 
