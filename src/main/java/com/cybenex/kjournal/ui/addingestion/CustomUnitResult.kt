@@ -7,14 +7,14 @@ data class CustomUnitResult(
     val color: AdaptiveColor?,
     val name: String,
     val unit: String,
-    val componentNames: ArrayList<String>,
+    val componentNames: List<String>,
 ) {
     // Hash and text use the order id, name, componentNames, unit, color.
     override fun hashCode(): Int {
         // Same fields as the generated equals, so equal results share a hash.
         var result = id.hashCode()
         result = 31 * result + name.hashCode()
-        // ArrayList hashes by content, so changing componentNames changes this hash.
+        // Lists hash by content, so changing componentNames changes this hash.
         result = 31 * result + componentNames.hashCode()
         result = 31 * result + unit.hashCode()
         result = 31 * result + (color?.hashCode() ?: 0)

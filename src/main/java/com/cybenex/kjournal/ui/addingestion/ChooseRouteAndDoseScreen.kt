@@ -20,10 +20,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.NavigateNext
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -89,13 +98,6 @@ private fun doseClassColor(dc: DoseClass, dark: Boolean): Color = when (dc) {
 // ─── Route lists and dose ruler anchors ───────────────────────────────────────
 
 val UPDATED_ADMINISTRATION_ROUTES = AdministrationRoute.entries.filterTo(ArrayList()) { it != AdministrationRoute.SMOKED }
-/**
- * These are fractions of the ruler width. Each array needs exactly as many entries as its index
- * array in DoseRuler: five values, five labels, four dashes.
- */
-val VALUE_ANCHORS = floatArrayOf(0.0573f, 0.2820f, 0.5351f, 0.7541f, 0.9705f)
-val LABEL_ANCHORS = floatArrayOf(0.0573f, 0.1865f, 0.4086f, 0.6441f, 0.8595f)
-val DASH_ANCHORS = floatArrayOf(0.1865f, 0.4091f, 0.6446f, 0.8595f)
 
 // ═════════════════════════════════════════════════════════════════════════════
 // ChooseDoseScreen
@@ -130,7 +132,7 @@ fun ChooseDoseScreen(
     val loader = remember { mutableStateOf<SubstanceDto?>(null) }
     // The effect restarts when slug changes. loader is not reset, so the previous substance stays
     // visible until the new load writes.
-    LaunchedEffect(slug) { chooseDoseModel.loadChosenSubstance(slug, loader) }
+    LaunchedEffect(slug) { loadSubstanceInto(chooseDoseModel, slug, loader) }
     val substance = loader.value
 
     // Pick the recorded dose set matching the route.
@@ -273,7 +275,7 @@ fun ChooseRouteOfAddIngestionScreen(
     }
 
     val loader = remember { mutableStateOf<SubstanceDto?>(null) }
-    LaunchedEffect(slug) { chooseRouteModel.loadChosenSubstance(slug, loader) }
+    LaunchedEffect(slug) { loadSubstanceInto(chooseRouteModel, slug, loader) }
     val substance = loader.value
 
     // Before the substance loads, availableRoutes(null) gives just oral, so the list can change
@@ -456,7 +458,7 @@ fun DoseRuler(dose: DoseDto?) {
         measurePolicy = rulerPolicy,
         content = {
             Text(
-                formatDoseNumber(dose?.lightMin),
+                dose?.lightMin.formatDoseNumber(),
                 style = valueStyle.copy(brush = doseValueBrush(DoseThresholdColor, DoseLightColor)),
             )
             Text(
@@ -475,7 +477,7 @@ fun DoseRuler(dose: DoseDto?) {
                 color = DoseLightColor,
             )
             Text(
-                formatDoseNumber(dose?.commonMin),
+                dose?.commonMin.formatDoseNumber(),
                 style = valueStyle.copy(brush = doseValueBrush(DoseLightColor, DoseCommonColor)),
             )
             Text(
@@ -489,7 +491,7 @@ fun DoseRuler(dose: DoseDto?) {
                 color = DoseCommonColor,
             )
             Text(
-                formatDoseNumber(dose?.strongMin),
+                dose?.strongMin.formatDoseNumber(),
                 style = valueStyle.copy(brush = doseValueBrush(DoseCommonColor, DoseStrongColor)),
             )
             Text(
@@ -503,7 +505,7 @@ fun DoseRuler(dose: DoseDto?) {
                 color = DoseStrongColor,
             )
             Text(
-                formatDoseNumber(dose?.heavyMin),
+                dose?.heavyMin.formatDoseNumber(),
                 style = valueStyle.copy(brush = doseValueBrush(DoseStrongColor, DoseHeavyColor)),
             )
             Text(
@@ -568,7 +570,7 @@ fun OtherRoutesContent(inner: PaddingValues, onRouteSelected: (AdministrationRou
             ) {
                 chunkedRoutes.forEach {
                     RouteChoiceCard(
-                        routeLabel = getLabel(it),
+                        routeLabel = it.label,
                         description = RouteLabels.descriptions[it].orEmpty(),
                         onClick = {
                             onRouteSelected(it)
@@ -597,7 +599,7 @@ fun RouteChooserContent(routes: List<AdministrationRoute>, inner: PaddingValues,
         // equally.
         routes.forEach {
             RouteChoiceCard(
-                routeLabel = getLabel(it),
+                routeLabel = it.label,
                 description = RouteLabels.descriptions[it].orEmpty(),
                 onClick = {
                     onRouteSelected(it)
@@ -643,4 +645,32 @@ fun RouteChoiceCard(
             }
         }
     }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ChooseDoseTopBar(slug: String, route: AdministrationRoute, onBack: () -> Unit) {
+    TopAppBar(
+        title = { Text("$slug ${route.label}") },
+        navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로") } },
+    )
+}
+
+@Composable
+fun ChooseDoseFabContent(doseValue: Double?, onPresetSelected: (Double?, String) -> Unit, units: String) {
+    ExtendedFloatingActionButton(
+        text = { Text("다음") },
+        icon = { Icon(Icons.AutoMirrored.Filled.NavigateNext, contentDescription = null) },
+        onClick = { onPresetSelected(doseValue, units) },
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun routeChooserTopBar(title: String, onBack: () -> Unit, onShowExplanation: () -> Unit) {
+    TopAppBar(
+        title = { Text(title) },
+        navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로") } },
+        actions = { IconButton(onClick = onShowExplanation) { Icon(Icons.Outlined.Info, contentDescription = "투여 경로 정보") } },
+    )
 }

@@ -1,6 +1,5 @@
 package com.cybenex.kjournal.ui.addingestion
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.ColumnScope
@@ -77,11 +76,11 @@ private class DoseCardContent(
                         // show a single bound. Assuming formatDoseNumber prints 10 and 20, COMMON
                         // with commonMin 10, strongMin 20 and units mg reads "보통 10-20 mg".
                         val displayText = when (doseClass) {
-                            DoseClass.THRESHOLD -> "역치 ${formatDoseNumber(lightMin)} $doseUnits"
-                            DoseClass.LIGHT -> "낮음 ${formatDoseNumber(lightMin)}-${formatDoseNumber(commonMin)} $doseUnits"
-                            DoseClass.COMMON -> "보통 ${formatDoseNumber(commonMin)}-${formatDoseNumber(strongMin)} $doseUnits"
-                            DoseClass.STRONG -> "강함 ${formatDoseNumber(strongMin)}-${formatDoseNumber(heavyMin)} $doseUnits"
-                            DoseClass.HEAVY -> "매우 강함 ${formatDoseNumber(heavyMin)} $doseUnits 이상"
+                            DoseClass.THRESHOLD -> "역치 ${lightMin.formatDoseNumber()} $doseUnits"
+                            DoseClass.LIGHT -> "낮음 ${lightMin.formatDoseNumber()}-${commonMin.formatDoseNumber()} $doseUnits"
+                            DoseClass.COMMON -> "보통 ${commonMin.formatDoseNumber()}-${strongMin.formatDoseNumber()} $doseUnits"
+                            DoseClass.STRONG -> "강함 ${strongMin.formatDoseNumber()}-${heavyMin.formatDoseNumber()} $doseUnits"
+                            DoseClass.HEAVY -> "매우 강함 ${heavyMin.formatDoseNumber()} $doseUnits 이상"
                         }
                         Text(
                             text = displayText,
@@ -100,12 +99,6 @@ private class DoseCardContent(
                     val colorr = Color(if (isDark) 0xFFE3E2E9 else 0xFF1A1B21)
                     DoseDots(displayDots, colorr)
                 }
-            }
-            // Expands only while a class exists and the user has toggled the label row.
-            instance.AnimatedVisibility(visible = doseClass != null && classExpanded.value) {
-                DoseClassInfoContent(
-                    doseClass = doseClass!!
-                )
             }
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -141,3 +134,20 @@ private class DoseCardContent(
         }
     }
 }
+
+@Composable
+fun ColumnScope.DoseInputContent(
+    showClassInfo: Boolean,
+    doseClass: DoseClass?,
+    dose: DoseDto?,
+    doseError: Boolean,
+    dotCount: Int?,
+    classExpandedDelegate: MutableState<Boolean>,
+    classColor: Color,
+    isEstimateDelegate: MutableState<Boolean>,
+    doseTextDelegate: MutableState<String>,
+    units: String,
+) = DoseCardContent(
+    showClassInfo, doseClass, dose, doseError, dotCount, classExpandedDelegate, classColor, isEstimateDelegate,
+    doseTextDelegate, units,
+)(this)

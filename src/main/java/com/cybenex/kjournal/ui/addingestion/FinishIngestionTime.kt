@@ -2,7 +2,7 @@ package com.cybenex.kjournal.ui.addingestion
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun finishIngestionTime(
+internal suspend fun finishIngestionTime(
     viewModel: AddIngestionViewModel,
     draftDelegate: MutableState<IngestionDraft>
 ) {

@@ -1,5 +1,6 @@
 package com.cybenex.kjournal.ui.addingestion
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cybenex.kjournal.data.repository.JournalRepository
@@ -8,8 +9,9 @@ import com.cybenex.kjournal.data.room.dao.JournalDao
 import com.cybenex.kjournal.data.room.entity.CustomUnit
 import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.data.room.entity.SubstanceCompanion
-import com.cybenex.kjournal.data.substances.CatalogDataset
+import com.cybenex.kjournal.data.substances.SubstanceCatalog
 import com.cybenex.kjournal.data.substances.SubstanceRepository
+import com.cybenex.kjournal.di.AppContainer
 import com.cybenex.kjournal.settings.IngestionTimeInputMode
 import com.cybenex.kjournal.settings.SettingsRepository
 import com.cybenex.kjournal.settings.SettingsRepository.Keys
@@ -27,9 +29,12 @@ import java.time.Instant
 class AddIngestionViewModel(
     private val journalRepository: JournalRepository,
     private val dao: JournalDao,
-    private val substanceRepository: SubstanceRepository,
+    val substanceRepository: SubstanceRepository,
     private val settings: SettingsRepository,
 ) : ViewModel() {
+    constructor(container: AppContainer) :
+        this(container.journalRepository, container.database.journalDao(), container.substanceRepository, container.settings)
+
     /**
      * Only the most recent thousand ingestions are observed.
      */
@@ -59,26 +64,20 @@ class AddIngestionViewModel(
             .map { list -> list.associate { it.substanceName to it.color } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap())
 
-    /**
-     * This map is keyed by name, so when two units share a name, the later one in the list wins.
-     */
     val customUnitColors =
         flow { emit(dao.getCustomUnitsSortedByCreationDate()) }
-            .map { list -> list.associate { it.name to it.color } }
+            .map { list -> list.associate { it.id to it.color } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap())
 
-    /**
-     * There is one entry per recent ingestion, with duplicates kept and a null consumer shown as
-     * an empty string.
-     */
+    /** Each named consumer of the recent ingestions, once. */
     val consumerNames: StateFlow<List<String>> =
         recentIngestions
-            .map { list -> list.map { it.consumerName ?: "" } }
+            .map { list -> list.mapNotNull { it.consumerName?.takeIf(String::isNotBlank) }.distinct() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     val customUnitDoseComponents =
         dao.getCustomUnitsWithDoseComponents()
-            .map { list -> list.associate { it.id to it.doseComponentsJson } }
+            .map { list -> list.associate { it.customUnit.id to it.doseComponents } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyMap())
 
     val ingestionTimeInputMode =
@@ -98,8 +97,8 @@ class AddIngestionViewModel(
     /**
      * This stays null until the catalog load in init completes.
      */
-    private val _catalog = MutableStateFlow<CatalogDataset?>(null)
-    val catalog: StateFlow<CatalogDataset?> = _catalog.asStateFlow()
+    private val _catalog = MutableStateFlow<SubstanceCatalog?>(null)
+    val catalog: StateFlow<SubstanceCatalog?> = _catalog.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -187,8 +186,8 @@ class AddIngestionViewModel(
                 time = d.time,
                 endTime = d.endTime,
                 administrationRoute = d.administrationRoute,
-                doseValue = d.doseValue,
-                isEstimate = d.isEstimate,
+                dose = d.doseValue,
+                isDoseAnEstimate = d.isEstimate,
                 estimatedDoseStandardDeviation = estimatedDoseStandardDeviation,
                 units = units,
                 notes = notes,
@@ -197,7 +196,7 @@ class AddIngestionViewModel(
                 customUnitId = d.customUnitId,
                 isHiddenInTimeline = d.isHiddenInTimeline,
             ))
-            editing.id
+            editing.id.toLong()
         } else {
             // Create path: resolve the experience for this date, then insert.
             val newIngestion = Ingestion(
@@ -205,8 +204,8 @@ class AddIngestionViewModel(
                 endTime = d.endTime,
                 creationDate = Instant.now(),
                 administrationRoute = d.administrationRoute,
-                doseValue = d.doseValue,
-                isEstimate = d.isEstimate,
+                dose = d.doseValue,
+                isDoseAnEstimate = d.isEstimate,
                 estimatedDoseStandardDeviation = estimatedDoseStandardDeviation,
                 units = units,
                 experienceId = d.experienceId,
@@ -224,6 +223,20 @@ class AddIngestionViewModel(
             ensureCompanionColour(d.substanceName)
             newId
         }
+    }
+
+    /** Fills a new draft with the times "add at the same time" stored, once. */
+    suspend fun prepareDraft(draft: IngestionDraft) = mutableStateOf(draft).also { finishIngestionTime(this, it) }.value
+
+    suspend fun loadDraft(id: Int) =
+        mutableStateOf<IngestionDraft?>(null).also { buildIngestionDraft(mutableStateOf(dao.getIngestion(id)), it) }.value
+
+    /** Inserts a new draft (resolving its experience) or updates the loaded one; gives the experience id. */
+    suspend fun saveDraft(draft: IngestionDraft): Int =
+        if (draft.id == 0) saveResolvingExperience(draft) else draft.experienceId.also { save(draft, dao.getIngestion(draft.id)) }
+
+    suspend fun deleteDraft(draft: IngestionDraft) {
+        dao.getIngestion(draft.id)?.let { dao.deleteIngestion(it) }
     }
 
     /**

@@ -7,6 +7,7 @@ import com.cybenex.kjournal.data.room.converter.AdministrationRoute
 import com.cybenex.kjournal.data.room.dao.JournalDao
 import com.cybenex.kjournal.data.room.entity.CustomRoaInfo
 import com.cybenex.kjournal.data.room.entity.CustomUnit
+import com.cybenex.kjournal.data.room.entity.DoseComponent
 import com.cybenex.kjournal.data.room.entity.Ingestion
 import java.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,8 +26,8 @@ class ChooseDoseCustomUnitViewModel(
 
     private val _roaInfo = MutableStateFlow<CustomRoaInfo?>(null)
     val roaInfo: StateFlow<CustomRoaInfo?> = _roaInfo.asStateFlow()
-    private val _components = MutableStateFlow<List<Ingestion>>(emptyList())
-    val components: StateFlow<List<Ingestion>> = _components.asStateFlow()
+    private val _components = MutableStateFlow<List<DoseComponent>>(emptyList())
+    val components: StateFlow<List<DoseComponent>> = _components.asStateFlow()
     init {
         // The unit and its dose components load once, one after the other.
         viewModelScope.launch {
@@ -48,6 +49,7 @@ class ChooseDoseCustomUnitViewModel(
         amount: Double?,
         approximate: Boolean,
         secondAmount: Double?,
+        notes: String? = null,
     ) {
         // One instant serves as ingestion time, creation date and the date for any new experience,
         // so all three agree.
@@ -62,20 +64,23 @@ class ChooseDoseCustomUnitViewModel(
         // init has not finished.
         val ingestion = Ingestion(
             substanceName = null,
-            ingestionTime = time,
+            time = time,
             endTime = null,
             creationDate = time,
             administrationRoute = route,
-            amount = amount,
-            amountApproximate = approximate,
-            secondAmount = secondAmount,
-            unit = _unit.value?.unit,
+            dose = amount,
+            isDoseAnEstimate = approximate,
+            estimatedDoseStandardDeviation = secondAmount,
+            units = _unit.value?.unit,
             experienceId = resolvedExperienceId,
-            notes = null,
+            notes = notes,
             stomachFullness = null,
             consumerName = null,
             customUnitId = customUnitId,
         )
         dao.insertIngestion(ingestion)
     }
+
+    suspend fun save(dose: Double, experienceId: Int, route: AdministrationRoute, isEstimate: Boolean, note: String) =
+        record(experienceId, route, dose, isEstimate, null, note.ifBlank { null })
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -18,12 +19,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -63,6 +65,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
@@ -81,7 +84,6 @@ import com.cybenex.kjournal.data.room.entity.DoseComponent
 import com.cybenex.kjournal.data.substances.SubstanceDto
 import com.cybenex.kjournal.data.substances.SubstanceSearch
 import com.cybenex.kjournal.domain.routes.RouteLabels
-import com.cybenex.kjournal.ui.customunits.CustomUnitPalette
 import com.cybenex.kjournal.ui.substancecolors.composeColor
 import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
 import com.cybenex.kjournal.ui.substances.DoseCommonColor
@@ -186,7 +188,7 @@ fun OutlinedCard(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         color = surface,
-        border = BorderStroke(1.dp, CustomUnitPalette.divider),
+        border = BorderStroke(1.dp, divider),
     ) {
         Column(content = content)
     }
@@ -290,7 +292,7 @@ fun CustomUnitResultRow(
     showDivider: Boolean,
 ) {
     // A unit without a stored colour gets one derived from its name.
-    val color = composeColor(result.color ?: defaultSubstanceColor(result.name), dark)
+    val color = (result.color ?: defaultSubstanceColor(result.name)).composeColor(dark)
     Column(Modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
@@ -392,7 +394,7 @@ fun AddIngestionList(
     customUnitNames: Map<Int, String>,
     customUnitDoseComponents: Map<Int, List<DoseComponent>>,
     substanceColors: Map<String, AdaptiveColor>,
-    customUnitColors: Map<Int, AdaptiveColor>,
+    customUnitColors: Map<Int, AdaptiveColor?>,
     dark: Boolean,
     onDoseSelected: (QuickLogEntry, Double, String) -> Unit,
     onOtherDose: (QuickLogEntry) -> Unit,
@@ -431,8 +433,8 @@ fun AddIngestionList(
                     entry = entry,
                     name = name,
                     units = entry.units.orEmpty(),
-                    color = composeColor(adaptiveColor ?: defaultSubstanceColor(name), dark),
-                    onDose = { dose -> onDoseSelected(entry, dose, name) },
+                    color = (adaptiveColor ?: defaultSubstanceColor(name)).composeColor(dark),
+                    onDose = { dose -> onDoseSelected(entry, dose, entry.units.orEmpty()) },
                     onOther = { onOtherDose(entry) },
                     onNewUnit = { onNewUnit(entry) },
                     showDivider = index < quickLogEntries.lastIndex,
@@ -586,7 +588,7 @@ fun AddIngestionScreen(
                     // Substance entries match on their name plus the catalog's common names. A
                     // name missing from the catalog still matches on the name alone.
                     substanceName != null -> {
-                        val substance = catalog?.substancesByExactName?.get(substanceName)
+                        val substance = catalog?.find(substanceName)
                         SubstanceSearch.matchesAnyToken(
                             query,
                             listOf(substanceName) + (substance?.commonNames ?: emptyList()),
@@ -649,6 +651,36 @@ fun AdministrationRouteExplanationScreen(onBack: () -> Unit) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+fun RouteExplanationTopBar(onBack: () -> Unit, uriHandler: UriHandler) {
+    TopAppBar(
+        title = { Text("투여 경로") },
+        navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로") } },
+        actions = {
+            TextButton(onClick = { runCatching { uriHandler.openUri("https://psychonautwiki.org/wiki/Route_of_administration") } }) {
+                Text("위키에서 보기")
+            }
+        },
+    )
+}
+
+/** Every route with its label and what it means. */
+@Composable
+fun RouteExplanationContent(padding: PaddingValues) {
+    Column(
+        Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(10.dp),
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        RouteLabels.labels.forEach { (route, label) ->
+            IngestionCard {
+                Text(label, style = MaterialTheme.typography.titleSmall)
+                Text(RouteLabels.descriptions[route].orEmpty(), style = MaterialTheme.typography.bodySmall, color = onSurfaceVariant)
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
 fun ChooseDoseCustomUnitScreen(
     customUnitId: Int,
     route: AdministrationRoute,
@@ -660,7 +692,7 @@ fun ChooseDoseCustomUnitScreen(
     val context = LocalContext.current
     val container = remember(context) { (context.applicationContext as KJournalApplication).container }
     val viewModel: ChooseDoseCustomUnitViewModel = viewModel(
-        factory = viewModelFactory { initializer { ChooseDoseCustomUnitViewModel(container, customUnitId) } },
+        factory = viewModelFactory { initializer { ChooseDoseCustomUnitViewModel(container.database.journalDao(), container.journalRepository, customUnitId) } },
     )
     val unit by viewModel.unit.collectAsStateWithLifecycle()
     val roaInfo by viewModel.roaInfo.collectAsStateWithLifecycle()
@@ -762,7 +794,7 @@ fun ChooseDoseCustomUnitScreen(
 
 @Composable
 fun CustomUnitDoseRuler(info: CustomRoaInfo?, units: String) {
-    val dashColor = CustomUnitPalette.onSurfaceVariant
+    val dashColor = onSurfaceVariant
     val valueStyle = MaterialTheme.typography.bodyMedium.copy(letterSpacing = TextUnit.Unspecified)
     val labelStyle = MaterialTheme.typography.bodySmall
     val dashStyle = MaterialTheme.typography.bodyLarge
@@ -805,7 +837,7 @@ fun CustomUnitDoseRuler(info: CustomRoaInfo?, units: String) {
     Layout(
         content = {
             Text(
-                formatDoseNumber(info?.lightMinDose),
+                info?.lightMinDose.formatDoseNumber(),
                 color = Color.Unspecified,
                 style = valueStyle.copy(brush = doseValueBrush(DoseThresholdColor, DoseLightColor)),
             )
@@ -813,27 +845,27 @@ fun CustomUnitDoseRuler(info: CustomRoaInfo?, units: String) {
             Text("-", color = dashColor, style = dashStyle)
             Text("낮음", color = DoseLightColor, style = labelStyle)
             Text(
-                formatDoseNumber(info?.commonMinDose),
+                info?.commonMinDose.formatDoseNumber(),
                 color = Color.Unspecified,
                 style = valueStyle.copy(brush = doseValueBrush(DoseLightColor, DoseCommonColor)),
             )
             Text("-", color = dashColor, style = dashStyle)
             Text("보통", color = DoseCommonColor, style = labelStyle)
             Text(
-                formatDoseNumber(info?.strongMinDose),
+                info?.strongMinDose.formatDoseNumber(),
                 color = Color.Unspecified,
                 style = valueStyle.copy(brush = doseValueBrush(DoseCommonColor, DoseStrongColor)),
             )
             Text("-", color = dashColor, style = dashStyle)
             Text("강함", color = DoseStrongColor, style = labelStyle)
             Text(
-                formatDoseNumber(info?.heavyMinDose),
+                info?.heavyMinDose.formatDoseNumber(),
                 color = Color.Unspecified,
                 style = valueStyle.copy(brush = doseValueBrush(DoseStrongColor, DoseHeavyColor)),
             )
             Text("-", color = dashColor, style = dashStyle)
             Text("매우 강함", color = DoseHeavyColor, style = labelStyle)
-            Text(units, color = CustomUnitPalette.onSurface, style = valueStyle)
+            Text(units, color = onSurface, style = valueStyle)
         },
         measurePolicy = measurePolicy,
     )

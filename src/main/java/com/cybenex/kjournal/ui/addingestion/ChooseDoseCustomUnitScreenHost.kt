@@ -15,8 +15,8 @@ fun ChooseDoseCustomUnitScreenHost(experienceId: Int, route: AdministrationRoute
     ChooseDoseCustomUnitScreen(
         experienceId = experienceId,
         route = route,
-        unitId = unitId,
-        onCancel = onCancel,
+        customUnitId = unitId,
+        onBack = onCancel,
         onSaved = onSaved,
         onNewUnit = onNewUnit
     )

@@ -199,7 +199,7 @@ fun EditIngestionScreen(
 fun FinishIngestionScreen(
     substanceId: Int,
     substanceName: String,
-    route: AdministrationRoute?,
+    route: AdministrationRoute,
     dose: Double?,
     unit: String?,
     groupId: Int?,
@@ -304,14 +304,14 @@ fun FormCard(
 }
 
 @Composable
-private fun rememberAvailableRoutes(model: AddIngestionViewModel, substanceName: String): List<AdministrationRoute> {
+private fun rememberAvailableRoutes(model: AddIngestionViewModel, substanceName: String?): List<AdministrationRoute> {
     // The lookup restarts whenever the substance name changes.
     var substance by remember { mutableStateOf<SubstanceDto?>(null) }
     LaunchedEffect(substanceName) {
-        substance = model.findSubstance(substanceName)
+        substance = model.substanceRepository.findSubstance(substanceName)
     }
     // Recomputed when the lookup finishes; before that it is built from a null substance.
-    return remember(substance) { substance.availableRoutes() }
+    return remember(substance) { availableRoutes(substance) }
 }
 
 /** 섭취 폼 상태와 제출 슬롯을 화면 UI로 연결하는 컨테이너. **/
@@ -415,40 +415,40 @@ fun IngestionForm(
                     // Entering range mode keeps an existing end time or else seeds it with the
                     // start time, so the end is set throughout range mode. Leaving range mode
                     // clears it.
-                    onDraftChange(draft.copy(endTime = if (range) draft.endTime ?: draft.startTime else null))
+                    onDraftChange(draft.copy(endTime = if (range) draft.endTime ?: draft.time else null))
                 }
                 if (isRange) {
                     RangeTimeRow(
                         "시작",
-                        timePillText(draft.startTime, true),
-                        { ctx -> showDatePicker(ctx, draft.startTime) { onDraftChange(draft.copy(startTime = it)) } },
-                        { onDraftChange(draft.copy(startTime = Instant.now())) },
+                        timePillText(draft.time, true),
+                        { ctx -> showDatePicker(ctx, draft.time) { onDraftChange(draft.copy(time = it)) } },
+                        { onDraftChange(draft.copy(time = Instant.now())) },
                     )
                     val endTime = draft.endTime
                     RangeTimeRow(
                         "종료",
                         endTime?.let { timePillText(it, true) }.orEmpty(),
-                        { ctx -> showDatePicker(ctx, endTime ?: draft.startTime) { onDraftChange(draft.copy(endTime = it)) } },
+                        { ctx -> showDatePicker(ctx, endTime ?: draft.time) { onDraftChange(draft.copy(endTime = it)) } },
                         { onDraftChange(draft.copy(endTime = Instant.now())) },
                     )
                 } else {
                     TimePill(
                         icon = {},
-                        text = timePillText(draft.startTime, false),
-                        onClick = { showDatePicker(context, draft.startTime) { onDraftChange(draft.copy(startTime = it)) } },
+                        text = timePillText(draft.time, false),
+                        onClick = { showDatePicker(context, draft.time) { onDraftChange(draft.copy(time = it)) } },
                     )
                     // Quick chips are offered only for a new ingestion and only in single-time
                     // mode.
                     if (isNewIngestion) {
                         TimeQuickChips { minutes ->
-                            onDraftChange(draft.copy(startTime = Instant.now().plus(minutes, ChronoUnit.MINUTES)))
+                            onDraftChange(draft.copy(time = Instant.now().plus(minutes, ChronoUnit.MINUTES)))
                         }
                     }
                 }
             }
             FormCard("섭취") {
-                ValuePillRow("물질", draft.substanceName)
-                ValuePillRow("투여 경로", draft.route?.toString() ?: "선택", onClick = { showRouteDialog = true })
+                ValuePillRow("물질", draft.substanceName.orEmpty())
+                ValuePillRow("투여 경로", draft.administrationRoute.label, onClick = { showRouteDialog = true })
                 SwitchRow("용량 입력", showDose) { checked ->
                     showDose = checked
                     // Turning the switch off clears the dose, so turning it on again starts from a
@@ -462,7 +462,7 @@ fun IngestionForm(
                             doseEdited = true
                             onDraftChange(draft.copy(dose = it))
                         },
-                        label = { Text("용량 (${draft.unit})") },
+                        label = { Text("용량 (${draft.units})") },
                         singleLine = true,
                         isError = doseEdited && isZeroDose,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
@@ -521,8 +521,8 @@ fun IngestionForm(
                 Column {
                     // Picking a route stores it and closes the dialog in one step.
                     availableRoutes.forEach { route ->
-                        PickerRow(route.toString(), route == draft.route) {
-                            onDraftChange(draft.copy(route = route))
+                        PickerRow(route.label, route == draft.administrationRoute) {
+                            onDraftChange(draft.copy(administrationRoute = route))
                             showRouteDialog = false
                         }
                     }

@@ -6,7 +6,7 @@ import com.cybenex.kjournal.data.room.entity.Ingestion
 /**
  * Turns the loaded entity into an editable draft. A null entity gives a null draft.
  */
-private fun buildIngestionDraft(
+internal fun buildIngestionDraft(
     loaded: MutableState<Ingestion?>,
     draftDelegate: MutableState<IngestionDraft?>
 ) {

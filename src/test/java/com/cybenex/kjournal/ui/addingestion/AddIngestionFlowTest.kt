@@ -1,0 +1,187 @@
+package com.cybenex.kjournal.ui.addingestion
+
+import android.content.Intent
+import androidx.activity.compose.setContent
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.cybenex.kjournal.FreshSettings
+import com.cybenex.kjournal.KJournalApplication
+import com.cybenex.kjournal.MainActivity
+import com.cybenex.kjournal.data.room.converter.AdministrationRoute
+import com.cybenex.kjournal.data.room.entity.CustomUnit
+import com.cybenex.kjournal.data.room.entity.Ingestion
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The add-ingestion screens as MainActivity shows them, opened by the launch extra
+ * `open_add_ingestion`.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AddIngestionFlowTest {
+    private val container = ApplicationProvider.getApplicationContext<KJournalApplication>().container
+    private val dao = container.database.journalDao()
+    private val now = Instant.now()
+    private val experienceId = runBlocking { container.journalRepository.ensureExperienceForDate(now) }
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(FreshSettings()).around(compose)
+
+    // The compose test rule resumes a screen's coroutine on the database's thread after a save,
+    // where the device resumes it on the main thread; the navigation that follows is let through.
+    @Before
+    fun mainThreadEverywhere() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+        private val default = DefaultTaskExecutor()
+        override fun executeOnDiskIO(runnable: Runnable) = default.executeOnDiskIO(runnable)
+        override fun postToMainThread(runnable: Runnable) = default.postToMainThread(runnable)
+        override fun isMainThread() = true
+    })
+
+    @After
+    fun close() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        scenario.close()
+    }
+
+    private fun logged(substance: String?, dose: Double?, units: String?, minutesAgo: Long, customUnitId: Int? = null) =
+        runBlocking {
+            dao.insertIngestion(Ingestion(
+                substanceName = substance, time = now.minusSeconds(60 * minutesAgo), endTime = null, creationDate = now,
+                administrationRoute = AdministrationRoute.ORAL, dose = dose, isDoseAnEstimate = false,
+                estimatedDoseStandardDeviation = null, units = units, experienceId = experienceId, notes = null,
+                stomachFullness = null, consumerName = null, customUnitId = customUnitId,
+            )).toInt()
+        }
+
+    private fun ingestions() = runBlocking { dao.getIngestions() }
+
+    private fun launch() {
+        scenario = ActivityScenario.launch(
+            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_add_ingestion", experienceId),
+        )
+    }
+
+    private fun openAddIngestion() {
+        launch()
+        click("계속")
+        node("섭취 추가")
+    }
+
+    private fun node(text: String) = compose.onNodeWithText(text, useUnmergedTree = true).also {
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun click(text: String) = node(text).performClick()
+
+    /** Types into the screen's first text field. */
+    private fun type(value: String) {
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(value)
+    }
+
+    private fun top(text: String) = node(text).fetchSemanticsNode().boundsInRoot.top
+
+    /** Saves, waits for the row and for the flow to close (the bottom bar's tabs come back). */
+    private fun saveAndWaitFor(count: Int) {
+        compose.onNodeWithContentDescription("저장").performClick()
+        compose.waitUntil(5_000) { ingestions().size == count }
+        node("통계")
+    }
+
+    @Test
+    fun searchRouteDoseAndSaveAddToTheExperienceAndLeaveTheFlow() {
+        openAddIngestion()
+        type("엑스터")
+        click("MDMA")
+        click("경구 투여")
+        node("MDMA 경구 투여")
+        type("100")
+        click("다음")
+        saveAndWaitFor(1)
+        val saved = ingestions().single()
+        assertEquals(listOf("MDMA", "100.0", "mg", "ORAL", "$experienceId"),
+            listOf(saved.substanceName, "${saved.dose}", saved.units, saved.administrationRoute.name, "${saved.experienceId}"))
+        assertNotNull(runBlocking { dao.getSubstanceCompanion("MDMA") })
+    }
+
+    @Test
+    fun quickLogChipOpensTheFormWithTheLoggedDoseAndUnits() {
+        logged("카페인", 50.0, "mg", minutesAgo = 30)
+        openAddIngestion()
+        click("50 mg")
+        node("용량 (mg)")
+        saveAndWaitFor(2)
+        val added = ingestions().maxBy { it.id }
+        assertEquals(listOf("카페인", "50.0", "mg"), listOf(added.substanceName, "${added.dose}", added.units))
+    }
+
+    @Test
+    fun quickLogChipOfACustomUnitRecordsADoseInThatUnit() {
+        val unitId = runBlocking {
+            dao.insertCustomUnit(CustomUnit(
+                name = "커피 한 잔", creationDate = now, isArchived = false, unit = "잔", unitPlural = null,
+                originalUnit = null, note = "", color = null, areTimelinesOfSubcomponentsShown = false,
+                areTolerancesOfSubcomponentsShown = false, halfToleranceInDays = null, zeroToleranceInDays = null,
+            )).toInt()
+        }
+        logged(null, 1.0, "잔", minutesAgo = 30, customUnitId = unitId)
+        openAddIngestion()
+        click("1 잔")
+        node("추정치")
+        type("2")
+        saveAndWaitFor(2)
+        val added = ingestions().maxBy { it.id }
+        assertEquals(listOf("$unitId", "2.0", "잔", "$experienceId"),
+            listOf("${added.customUnitId}", "${added.dose}", added.units, "${added.experienceId}"))
+    }
+
+    @Test
+    fun searchRanksRecentlyUsedSubstancesFirstAndKeepsThatOrderWhenFiltering() {
+        logged("졸피뎀", null, null, minutesAgo = 120)
+        logged("LSD", null, null, minutesAgo = 60)
+        openAddIngestion()
+        type("졸피뎀 LSD")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("카페인").fetchSemanticsNodes().isEmpty() }
+        assertTrue(top("LSD") < top("졸피뎀"))
+    }
+
+    @Test
+    fun editSavesAnUpdateAndDeleteAsksFirst() {
+        val id = logged("MDMA", 100.0, "mg", minutesAgo = 30)
+        launch()
+        scenario.onActivity { it.setContent { EditIngestionScreen(id, {}, {}, {}) } }
+        node("섭취 편집")
+        type("0")
+        node("용량은 0보다 커야 합니다.")
+        type("120")
+        compose.onNodeWithContentDescription("저장").performClick()
+        compose.waitUntil(5_000) { runBlocking { dao.getIngestion(id)?.dose } == 120.0 }
+        assertEquals(1, ingestions().size)
+        compose.onNodeWithContentDescription("삭제").performClick()
+        node("이 섭취 기록을 삭제하시겠습니까?")
+        click("삭제")
+        compose.waitUntil(5_000) { ingestions().isEmpty() }
+    }
+}
