@@ -865,21 +865,6 @@ fun Decoder.asJsonDecoder(): StreamingJsonDecoder =
                 "Expected Decoder to be JsonDecoder, got ${this::class}"
         )
 
-fun backup(
-    items: Map<String, String>,
-    safetyNote: String,
-): String {
-    val aliases = JSONObject()
-    items.forEach { (key, value) -> aliases.put(key, value) }
-    return JSONObject().apply {
-        put("format", "KJournalPlusBackup")
-        put("version", 1)
-        put("safetyNote", safetyNote)
-        put("aliases", aliases)
-    }.toString(2)
-}
-
-@Suppress("UNCHECKED_CAST")
 fun <E> build(builder: ListBuilder<E>): ListBuilder<E> {
     builder.checkIsMutable()
     builder.isReadOnly = true
@@ -1131,93 +1116,12 @@ fun <T> listOf(element: T): List<T> = Collections.singletonList(element)
 fun CoroutineContext.Element.minusKey(key: CoroutineContext.Key<*>): CoroutineContext =
     if (this.key == key) EmptyCoroutineContext else this
 
-fun parseJson(raw: String): Any {
-    val text = raw.trim()
-    if (text.startsWith("{")) return JSONObject(raw)
-    if (!text.startsWith("[")) throw IllegalArgumentException("JSON 형식의 파일만 선택할 수 있습니다.")
-    return JSONArray(raw)
-}
-
 fun CoroutineContext.Element.plus(context: CoroutineContext): CoroutineContext {
     if (context === EmptyCoroutineContext) return this
     return context.fold(this as CoroutineContext) { acc, element ->
         val removed = acc.minusKey(element.key)
         if (removed === EmptyCoroutineContext) element else CombinedContext(removed, element)
     }
-}
-
-fun redact(raw: String): String =
-    (redactValue(parseJson(raw)) ?: "null")
-        .let { if (it is JSONObject) it.toString(2) else if (it is JSONArray) it.toString(2) else it.toString() }
-
-fun redactValue(value: Any?): Any? = when (value) {
-    is JSONObject -> JSONObject().also { result ->
-        value.keys().forEach { key ->
-            val normalized = key.lowercase(Locale.ROOT)
-            if (
-                normalized != "id" &&
-                !normalized.endsWith("id") &&
-                normalized != "longitude" &&
-                normalized != "latitude" &&
-                normalized != "location" &&
-                normalized != "note" &&
-                normalized != "notes" &&
-                normalized != "consumername" &&
-                normalized != "address" &&
-                normalized != "place"
-            ) {
-                result.put(key, redactValue(value.get(key)))
-            }
-        }
-    }
-
-    is JSONArray -> JSONArray().also { result ->
-        for (index in 0 until value.length()) result.put(redactValue(value.get(index)))
-    }
-
-    else -> value
-}
-
-@Suppress("UNCHECKED_CAST")
-fun reference(
-    raw: String,
-    sourceFileName: String?,
-    dictionary: KJournalNameDictionary,
-): KJournalToolOperations.Reference {
-    val stats = EditingBuffer()
-    walkForSummary(parseJson(raw), stats, dictionary)
-    val names = (stats.gapBuffer as LinkedHashSet<String>).sortedWith(String.CASE_INSENSITIVE_ORDER)
-    val labels = JSONArray().apply {
-        names.forEach { name ->
-            put(JSONObject().apply {
-                put("substanceName", name)
-                put("koreanDisplayName", dictionary.translate(name) ?: name)
-            })
-        }
-    }
-    val document = JSONObject().apply {
-        put("format", "KJournalPlusKoreanReference")
-        put("sourceFile", sourceFileName)
-        put("note", "원본 Journal JSON의 substanceName 값을 수정하지 않는 참고용 한국어 표기표입니다.")
-        put("labels", labels)
-    }.toString(2)
-    return KJournalToolOperations.Reference(document, names.size)
-}
-
-fun restore(raw: String): KJournalToolOperations.Restore {
-    val payload = parseJson(raw)
-    require(payload is JSONObject) { "K저널 백업 JSON 객체가 필요합니다." }
-    require(payload.optString("format") == "KJournalPlusBackup") {
-        "K저널 백업 파일이 아닙니다."
-    }
-    val warning = payload.takeIf { it.has("safetyNote") }?.optString("safetyNote", "")
-    val entries = linkedMapOf<String, String>()
-    payload.optJSONObject("aliases")?.let { aliases ->
-        aliases.keys().forEach { key ->
-            entries[key.lowercase(Locale.ROOT)] = aliases.optString(key)
-        }
-    }
-    return KJournalToolOperations.Restore(entries, warning)
 }
 
 fun statsListTitle(range: StatsDateRange?): String {
@@ -1236,35 +1140,6 @@ fun substanceRoa(substance: SubstanceDto?, route: AdministrationRoute): RoaDto? 
         val roaRoute = routeName?.let { name -> AdministrationRoute.entries.firstOrNull { it.name == name } }
         roaRoute == route
     }
-
-@Suppress("UNCHECKED_CAST")
-fun summary(
-    raw: String,
-    sourceFileName: String?,
-    dictionary: KJournalNameDictionary,
-): String {
-    val stats = EditingBuffer()
-    walkForSummary(parseJson(raw), stats, dictionary)
-    val names = stats.gapBuffer as LinkedHashSet<String>
-    return buildString {
-        appendLine("K저널 JSON 기록 요약")
-        appendLine()
-        appendLine("분석 파일: $sourceFileName")
-        appendLine("JSON 객체 수: ${stats.selectionStart}")
-        appendLine("물질명 항목 수: ${stats.selectionEnd}")
-        appendLine("고유 물질명 수: ${names.size}")
-        appendLine("사전 또는 개인 별칭 일치: ${stats.compositionStart}")
-        appendLine("원문 유지 항목: ${stats.compositionEnd}")
-        appendLine()
-        appendLine("확인된 물질명")
-        names.sortedWith(String.CASE_INSENSITIVE_ORDER).forEach { name ->
-            append("• ").append(name)
-            val translated = dictionary.translate(name)
-            if (translated != null && translated != name) append(" → ").append(translated)
-            appendLine()
-        }
-    }
-}
 
 fun throwOnFailure(value: Any?) {
     if (value is Result.Failure) throw value.exception
@@ -1335,31 +1210,4 @@ fun String.toULongOrNull(): ULong? {
 infix fun Int.until(to: Int): IntRange {
     if (to <= Int.MIN_VALUE) return IntRange.EMPTY
     return IntRange(this, to - 1)
-}
-
-@Suppress("UNCHECKED_CAST")
-fun walkForSummary(
-    value: Any?,
-    stats: EditingBuffer,
-    dictionary: KJournalNameDictionary,
-) {
-    when (value) {
-        is JSONObject -> {
-            stats.selectionStart++
-            value.keys().forEach { key ->
-                val child = value.get(key)
-                if (key == "substanceName" && child is String) {
-                    stats.selectionEnd++
-                    (stats.gapBuffer as LinkedHashSet<String>).add(child)
-                    if (dictionary.translate(child) == null) stats.compositionEnd++
-                    else stats.compositionStart++
-                }
-                walkForSummary(child, stats, dictionary)
-            }
-        }
-
-        is JSONArray -> for (index in 0 until value.length()) {
-            walkForSummary(value.get(index), stats, dictionary)
-        }
-    }
 }

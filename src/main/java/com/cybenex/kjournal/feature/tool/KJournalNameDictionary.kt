@@ -5,13 +5,13 @@ import android.content.SharedPreferences
 
 import org.json.JSONObject
 
-internal class KJournalNameDictionary(context: Context) {
-    private val preferences = context.applicationContext.getSharedPreferences("kjournal_plus_local", Context.MODE_PRIVATE)
+class KJournalNameDictionary(context: Context) {
+    internal val preferences = context.applicationContext.getSharedPreferences("kjournal_plus_local", Context.MODE_PRIVATE)
     /**
      * Loaded once per process. A missing or malformed asset caches an empty map, so later
      * instances never retry.
      */
-    private val bundled: Map<String, String> = cached ?: runCatching {
+    internal val bundled: Map<String, String> = cached ?: runCatching {
         val root = JSONObject(context.applicationContext.assets.open("kjournal/name_map.json").bufferedReader().use { it.readText() })
         HashMap<String, String>(root.length() * 2).apply {
             root.keys().forEach { key -> put(key, root.optString(key, "")) }

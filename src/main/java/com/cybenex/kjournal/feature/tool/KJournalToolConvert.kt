@@ -17,7 +17,7 @@ internal suspend fun convertImport(
     uri: Uri,
     dictionary: KJournalNameDictionary,
     status: MutableState<String>,
-    pendingSave: MutableState<(() -> Unit)?>,
+    pendingSave: MutableState<Pair<String, String>?>,
     saveLauncher: ManagedActivityResultLauncher<String, Uri?>,
 ) {
     // Reading, converting and saving all run on IO inside runCatching, so any failure there lands

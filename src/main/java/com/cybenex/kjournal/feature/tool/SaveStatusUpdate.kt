@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun updateSaveStatus(
+internal suspend fun updateSaveStatus(
     context: Context,
     uri: Uri,
     pending: Pair<String, String>,
@@ -16,7 +16,7 @@ private suspend fun updateSaveStatus(
 ) {
     // The save runs on the IO dispatcher; the status is written after returning to the caller's
     // context.
-    val result = withContext(Dispatchers.IO) { saveDocument(context, uri, pending) }
+    val result = withContext(Dispatchers.IO) { saveText(context, uri, pending) }
     status.value = if (result.isSuccess) {
         "파일을 저장했습니다."
     } else {

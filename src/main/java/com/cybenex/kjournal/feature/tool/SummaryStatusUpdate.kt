@@ -10,11 +10,11 @@ import com.cybenex.kjournal.feature.importexport.JournalDocumentIo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun updateSummaryStatus(
+internal suspend fun updateSummaryStatus(
     context: Context,
     uri: Uri,
     dictionary: KJournalNameDictionary,
-    lastSummary: MutableState<String?>,
+    lastSummary: MutableState<String>,
     status: MutableState<String>,
 ) {
     val result = withContext(Dispatchers.IO) {

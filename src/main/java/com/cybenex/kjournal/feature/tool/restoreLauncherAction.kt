@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun restoreLauncherAction(context: Context, uri: Uri, dictionary: KJournalNameDictionary, safetyNote: MutableState<String?>, status: MutableState<String>) {
+internal suspend fun restoreLauncherAction(context: Context, uri: Uri, dictionary: KJournalNameDictionary, safetyNote: MutableState<String>, status: MutableState<String>) {
     withContext(Dispatchers.IO) { restoreCopy(context, uri) }.onSuccess { restore ->
         restore.aliases.forEach { (raw, alias) -> dictionary.saveAlias(raw, alias) }
         val restoredNote = restore.safetyNote

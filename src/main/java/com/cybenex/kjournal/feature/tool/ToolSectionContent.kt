@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.remember
 
-private class ToolSectionContent(
+internal class ToolSectionContent(
     private val kind: Int,
     private val launcher: ManagedActivityResultLauncher<*, *>,
-) : @Composable ColumnScope.()->Unit {
-    @Composable @NonRestartableComposable override fun ColumnScope.invoke() {
+) {
+    @Composable @NonRestartableComposable operator fun ColumnScope.invoke() {
         // Only 0 and 1 have their own sections; every other kind shows the redaction section.
         when (kind) {
         0 -> {

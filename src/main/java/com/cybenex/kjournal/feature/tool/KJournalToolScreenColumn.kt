@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class KJournalToolScreenColumn(
     val status: MutableState<String>,
-    val referenceLauncher: ManagedActivityResultLauncher<String, List<Uri>>,
+    val referenceLauncher: ManagedActivityResultLauncher<String, Uri?>,
     val convertLauncher: ManagedActivityResultLauncher<String, Uri?>,
     val summaryLauncher: ManagedActivityResultLauncher<String, Uri?>,
     val context: Context,
@@ -37,8 +37,8 @@ internal class KJournalToolScreenColumn(
     val restoreLauncher: ManagedActivityResultLauncher<String, Uri?>,
     val aliasSource: MutableState<String>,
     val aliasKorean: MutableState<String>,
-    val pendingSave: MutableState<(() -> Unit)?>,
-    val safetyNote: MutableState<String?>) {
+    val pendingSave: MutableState<Pair<String, String>?>,
+    val safetyNote: MutableState<String>) {
 
     @Composable
     operator fun invoke(padding: PaddingValues) {

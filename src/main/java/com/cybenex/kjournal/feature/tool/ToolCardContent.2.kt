@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import java.util.Locale
 
-private class ToolCardContent(
+internal class ToolCardContent(
     private val mode: Int,
     private val dictionary: KJournalNameDictionary,
     private val searchQuery: MutableState<String>,
@@ -83,7 +83,7 @@ private class ToolCardContent(
         }
     }
 
-    private fun deleteAliasAction(): () -> Unit = {
+    internal fun deleteAliasAction(): () -> Unit = {
         status.value = run {
             val original = searchQuery.value.trim()
             if (original.isEmpty()) {

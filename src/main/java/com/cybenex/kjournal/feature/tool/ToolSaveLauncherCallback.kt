@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ToolSaveLauncherCallback(
-    private val state: MutableState<Pair<*, *>?>,
+internal class ToolSaveLauncherCallback(
+    private val state: MutableState<Pair<String, String>?>,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val messageState: MutableState<*>,
+    private val messageState: MutableState<String>,
 ) : (Uri?)->Unit {
     override fun invoke(uri: Uri?) {
         val pending = state.value
@@ -18,7 +18,7 @@ private class ToolSaveLauncherCallback(
         // and it never carries over to the next pick.
         state.value = null
         if (uri != null && pending != null) {
-            scope.launch { saveLauncherAction(context, uri, pending, messageState) }
+            scope.launch { updateSaveStatus(context, uri, pending, messageState) }
         }
     }
 }

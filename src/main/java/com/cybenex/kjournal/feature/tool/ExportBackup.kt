@@ -12,11 +12,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun exportBackup(
+internal suspend fun exportBackup(
     dictionary: KJournalNameDictionary,
     context: Context,
     status: MutableState<String>,
-    pendingSave: MutableState<String?>,
+    pendingSave: MutableState<Pair<String, String>?>,
     saveLauncher: ManagedActivityResultLauncher<String, Uri?>,
 ) {
     val backup = withContext(Dispatchers.IO) {
