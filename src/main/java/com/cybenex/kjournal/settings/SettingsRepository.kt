@@ -65,7 +65,7 @@ class SettingsRepository(context: Context) {
     val areSubstanceHeightsIndependent: Flow<Boolean> = flag(Keys.SUBSTANCE_HEIGHTS_INDEPENDENT)
     val isJournalCalendar: Flow<Boolean> = flag(Keys.JOURNAL_CALENDAR)
     val areJournalDatesRelative: Flow<Boolean> = flag(Keys.JOURNAL_DATES_RELATIVE)
-    val areSubComponentsShown: Flow<Boolean> = flag(Keys.SUB_COMPONENTS_SHOWN)
+    val areSubComponentsShown: Flow<Boolean> = flag(Keys.SUB_COMPONENTS_SHOWN, true)
     val hideDosageDots: Flow<Boolean> = flag(Keys.HIDE_DOSAGE_DOTS)
     val isTimelineHidden: Flow<Boolean> = flag(Keys.TIMELINE_HIDDEN)
     val hideTimelineQuantityInfo: Flow<Boolean> = flag(Keys.HIDE_TIMELINE_QUANTITY_INFO)

@@ -6,12 +6,17 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
+import com.cybenex.kjournal.ui.settings.PreferencesScreen
+import com.cybenex.kjournal.ui.substancecolors.SubstanceColorsScreen
 import kotlinx.coroutines.coroutineScope
 
 /** The app's navigation graph: the bottom tabs and every screen their routes open. */
@@ -27,6 +32,14 @@ fun AppNavGraph(
         composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
         composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
         composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
+
+        // Substance colours, interaction settings, preferences
+        composable("substances/colors") { SubstanceColorsScreen(onBack = navController::popBackStack) }
+        composable("settings/interactions") { InteractionSettingsScreen(onBack = navController::popBackStack) }
+        composable("settings/preferences") {
+            val settings = (LocalContext.current.applicationContext as KJournalApplication).container.settings
+            PreferencesScreen(settings, onBack = navController::popBackStack)
+        }
     }
 }
 

@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -141,7 +143,8 @@ fun SubstanceColorPickerDialog(
             shape = RoundedCornerShape(DIALOG_CORNER),
             color = MaterialTheme.colorScheme.surfaceContainerHigh,
         ) {
-            Column(modifier = Modifier.padding(CONTENT_PADDING)) {
+            // 111 swatches are taller than a phone screen, so the dialog's content scrolls.
+            Column(modifier = Modifier.verticalScroll(rememberScrollState()).padding(CONTENT_PADDING)) {
                 Text(
                     text = "색상 선택",
                     style = MaterialTheme.typography.titleLarge,

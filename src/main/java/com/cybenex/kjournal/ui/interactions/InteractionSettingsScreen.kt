@@ -1,16 +1,23 @@
 package com.cybenex.kjournal.ui.interactions
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -22,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
@@ -140,5 +148,22 @@ fun InteractionSubstanceRow(
             onCheckedChange = onCheckedChange,
             modifier = Modifier.semantics { contentDescription = label },
         )
+    }
+}
+
+/** The screen's rows in one outlined card, below the top bar. */
+@Composable
+fun PreferenceCardList(
+    horizontalPadding: Dp,
+    contentPadding: PaddingValues,
+    content: LazyListScope.() -> Unit,
+) {
+    OutlinedCard(
+        modifier = Modifier
+            .padding(contentPadding)
+            .padding(start = horizontalPadding, top = TOP_PADDING, end = horizontalPadding),
+        shape = RoundedCornerShape(CARD_CORNER),
+    ) {
+        LazyColumn(modifier = Modifier.padding(horizontal = CARD_PADDING), content = content)
     }
 }

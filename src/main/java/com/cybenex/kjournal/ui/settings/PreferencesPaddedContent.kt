@@ -84,7 +84,7 @@ internal fun PreferencesPaddedContent(
                 INTERACTION_SUBSTANCES.forEach { substance ->
                     val checked: Boolean = selectedSubstances.value.contains(substance)
                     InteractionSubstanceRow(
-                        substance = substance,
+                        label = substance,
                         checked = checked,
                         onCheckedChange = { enabled ->
                             val current = selectedSubstances.value
