@@ -75,9 +75,9 @@ object ActiveExperiences {
                         ingestions = ingestions,
                         timedNotes = notes,
                         ratings = ratings,
-                        substanceCatalog = catalog,
-                        colorSubstancesByClass = colorSubstancesByClass,
-                        roaColorOverrides = companions,
+                        catalog = catalog,
+                        independentSubstanceHeights = colorSubstancesByClass,
+                        substanceColorOverrides = companions,
                         customUnits = customUnits,
                         customRoaInfos = customRoaInfos,
                     )

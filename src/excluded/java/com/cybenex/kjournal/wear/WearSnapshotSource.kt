@@ -68,13 +68,13 @@ class WearSnapshotSource(
         // If the timeline fails to build, the snapshot is still returned, with peak 0 and no
         // active substances.
         val timeline = runCatching {
-            JournalTimelinePreparer.build(
+            JournalTimeline.build(
                 ingestions = activeIngestions,
                 timedNotes = activeTimedNotes,
                 ratings = activeRatings,
                 catalog = catalog,
-                areSubstanceHeightsIndependent = perSubstance,
-                substanceColors = colorsByName,
+                independentSubstanceHeights = perSubstance,
+                substanceColorOverrides = colorsByName,
                 customUnits = customUnits,
                 customRoaInfos = customRoaInfos,
             )
@@ -241,13 +241,13 @@ class WearSnapshotSource(
         val activeIds = ActiveExperiences.ids(
             journalData, now, today, zoneId, catalog, perSubstance, colorsByName, customUnits, customRoaInfos
         )
-        return JournalTimelinePreparer.build(
+        return JournalTimeline.build(
             ingestions = journalData.ingestions.filter { it.experienceId in activeIds },
             timedNotes = journalData.timedNotes.filter { it.experienceId in activeIds },
             ratings = journalData.ratings.filter { it.experienceId in activeIds },
             catalog = catalog,
-            areSubstanceHeightsIndependent = perSubstance,
-            substanceColors = colorsByName,
+            independentSubstanceHeights = perSubstance,
+            substanceColorOverrides = colorsByName,
             customUnits = customUnits,
             customRoaInfos = customRoaInfos,
         )

@@ -11,6 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
 import kotlinx.coroutines.coroutineScope
 
@@ -22,7 +23,8 @@ fun AppNavGraph(
     modifier: Modifier = Modifier,
 ) {
     NavHost(navController, startDestination = BottomTab.START.route, modifier = modifier) {
-        composable(BottomTab.START.route) { TabPlaceholder(BottomTab.START) }
+        // Journal: the tab opens journal/experience/{experienceId} and addIngestion/{experienceId}.
+        composable(BottomTab.START.route) { JournalTabScreen(navController::navigate) }
         composable(BottomTab.CALENDAR.route) { TabPlaceholder(BottomTab.CALENDAR) }
         composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
         composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }

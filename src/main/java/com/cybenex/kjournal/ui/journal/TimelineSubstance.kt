@@ -7,10 +7,10 @@ import com.cybenex.kjournal.data.room.converter.AdministrationRoute
  * One substance as drawn on the timeline. Every equivalent field except equivalentUnits may be
  * null.
  */
-internal data class TimelineSubstance(
+data class TimelineSubstance(
     val name: String,
     val adaptiveColor: AdaptiveColor,
-    val shapes: ArrayList<*>,
+    val shapes: List<TimelineShape>,
     val readoutName: String?,
     val route: AdministrationRoute?,
     val equivalentFactor: Double?,

@@ -11,11 +11,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.automirrored.outlined.List
@@ -30,12 +33,14 @@ import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.surfaceColorAtElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -176,7 +181,7 @@ fun IngestionCountBadge(count: Int) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun JournalTabScreen(onClick: () -> Unit) {
+fun JournalTabScreen(onClick: (String) -> Unit) {
     val context = LocalContext.current
     // The cast only works when the app's Application class is KJournalApplication; otherwise it
     // throws. Keying on context means the lookup runs again only when the context changes.
@@ -188,7 +193,14 @@ fun JournalTabScreen(onClick: () -> Unit) {
                 viewModelFactory {
                     // The initializer only runs when no JournalViewModel exists for this owner
                     // yet. Later recompositions reuse the same instance.
-                    initializer { JournalViewModel(container) }
+                    initializer {
+                        JournalViewModel(
+                            container.journalRepository,
+                            container.database.journalDao(),
+                            container.substanceRepository,
+                            container.settings,
+                        )
+                    }
                 }
         )
     // These collections pause while the lifecycle is below STARTED, and resume with the latest
@@ -197,9 +209,8 @@ fun JournalTabScreen(onClick: () -> Unit) {
     val companions by model.companions.collectAsStateWithLifecycle()
     val isJournalCalendar by model.isJournalCalendar.collectAsStateWithLifecycle()
     val darkTheme = isSystemInDarkTheme()
-    // 0 shows the list and any other value shows the calendar; both AnimatedContent blocks branch
-    // on this same value.
-    val selectedTabIndex = remember { mutableIntStateOf(0) }
+    // "오늘" bumps the signal and the calendar scrolls to the current month.
+    var todayScrollSignal by remember { mutableIntStateOf(0) }
 
     Scaffold(
         topBar = {
@@ -208,18 +219,16 @@ fun JournalTabScreen(onClick: () -> Unit) {
                 navigationIcon = {
                     IconToggleButton(
                         checked = isJournalCalendar,
-                        onCheckedChange = {
-                            selectedTabIndex.intValue = if (it) 1 else 0
-                        }
+                        onCheckedChange = model::setJournalCalendar
                     ) {
-                        // The key is the tab index, so the icon animates only when the view
+                        // The key is the calendar flag, so the icon animates only when the view
                         // changes. The icon shows the view you would switch to.
                         AnimatedContent(
-                            selectedTabIndex.intValue,
+                            isJournalCalendar,
                             label = "경험/달력 보기 변환"
-                        ) { selTab ->
-                            when (selTab) {
-                                0 ->
+                        ) { isCalendar ->
+                            when (isCalendar) {
+                                false ->
                                     Icon(
                                         Icons.Filled.DateRange,
                                         contentDescription = stringResource(R.string.toggle_calendar)
@@ -234,6 +243,9 @@ fun JournalTabScreen(onClick: () -> Unit) {
                         }
                     }
                 },
+                actions = {
+                    if (isJournalCalendar) TextButton(onClick = { todayScrollSignal++ }, content = todayLabelLambda)
+                },
                 colors =
                     TopAppBarDefaults.topAppBarColors(
                         containerColor = MaterialTheme.colorScheme.surfaceColorAtElevation(20.dp)
@@ -241,36 +253,52 @@ fun JournalTabScreen(onClick: () -> Unit) {
             )
         },
         floatingActionButton = {
-            FloatingActionButton(onClick = onClick) {
+            FloatingActionButton(onClick = { onClick("addIngestion/-1") }) {
                 Icon(Icons.Outlined.Add, contentDescription = "경험 추가")
             }
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { paddingValues ->
         AnimatedContent(
-            selectedTabIndex.intValue,
+            isJournalCalendar,
             label = "경험 보기 변환",
             modifier = Modifier.padding(paddingValues),
-        ) { selTab ->
-            when (selTab) {
+        ) { isCalendar ->
+            when (isCalendar) {
                 // Both views get the same rows and companions, so switching views needs no new
                 // load.
-                0 ->
+                false ->
                     ExperienceListScreen(
                         experienceRows = experienceRows,
                         companions = companions,
-                        onAddClick = onClick,
+                        onExperienceClick = { onClick("journal/experience/$it") },
                         darkTheme = darkTheme,
                     )
 
                 else ->
-                    JournalCalendarView(
-                        experienceRows = experienceRows,
+                    JournalCalendar(
+                        rows = experienceRows,
                         companions = companions,
-                        darkTheme = darkTheme,
-                        onAddClick = onClick
+                        isDarkTheme = darkTheme,
+                        todayScrollSignal = todayScrollSignal,
+                        onDayClick = { onClick("journal/experience/$it") },
                     )
             }
+        }
+    }
+}
+
+/** The experiences, newest first as the repository gives them; a tap opens the experience by id. */
+@Composable
+private fun ExperienceListScreen(
+    experienceRows: List<JournalExperienceRow>,
+    companions: Map<String, AdaptiveColor>,
+    onExperienceClick: (Int) -> Unit,
+    darkTheme: Boolean,
+) {
+    LazyColumn(Modifier.fillMaxSize()) {
+        items(experienceRows, key = { it.experience.id }) { row ->
+            ExperienceListRow(row, companions, darkTheme) { onExperienceClick(row.experience.id) }
         }
     }
 }

@@ -2,7 +2,9 @@ package com.cybenex.kjournal.ui.journal
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.cybenex.kjournal.data.repository.JournalExperienceRow
 import com.cybenex.kjournal.data.repository.JournalRepository
+import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.dao.JournalDao
 import com.cybenex.kjournal.data.substances.SubstanceRepository
 import com.cybenex.kjournal.settings.SettingsRepository
@@ -28,36 +30,17 @@ class JournalViewModel(
      * The upstream flow stops 2 ms after the last collector leaves and restarts on the next
      * collector.
      */
-    val experienceRows: StateFlow<List<com.cybenex.kjournal.data.domain.ExperienceRow>> =
+    val experienceRows: StateFlow<List<JournalExperienceRow>> =
         journalRepository.experienceRows
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), emptyList())
 
     private val _catalog = MutableStateFlow<com.cybenex.kjournal.data.substances.SubstanceCatalog?>(null)
     val catalog: StateFlow<com.cybenex.kjournal.data.substances.SubstanceCatalog?> = _catalog.asStateFlow()
 
-    /** experience id → companions (experiences whose time range overlaps it). Drives grouping. */
-    val companions: StateFlow<Map<Long, List<com.cybenex.kjournal.data.domain.ExperienceCompanion>>> =
-        journalRepository.experienceRows.map { rows ->
-            rows.associate { row ->
-                val self = row.experience
-                // An experience with no end is treated as still running, so it overlaps every
-                // experience that starts at or after its own start.
-                val end = self.endedAt ?: Long.MAX_VALUE
-                // Every experience gets a key, even with an empty list. An experience is never its
-                // own companion. Each emission compares every pair of rows.
-                row.experience.id to rows.mapNotNull { other ->
-                    if (other.experience.id == self.id) null
-                    else {
-                        val otherEnd = other.experience.endedAt ?: Long.MAX_VALUE
-                        // The test includes both ends, so ranges that only touch count as
-                        // overlapping. Example: 10..20 and 20..30 give max(10,20)=20 <=
-                        // min(20,30)=20.
-                        if (maxOf(self.startedAt, other.experience.startedAt) <= minOf(end, otherEnd))
-                            other.experience.toCompanion()
-                        else null
-                    }
-                }
-            }
+    /** Substance name → its chosen colour, read again whenever the rows change. */
+    val companions: StateFlow<Map<String, AdaptiveColor>> =
+        journalRepository.experienceRows.map {
+            journalDao.getSubstanceCompanions().associate { it.substanceName to it.color }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), emptyMap())
 
     /** Per-substance independent rendering (Settings). */

@@ -98,16 +98,16 @@ fun TimelineCanvas(
         TimelineReadoutState(
           TimelineReadout(
             timeline.start.plusSeconds(relativeSeconds),
-            timeline.readoutAt(relativeSeconds),
+            timeline.readoutAt(relativeSeconds.toFloat()),
           ),
-          isNow = false,
+          false,
         )
       }
       timeline.containsInstant(currentTime) -> {
         val relativeSeconds = timeline.secondsOf(currentTime).toLong()
         TimelineReadoutState(
-          TimelineReadout(currentTime, timeline.readoutAt(relativeSeconds)),
-          isNow = true,
+          TimelineReadout(currentTime, timeline.readoutAt(relativeSeconds.toFloat())),
+          true,
         )
       }
       else -> null

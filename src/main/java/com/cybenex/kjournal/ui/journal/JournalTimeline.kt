@@ -1,7 +1,17 @@
 package com.cybenex.kjournal.ui.journal
 
+import com.cybenex.kjournal.data.room.alias.CustomUnitWithDoseComponents
+import com.cybenex.kjournal.data.room.converter.AdaptiveColor
+import com.cybenex.kjournal.data.room.entity.CustomRoaInfo
+import com.cybenex.kjournal.data.room.entity.Ingestion
+import com.cybenex.kjournal.data.room.entity.ShulginRating
+import com.cybenex.kjournal.data.room.entity.TimedNote
+import com.cybenex.kjournal.data.substances.DoseDto
+import com.cybenex.kjournal.data.substances.SubstanceCatalog
 import com.cybenex.kjournal.domain.routes.RouteLabels
 import com.cybenex.kjournal.feature.menhera.MenheraSource
+import com.cybenex.kjournal.ui.experience.shulginSymbol
+import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
 import java.time.Duration
 import java.time.Instant
 import java.util.Locale
@@ -132,5 +142,92 @@ data class JournalTimeline(
                 )
             }
             .sortedBy { it.percent == null }
+    }
+
+    companion object {
+        /**
+         * One substance per name, route and custom unit, in order of first ingestion; hidden
+         * ingestions and ratings, overall ratings and notes outside the timeline are left out.
+         * Durations come from the custom unit's RoA info, else the catalog. With onset, comeup, peak
+         * and offset a shape is full; with total but one of them missing it is one smooth curve to
+         * the end of total; else only a dot. Heights are doses relative to the middle of common and
+         * strong, scaled to the tallest shape of the timeline or, when independent, of the substance.
+         */
+        fun build(
+            ingestions: List<Ingestion>,
+            timedNotes: List<TimedNote>,
+            ratings: List<ShulginRating>,
+            catalog: SubstanceCatalog?,
+            independentSubstanceHeights: Boolean,
+            substanceColorOverrides: Map<String, AdaptiveColor>,
+            customUnits: List<CustomUnitWithDoseComponents>,
+            customRoaInfos: List<CustomRoaInfo>,
+        ): JournalTimeline {
+            val shown = ingestions.filterNot { it.isHiddenInTimeline }.sortedBy { it.time }
+            val notes = timedNotes.filter { it.isPartOfTimeline }
+            val rated = ratings.filterNot { it.isHiddenInTimeline }.mapNotNull { rating -> rating.time?.let { it to rating } }
+            val start = (shown.map { it.time } + notes.map { it.time } + rated.map { it.first }).minOrNull() ?: Instant.EPOCH
+            fun secondsAt(instant: Instant) = Duration.between(start, instant).toMillis() / 1000f
+            val units = customUnits.associate { it.customUnit.id to it.customUnit }
+            val zero = TimelineRange(0f, 0f)
+            val substances = shown.groupBy { ingestion ->
+                val unit = ingestion.customUnitId?.let { units[it] }
+                Triple(ingestion.substanceName ?: unit?.substanceName ?: unit?.name, ingestion.administrationRoute, unit)
+            }.mapNotNull { (key, group) ->
+                val (name, route, unit) = key
+                if (name.isNullOrBlank()) return@mapNotNull null
+                val roaInfo = customRoaInfos.firstOrNull { unit != null && it.customUnitId == unit.id && it.administrationRoute == route }
+                val roa = catalog?.find(name)?.roas?.firstOrNull { it.name.trim().uppercase().replace(' ', '_') == route.name }
+                val doseInfo = roaInfo?.run { DoseDto(unit?.originalUnit.orEmpty(), lightMinDose, commonMinDose, strongMinDose, heavyMinDose) } ?: roa?.dose
+                val ranges = roaInfo?.run {
+                    listOf(
+                        onsetUnit?.let { customRange(onsetMin, onsetMax, it) }, comeupUnit?.let { customRange(comeupMin, comeupMax, it) },
+                        peakUnit?.let { customRange(peakMin, peakMax, it) }, offsetUnit?.let { customRange(offsetMin, offsetMax, it) }, null, null,
+                    )
+                } ?: roa?.duration.let { listOf(it?.onset, it?.comeup, it?.peak, it?.offset, it?.total, it?.afterglow).map { range -> range?.let(::range) } }
+                val (onset, comeup, peak, offset, total) = ranges
+                // A dose in a custom unit is that many units' worth of the unit's own dose.
+                val drawn = group.map { ingestion ->
+                    val amount = ingestion.dose?.let { dose -> unit?.dose?.let { dose * it } ?: dose }
+                    val raw = doseHeight(amount, doseInfo)
+                    val weight = doseHorizontalWeight(amount, doseInfo)
+                    val at = secondsAt(ingestion.time)
+                    ingestion to when {
+                        onset != null && comeup != null && peak != null && offset != null ->
+                            TimelineShape(at, onset, comeup, peak, offset, ranges[5], raw, smooth = false, peakControlPercent = weight)
+                        total != null -> (onset ?: zero).let { o ->
+                            val rest = TimelineRange((total.minSeconds - o.midSeconds).coerceAtLeast(0f), (total.maxSeconds - o.midSeconds).coerceAtLeast(0f))
+                            TimelineShape(at, o, zero, zero, rest, ranges[5], raw, fullTimeline = false, peakControlPercent = weight)
+                        }
+                        else -> TimelineShape(at, zero, zero, zero, null, null, raw, smooth = false, fullTimeline = false)
+                    }
+                }
+                TimelineSubstance(
+                    name = name,
+                    adaptiveColor = substanceColorOverrides[name] ?: unit?.color ?: defaultSubstanceColor(name),
+                    shapes = drawn.map { it.second },
+                    readoutName = unit?.name,
+                    route = route,
+                    // Height back to the ingestion's own units: raw height × factor = dose.
+                    equivalentFactor = drawn.firstNotNullOfOrNull { (ingestion, shape) ->
+                        ingestion.dose?.takeIf { shape.rawHeightFraction > 0f }?.div(shape.rawHeightFraction)
+                    },
+                    equivalentUnits = (if (unit != null) unit.originalUnit else group.firstNotNullOfOrNull { it.units }) ?: doseInfo?.units.orEmpty(),
+                    equivalentUnitName = unit?.unit,
+                    equivalentUnitPlural = unit?.unitPlural,
+                    equivalentPerUnit = unit?.dose,
+                )
+            }
+            val tallest = substances.flatMap { it.shapes }.maxOfOrNull { it.rawHeightFraction } ?: 0f
+            val scaled = substances.map { substance ->
+                val top = if (independentSubstanceHeights) substance.shapes.maxOf { it.rawHeightFraction } else tallest
+                substance.copy(shapes = substance.shapes.map { it.copy(heightFraction = if (top > 0f) it.rawHeightFraction / top else 0f) })
+            }
+            val noteMarkers = notes.map { TimelineMarker(secondsAt(it.time), it.note) }
+            val ratingMarkers = rated.map { (time, rating) -> TimelineMarker(secondsAt(time), shulginSymbol(rating.option)) }
+            val end = scaled.flatMap { s -> s.shapes.map { it.startSeconds + it.contentWidthSeconds } } +
+                noteMarkers.map { it.seconds } + ratingMarkers.map { it.seconds }
+            return JournalTimeline(start, end.maxOrNull() ?: 0f, scaled, noteMarkers, ratingMarkers)
+        }
     }
 }
