@@ -24,7 +24,7 @@ class AppStartTest {
 
     @Test
     fun consentFirstThenTabsAndConsentIsRemembered() {
-        compose.onNodeWithText("계속").assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("계속").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("통계").assertDoesNotExist()
         compose.onNodeWithText("계속").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("통계").fetchSemanticsNodes().isNotEmpty() }
@@ -36,6 +36,7 @@ class AppStartTest {
 
     @Test
     fun eachTabOpensFromTheBottomBar() {
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("계속").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("계속").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("통계").fetchSemanticsNodes().isNotEmpty() }
         for (label in listOf("물질", "통계", "안전한 사용", "설정", "저널")) {

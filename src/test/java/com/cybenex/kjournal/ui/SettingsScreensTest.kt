@@ -103,10 +103,13 @@ class SettingsScreensTest {
         compose.waitUntil(5_000) { runBlocking { dao.getSubstanceCompanion("카페인") }?.color == picked }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("사용 가능").fetchSemanticsNodes().isEmpty() }
         // The row's swatch (the edit button), beside its centred icon, is drawn in the stored colour.
-        val swatch = compose.onNodeWithContentDescription("색상 편집").fetchSemanticsNode().boundsInRoot
-        val view = compose.activity.window.decorView
-        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-        assertEquals(picked.composeColor(false).toArgb(), shot.getPixel(swatch.left.toInt() + 4, swatch.center.y.toInt()))
+        fun swatchPixel(): Int {
+            val swatch = compose.onNodeWithContentDescription("색상 편집").fetchSemanticsNode().boundsInRoot
+            val view = compose.activity.window.decorView
+            val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            return shot.getPixel(swatch.left.toInt() + 4, swatch.center.y.toInt())
+        }
+        compose.waitUntil(5_000) { swatchPixel() == picked.composeColor(false).toArgb() }
         compose.onNodeWithContentDescription("색상 편집").performClick()
         assertTrue(isInUse(picked))
     }
