@@ -1,5 +1,6 @@
 package com.cybenex.kjournal.ui
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
@@ -12,6 +13,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.cybenex.kjournal.feature.ota.OtaController
 import com.cybenex.kjournal.ui.navigation.BottomTab
+import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
+import com.cybenex.kjournal.ui.substances.DosageExplanationScreen
+import com.cybenex.kjournal.ui.substances.ExplainTimelineScreen
+import com.cybenex.kjournal.ui.substances.SubstanceGraphScreens
+import com.cybenex.kjournal.ui.substances.VolumetricDosingScreen
 import kotlinx.coroutines.coroutineScope
 
 /** The app's navigation graph: the bottom tabs and every screen their routes open. */
@@ -23,7 +29,21 @@ fun AppNavGraph(
 ) {
     NavHost(navController, startDestination = BottomTab.START.route, modifier = modifier) {
         composable(BottomTab.START.route) { TabPlaceholder(BottomTab.START) }
-        composable(BottomTab.CALENDAR.route) { TabPlaceholder(BottomTab.CALENDAR) }
+        // Substance search and substance information
+        composable(BottomTab.CALENDAR.route) {
+            SubstanceSearchScreen(
+                onSubstanceClick = { navController.navigate("substances/${Uri.encode(it)}") },
+                onCategoryClick = { navController.navigate("substances/category/${Uri.encode(it)}") },
+                onCustomUnitClick = { navController.navigate("customUnits/${it.id}/edit") },
+                onExperienceClick = { navController.navigate("journal/experience/${it.experience.id}") },
+            )
+        }
+        composable("substances/{substanceName}") { SubstanceGraphScreens(navController, 0)(this, it) }
+        composable("substances/category/{categoryName}") { SubstanceGraphScreens(navController, 1)(this, it) }
+        composable("substances/info/explainTimeline") { ExplainTimelineScreen(onBack = { navController.popBackStack() }) }
+        composable("journal/experience/explainTimeline") { ExplainTimelineScreen(onBack = { navController.popBackStack() }) }
+        composable("substances/info/volumetricDosing") { VolumetricDosingScreen(onBack = { navController.popBackStack() }) }
+        composable("substances/info/dosageExplanation") { DosageExplanationScreen(onBack = { navController.popBackStack() }) }
         composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
         composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
         composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }

@@ -68,6 +68,7 @@ import com.cybenex.kjournal.data.substances.SubstanceSearch
 import com.cybenex.kjournal.feature.menhera.MenheraSource
 import com.cybenex.kjournal.ui.substancecolors.composeColor
 import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
+import com.cybenex.kjournal.ui.substances.loadSubstanceCatalog
 import com.cybenex.kjournal.ui.theme.DefaultSubstanceColor
 import com.cybenex.kjournal.ui.theme.kjournalDividerColor
 import java.time.LocalDateTime
@@ -121,20 +122,20 @@ internal fun SubstanceSearchScreen(
     // empty value until each finishes. Only experienceRows (collectAsState) keeps updating
     // afterwards.
     val catalog by produceState<SubstanceCatalog?>(null) {
-        value = container.loadSubstanceCatalog()
+        loadSubstanceCatalog(container)
     }
     val customSubstanceItems by produceState(emptyList<SearchListItem>()) {
-        value = container.loadCustomSubstanceItems()
+        loadCustomSubstanceItems(container)
     }
     val customUnits by produceState(emptyList<CustomUnitSearchEntry>()) {
-        value = container.loadCustomUnits()
+        loadCustomUnits(container)
     }
     val experienceRows by container.journalRepository.experienceRows.collectAsState(initial = emptyList())
     val companionsMap by produceState(emptyMap<String, AdaptiveColor>()) {
-        value = container.loadCompanionsMap()
+        loadCompanionsMap(container)
     }
     val companionNames by produceState(emptyList<String>()) {
-        value = container.loadCompanionNames()
+        loadCompanionNames(container)
     }
 
     // This maps each category name to its position in the catalog, and toItems uses it to order
@@ -155,7 +156,7 @@ internal fun SubstanceSearchScreen(
     ) {
         // The early return applies to every filter, CUSTOM included. Until the catalog has loaded,
         // substanceItems is empty even if the custom items are already there.
-        val substances = catalog2@ run {
+        val substances = run catalog2@{
             val catalog3 = catalog ?: return@catalog2 emptyList<SearchListItem>()
             // normalizedQuery is only used to test for an empty query. The matching itself
             // receives the raw query.
@@ -185,7 +186,7 @@ internal fun SubstanceSearchScreen(
         if (filter == SearchFilter.CUSTOM) {
             val units = if (normalizedQuery.isEmpty()) customUnits
             else customUnits.filter { SubstanceSearch.matchesAnyToken(query, listOf(it.name) + it.componentNames) }
-            buildList {
+            buildList<SearchListEntry> {
                 units.forEach { add(SearchListEntry.CustomUnit(it)) }
                 substanceItems.forEach { add(SearchListEntry.Substance(it)) }
             }
@@ -204,7 +205,7 @@ internal fun SubstanceSearchScreen(
                 }
                 val matchingUnits = customUnits.filter { entry -> matchesSubstance(listOf(entry.name) + entry.componentNames) }
                 val matchingExperiences = experienceRows.filter { row -> matchesSubstance(row.substanceNames) }
-                buildList {
+                buildList<SearchListEntry> {
                     addAll(base)
                     if (matchingUnits.isNotEmpty()) {
                         add(SearchListEntry.Header("사용자 지정 물질"))
@@ -278,12 +279,11 @@ internal fun SubstanceSearchScreen(
             ),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Chip labels use the enum constant names directly.
             items(SearchFilter.entries) {
                 FilterChip(
                     selected = filter == it,
                     onClick = { filter = it },
-                    label = { Text(it.name) }
+                    label = { Text(it.label) }
                 )
             }
         }

@@ -8,8 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.cybenex.kjournal.ui.KJournalAppLambda5
-
 // Screen content of the substance graph; classId 0 shows a substance, anything else a category.
 internal class SubstanceGraphScreens(
     private val navController: NavHostController,
@@ -31,7 +29,7 @@ internal class SubstanceGraphScreens(
                 SubstanceDetailScreen(
                     substanceName = name,
                     onBack = remember(navController) { SubstanceNavigationActions(navController, 14) },
-                    onAddToTimeline = remember(navController) { KJournalAppLambda5(navController, 14) },
+                    onAddToTimeline = remember(navController) { { category: String -> navController.navigate("substances/category/${Uri.encode(category)}") } },
                     onShowVolumetricDosing = remember(navController) { SubstanceNavigationActions(navController, 15) },
                     onShowDosageExplanation = remember(navController) { SubstanceNavigationActions(navController, 16) },
                     onShowExplainTimeline = remember(navController) { SubstanceNavigationActions(navController, 17) }

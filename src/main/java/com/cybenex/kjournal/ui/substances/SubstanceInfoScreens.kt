@@ -221,14 +221,14 @@ fun DosageExplanationScreen(onBack: () -> Unit) {
 
             // Each doseClass label is used as the lazy list key. Keys must be unique, so two
             // entries in DOSE_CLASSES with the same label would make LazyColumn throw.
-            items(items = DOSE_CLASSES, key = { it.doseClass }) { info ->
+            items(items = DOSE_CLASSES, key = { it.heading }) { info ->
                 PlainCard {
                     Text(
-                        info.doseClass,
+                        info.heading,
                         color = MaterialTheme.colorScheme.onSurface,
                         style = MaterialTheme.typography.headlineLarge
                     )
-                    BodyText(info.description)
+                    BodyText(info.body)
                 }
             }
         }

@@ -9,6 +9,6 @@ internal suspend fun ProduceStateScope<List<SearchListItem>>.loadCustomSubstance
         container.database
             .journalDao()
             .getCustomSubstances()
-            .map { cs -> SearchListItem(cs.name, emptyList(), emptyList(), null) }
+            .map { cs -> SearchListItem(cs.name, emptyList(), emptyList(), cs.name) }
     }.getOrDefault(emptyList())
 }

@@ -30,6 +30,7 @@ import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -58,6 +59,7 @@ import com.cybenex.kjournal.data.substances.RoaDto
 import com.cybenex.kjournal.data.substances.SubstanceCatalog
 import com.cybenex.kjournal.data.substances.SubstanceDto
 import com.cybenex.kjournal.domain.routes.RouteLabels
+import com.cybenex.kjournal.ui.experience.SectionCardContent
 import java.util.Locale
 
 // Horizontal positions (fractions of the table width) of the dose table cells.
@@ -178,7 +180,7 @@ fun InfoRow(text: String, onEdit: () -> Unit) {
 }
 
 @Composable
-fun InteractionRow(name: String, level: InteractionLevel) {
+fun InteractionRow(substance: String, level: InteractionLevel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -188,7 +190,7 @@ fun InteractionRow(name: String, level: InteractionLevel) {
     ) {
         // Black text and icons are used in both themes because the row background is the level
         // colour, not a theme colour.
-        Text(name, color = Color.Black, style = MaterialTheme.typography.bodyLarge)
+        Text(substance, color = Color.Black, style = MaterialTheme.typography.bodyLarge)
         Spacer(Modifier.weight(1f))
         // One warning icon per severity step
         Row(horizontalArrangement = Arrangement.spacedBy(1.dp)) {
@@ -215,7 +217,7 @@ fun InteractionsSection(dto: InteractionsDto) {
     ).filter { it.first.isNotEmpty() }
     // The whole card is left out when there are no interactions at all.
     if (interactions.isEmpty()) return
-    SectionCard { ExperienceContent(interactions) }
+    SectionCard { with(SectionCardContent(interactions)) { invoke() } }
 }
 
 @Composable
@@ -298,7 +300,7 @@ fun DoseTable(dose: DoseDto?) {
     Layout(
         content = {
             Text(
-                formatDoseNumber(dose?.lightMin),
+                dose?.lightMin.formatDoseNumber(),
                 color = Color.Unspecified,
                 style = valueStyle.copy(brush = doseValueBrush(DoseThresholdColor, DoseLightColor)),
             )
@@ -306,21 +308,21 @@ fun DoseTable(dose: DoseDto?) {
             Text("-", color = textSecondary, style = dashStyle)
             Text("낮음", color = DoseLightColor, style = labelStyle)
             Text(
-                formatDoseNumber(dose?.commonMin),
+                dose?.commonMin.formatDoseNumber(),
                 color = Color.Unspecified,
                 style = valueStyle.copy(brush = doseValueBrush(DoseLightColor, DoseCommonColor)),
             )
             Text("-", color = textSecondary, style = dashStyle)
             Text("보통", color = DoseCommonColor, style = labelStyle)
             Text(
-                formatDoseNumber(dose?.strongMin),
+                dose?.strongMin.formatDoseNumber(),
                 color = Color.Unspecified,
                 style = valueStyle.copy(brush = doseValueBrush(DoseCommonColor, DoseStrongColor)),
             )
             Text("-", color = textSecondary, style = dashStyle)
             Text("강함", color = DoseStrongColor, style = labelStyle)
             Text(
-                formatDoseNumber(dose?.heavyMin),
+                dose?.heavyMin.formatDoseNumber(),
                 color = Color.Unspecified,
                 style = valueStyle.copy(brush = doseValueBrush(DoseStrongColor, DoseHeavyColor)),
             )
@@ -426,8 +428,8 @@ fun ImproveDataSection(substance: String, onClick: (String) -> Unit) {
  * "1-2.5h". Null or unknown units give no suffix.
  */
 fun formatDurationRange(range: DurationRangeDto): String {
-    val min = range.min.toString().replace(".0", "")
-    val max = range.max.toString().replace(".0", "")
+    val min = range.min.toString().removeSuffix(".0")
+    val max = range.max.toString().removeSuffix(".0")
     val unit = range.units?.trim()?.uppercase(Locale.ROOT)?.let { name ->
         DurationUnits.entries.firstOrNull { it.name == name }
     }
@@ -448,10 +450,10 @@ fun formatDurationRange(range: DurationRangeDto): String {
 fun SubstanceDetailScreen(
     substanceName: String,
     onBack: () -> Unit,
-    onAddRawMaterial: (String) -> Unit,
-    onEditDose: () -> Unit,
-    onToggleFavorite: () -> Unit,
-    onEditInfo: () -> Unit,
+    onAddToTimeline: (String) -> Unit,
+    onShowVolumetricDosing: () -> Unit,
+    onShowDosageExplanation: () -> Unit,
+    onShowExplainTimeline: () -> Unit,
 ) {
     val context = LocalContext.current
     // This cast throws unless the application class is KJournalApplication.
@@ -460,7 +462,7 @@ fun SubstanceDetailScreen(
     // The catalog starts as null and is filled from a coroutine. Until it arrives, substance is
     // null and the title falls back to substanceName.
     val catalog by produceState<SubstanceCatalog?>(null) {
-        value = container.substanceCatalog()
+        loadSubstanceCatalog(container)
     }
     // The lookup is keyed on both values so it runs again once the catalog loads.
     val substance = remember(substanceName, catalog) { catalog?.find(substanceName) }
@@ -475,6 +477,10 @@ fun SubstanceDetailScreen(
                         Icon(Icons.AutoMirrored.Outlined.ArrowBack, contentDescription = "back")
                     }
                 },
+                actions = {
+                    val url = substance?.url
+                    if (!url.isNullOrEmpty()) TextButton(onClick = { uriHandler.openUri(url) }) { Text("문서") }
+                },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.Transparent,
                     scrolledContainerColor = Color.Transparent,
@@ -483,6 +489,6 @@ fun SubstanceDetailScreen(
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { it ->
-        SubstanceDetailContent(substance, onAddRawMaterial, onEditDose, onToggleFavorite, onEditInfo, uriHandler)
+        SubstanceDetailContent(it, substance, catalog, onAddToTimeline, onShowVolumetricDosing, onShowDosageExplanation, onShowExplainTimeline, uriHandler)
     }
 }

@@ -13,7 +13,7 @@ import com.cybenex.kjournal.data.substances.InteractionLevel
 import com.cybenex.kjournal.ui.substances.InteractionRow
 import com.cybenex.kjournal.ui.substances.SectionTitle
 
-private class SectionCardContent(
+internal class SectionCardContent(
   private val rows: List<Pair<List<String>, InteractionLevel>>,
 ) {
   @Composable

@@ -14,7 +14,7 @@ internal suspend fun ProduceStateScope<List<CustomUnitSearchEntry>>.loadCustomUn
                 color = cu.customUnit.color,
                 name = cu.customUnit.name,
                 unit = cu.customUnit.unit,
-                substanceNames = cu.doseComponents.mapNotNull { it.substanceName }
+                componentNames = ArrayList(cu.doseComponents.mapNotNull { it.substanceName })
             )
         }
     }.getOrDefault(emptyList())

@@ -22,7 +22,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.nativeCanvas
@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
+import com.cybenex.kjournal.data.room.converter.DurationUnits
 import com.cybenex.kjournal.data.substances.DurationRangeDto
 import com.cybenex.kjournal.data.substances.SubstanceDto
 import com.cybenex.kjournal.ui.substancecolors.composeColor
@@ -193,7 +194,7 @@ fun SubstanceDurationChart(
                 10 -> AdaptiveColor.RED
                 else -> throw NoWhenBranchMatchedException()
             }
-            val threshold = composeColor(routeColor, isDark)
+            val threshold = routeColor.composeColor(isDark)
             val scaleFactor = pxPerSec
             val onsetEnd = ph.onset * scaleFactor
             val comeupEnd = onsetEnd + ph.comeup * scaleFactor
@@ -254,7 +255,7 @@ fun SubstanceDurationChart(
                                 SmoothCurveDashOff.dp.toPx(),
                             ),
                             0f,
-                        ).asComposePathEffect(),
+                        ).toComposePathEffect(),
                     ),
                 )
             } else {
@@ -274,7 +275,7 @@ fun SubstanceDurationChart(
                     threshold,
                     style = Stroke(
                         width = sw,
-                        pathEffect = CornerPathEffect(cd).asComposePathEffect(),
+                        pathEffect = CornerPathEffect(cd).toComposePathEffect(),
                     ),
                 )
             }
@@ -366,12 +367,12 @@ private data class DurationPhases(
     val endSeconds: Float get() = onset + comeup + peak + offset
 }
 
+private const val HourLabelBottomBaseline = 200f
 /**
  * The canvas reaches 6 dp below the lower label baseline.
  */
 private const val ChartHeight = HourLabelBottomBaseline
 private const val HourLabelTopBaseline = 12f
-private const val HourLabelBottomBaseline = 200f
 private const val HourLabelTextSize = 11f
 private const val ChartBottomExtent = 6f
 private const val DotRadius = 7f
@@ -387,3 +388,16 @@ private const val SmoothCurveDashOff = 20f // 점선 간격
 
 // 범위(초)의 중간값
 private fun DurationRangeDto?.rangeMid(): Float? = rangeSeconds()?.let { ((it.first + it.last) / 2f) }
+
+// 범위(초): units 로 환산한 min..max, units 를 알 수 없으면 null
+fun DurationRangeDto?.rangeSeconds(): LongRange? {
+    val range = this ?: return null
+    val seconds = when (DurationUnits.entries.firstOrNull { it.name == range.units.trim().uppercase(Locale.ROOT) }) {
+        DurationUnits.SECONDS -> 1L
+        DurationUnits.MINUTES -> 60L
+        DurationUnits.HOURS -> 3600L
+        DurationUnits.DAYS -> 86400L
+        null -> return null
+    }
+    return (range.min * seconds).toLong()..(range.max * seconds).toLong()
+}
