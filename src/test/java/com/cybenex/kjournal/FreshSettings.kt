@@ -1,5 +1,9 @@
 package com.cybenex.kjournal
 
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.cybenex.kjournal.settings.SettingsRepository
 import kotlinx.coroutines.runBlocking
@@ -13,4 +17,11 @@ class FreshSettings : ExternalResource() {
     override fun before() = runBlocking {
         SettingsRepository(ApplicationProvider.getApplicationContext()).edit { it.clear() }
     }
+}
+
+/** Waits for the consent screen, accepts it with "계속" and waits for the bottom tabs. */
+fun ComposeTestRule.acceptConsent() {
+    waitUntil(10_000) { onAllNodesWithText("계속").fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithText("계속").performClick()
+    waitUntil(10_000) { onAllNodesWithText("설정").fetchSemanticsNodes().isNotEmpty() }
 }

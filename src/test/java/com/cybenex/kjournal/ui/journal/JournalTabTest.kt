@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.cybenex.kjournal.FreshSettings
+import com.cybenex.kjournal.acceptConsent
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.MainActivity
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
@@ -60,7 +61,7 @@ class JournalTabTest {
     fun listNewestFirstThenCalendarKeptAfterRestart() {
         val app = compose.activity.application as KJournalApplication
         val newestFirst = insertThreeExperiences(app)
-        compose.onNodeWithText("계속").performClick()
+        compose.acceptConsent()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("다른 날").fetchSemanticsNodes().isNotEmpty() }
 
         val tops = newestFirst.map { compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top }
