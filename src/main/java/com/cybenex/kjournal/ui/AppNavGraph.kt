@@ -12,6 +12,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.cybenex.kjournal.KJournalApplication
+import com.cybenex.kjournal.feature.menhera.MenheraWikiScreen
 import com.cybenex.kjournal.feature.ota.OtaController
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
@@ -39,6 +40,12 @@ fun AppNavGraph(
         composable("settings/preferences") {
             val settings = (LocalContext.current.applicationContext as KJournalApplication).container.settings
             PreferencesScreen(settings, onBack = navController::popBackStack)
+        }
+
+        // Menhera
+        composable("settings/menhera") { MenheraWikiScreen("", onBack = navController::popBackStack) }
+        composable("settings/menhera?query={query}") {
+            MenheraWikiScreen(it.arguments?.getString("query").orEmpty(), onBack = navController::popBackStack)
         }
     }
 }

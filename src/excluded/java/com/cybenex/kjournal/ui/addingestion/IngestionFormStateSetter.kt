@@ -24,28 +24,6 @@ class IngestionFormStateSetter<T>(val state: MutableState<T>): Function1<T, Unit
 
 }
 
-class MenheraWikiWebViewFactory(val state: MutableState<String?>): Function1<Context, WebView> {
-    override fun invoke(ctx: Context): WebView {
-        val view = WebView(ctx)
-        view.settings.javaScriptEnabled = true
-        view.settings.domStorageEnabled = true
-        view.webViewClient = MenheraWikiWebViewClient(state)
-        return view
-    }
-}
-
-class MenheraWikiUrlLoader(val state: MutableState<String?>): Function1<WebView, Unit> {
-    override fun invoke(view: WebView) {
-        // load a pending URL once, then clear it
-        val value = state.value
-        if (value != null) {
-            view.loadUrl(value)
-            // Clearing after loading keeps later update passes from loading the same URL again.
-            state.value = null
-        }
-    }
-}
-
 class DoseComponentRemover(val state: MutableState<List<DoseComponent>>): Function1<DoseComponent, Unit> {
     override fun invoke(component: DoseComponent) {
         // List minus drops only the first element equal to component, and does nothing if none

@@ -128,19 +128,6 @@ fun FaqCard(entry: FaqEntry) {
     }
 }
 
-/** Login button label, chosen from the stored access token and its expiry time. */
-@Composable
-fun RowScope.LoginButtonLabel(prefs: SharedPreferences) {
-    val token = prefs.getString("access_token", null)
-    val expiresAt = prefs.getLong("expires_at", 0L)
-    val now = System.currentTimeMillis()
-    // A token counts as expired only when an expiry is stored and lies in the past. A missing
-    // "expires_at" reads as 0 and is treated as never expiring. So a token with expiry 0 shows "다시
-    // 로그인", and a token whose expiry is at or before now shows "로그인". No token always shows "로그인".
-    val expired = token != null && expiresAt > 0L && expiresAt <= now
-    Text(if (token != null && !expired) "다시 로그인" else "로그인")
-}
-
 @Composable
 fun AnimatedVisibilityScope.DoseClassBody(currentClass: DoseClass?) {
     // A null class renders nothing, so the enclosing animated area stays empty.

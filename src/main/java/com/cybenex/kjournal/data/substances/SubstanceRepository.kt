@@ -26,7 +26,7 @@ class SubstanceRepository(private val context: Context) {
     /**
      * Volatile so the unlocked fast-path read sees a catalog published under the lock.
      */
-    @Volatile private var cached: SubstanceCatalog? = null
+    @Volatile internal var cached: SubstanceCatalog? = null
 
     suspend fun catalog(): SubstanceCatalog {
         cached?.let { return it }

@@ -166,7 +166,7 @@ object MenheraApi {
 
         val sb = StringBuilder()
 
-        sb.append("https://menhera.network/api.php?action=cargoquery&format=json")
+        sb.append(MenheraOAuth.BASE + "/api.php?action=cargoquery&format=json")
 
         append(sb, "tables", tables)
         append(sb, "fields", fields)

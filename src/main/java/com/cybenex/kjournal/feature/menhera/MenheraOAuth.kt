@@ -16,6 +16,11 @@ import org.json.JSONObject
  */
 internal object MenheraOAuth {
 
+    /** The wiki's address; the system property kjournal.menhera.base points it elsewhere (the stand-in). */
+    val BASE: String get() = System.getProperty("kjournal.menhera.base").orEmpty().ifEmpty { "https://menhera.network" }
+    val REDIRECT_URI: String get() = "$BASE/kjournal/oauth2/callback"
+    const val CLIENT_ID = "YOUR_CLIENT_ID"
+
     val FORM = "application/x-www-form-urlencoded; charset=UTF-8".toMediaType()
 
     val CLIENT: OkHttpClient = OkHttpClient.Builder()
@@ -57,7 +62,7 @@ internal object MenheraOAuth {
                 sb.append(URLEncoder.encode(v, "UTF-8"))
             }
             val req = Request.Builder()
-                .url("https://menhera.network" + "/rest.php/oauth2/access_token")
+                .url(BASE + "/rest.php/oauth2/access_token")
                 .method("POST", sb.toString().toRequestBody(FORM))
                 .header("Accept", "application/json")
                 .build()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import com.cybenex.kjournal.KJournalApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,11 +21,11 @@ fun runSync(scope: CoroutineScope, context: Context, setDetail: (String) -> Unit
         val existing = withContext(Dispatchers.IO) {
             // A null result from the confirmed-set load is treated as an empty set, so the merge
             // always receives a non-null existing set.
-            MenheraSource.loadAllConfirmed(context) ?: emptySet()
+            loadExistingSubstances(context) ?: emptySet()
         }
 
-        val fresh = withContext(Dispatchers.IO) { MenheraExporter.fetchRemoteMerge(context) }
-        val result = withContext(Dispatchers.IO) { applyMenheraSync(context, fresh, existing) }
+        val fresh = withContext(Dispatchers.IO) { loadFreshToken(context) }
+        val result = withContext(Dispatchers.IO) { loadSyncResult(context, fresh, existing) }
 
         var applied = false
         // Nothing is written when the merge yields zero items; applied stays false and the failure
@@ -39,6 +40,8 @@ fun runSync(scope: CoroutineScope, context: Context, setDetail: (String) -> Unit
                 MenheraSource.cachedNames = null
                 MenheraSource.cachedComponents = null
                 MenheraSource.cachedSubstances = null
+                // The catalog is held by the application, which the restart below keeps.
+                (context.applicationContext as KJournalApplication).container.substanceRepository.cached = null
                 true
             } catch (e: Exception) {
                 false

@@ -24,7 +24,7 @@ internal suspend fun loadSyncResult(
             "legal_status,hazards,dosage_summary,harm_reduction,pw_url,review_status,ai_generated,reviewer,review_date",
             null, 500)
         // Retry without the review columns when the full query fails
-        if ((sub.mCertificate as String?) != null) {
+        if (sub.second != null) {
             // The retry drops ai_generated, reviewer and review_date. The separate query below
             // fetches those columns again and merges them in.
             sub = MenheraApi.cargoQuery(token, "substances",
@@ -33,10 +33,10 @@ internal suspend fun loadSyncResult(
                 "legal_status,hazards,dosage_summary,harm_reduction,pw_url,review_status",
                 null, 500)
         }
-        // A non-null mCertificate is treated as the query's error, and mPrivateKey is cast as its
+        // A non-null second is treated as the query's error, and first is cast as its
         // rows.
-        val subRows = sub.mPrivateKey as ArrayList<MenheraApi.CargoRow>
-        val subErr = sub.mCertificate as String?
+        val subRows = sub.first as ArrayList<MenheraApi.CargoRow>
+        val subErr = sub.second
         if (subErr != null) {
             val result = MenheraMapper.SyncResult()
             result.error = "substances 조회 실패: $subErr"
@@ -48,7 +48,7 @@ internal suspend fun loadSyncResult(
         val subCat = MenheraApi.cargoQuery(token, "substances",
             "name_ko,ai_generated,review_status,reviewer,review_date", null, 500)
         val catByKey = HashMap<String, MenheraApi.CargoRow>()
-        val catRows = subCat.mPrivateKey as ArrayList<MenheraApi.CargoRow>
+        val catRows = subCat.first as ArrayList<MenheraApi.CargoRow>
         for (r in catRows) {
             val k = MenheraMapper.f(r, "name_ko")
             // Keys are trimmed, and a later duplicate name_ko replaces an earlier row.
@@ -63,7 +63,7 @@ internal suspend fun loadSyncResult(
             for ((ck, cv) in c.fields) if (!r.fields.containsKey(ck)) r.fields[ck] = cv
         }
 
-        val catErr = subCat.mCertificate as String?
+        val catErr = subCat.second
         var note = "검토 정보 ${catRows.size}건" + (catErr?.let { " (오류: $it)" } ?: "")
 
         val routes = MenheraApi.cargoQuery(token, "route_dosage",
@@ -90,7 +90,7 @@ internal suspend fun loadSyncResult(
             // Report the first query error, if any
             var firstError: String? = null
             for (q in arrayOf(sub, routes, interactions, products, ingredients)) {
-                val err = q.mCertificate as String?
+                val err = q.second
                 if (err != null && err.isNotEmpty()) {
                     firstError = err
                     break
@@ -107,7 +107,7 @@ internal suspend fun loadSyncResult(
             if (k != null) subByName[k.trim()] = r
         }
         val prodByName = HashMap<String, MenheraApi.CargoRow>()
-        val prodRows = products.mPrivateKey as ArrayList<MenheraApi.CargoRow>
+        val prodRows = products.first as ArrayList<MenheraApi.CargoRow>
         for (r in prodRows) {
             val k = MenheraMapper.f(r, "name_ko")
             if (k != null) prodByName[k.trim()] = r
@@ -115,7 +115,7 @@ internal suspend fun loadSyncResult(
         val routesByOwner = MenheraMapper.groupBy(routes)
         val interactionsByOwner = MenheraMapper.groupBy(interactions)
         val ingByProduct = HashMap<String, MutableList<MenheraApi.CargoRow>>()
-        for (r in ingredients.mPrivateKey as ArrayList<MenheraApi.CargoRow>) {
+        for (r in ingredients.first as ArrayList<MenheraApi.CargoRow>) {
             val p = MenheraMapper.f(r, "product") ?: continue
             // Ingredients are grouped under the untrimmed product value and looked up with the
             // untrimmed name_ko below.

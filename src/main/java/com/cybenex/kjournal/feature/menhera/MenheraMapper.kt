@@ -2,7 +2,6 @@ package com.cybenex.kjournal.feature.menhera
 
 import com.cybenex.kjournal.data.substances.MenheraSummaryParser
 import com.cybenex.kjournal.feature.menhera.MenheraApi.CargoRow
-import io.github.muntashirakon.adb.KeyPair
 import java.net.URLEncoder
 import java.util.HashMap
 import java.util.HashSet
@@ -728,7 +727,7 @@ object MenheraMapper {
 
     // 행의 필드를 읽는다. "null" 문자열은 null로 보고, 나머지는 다듬어 디코딩한다.
     fun f(r: CargoRow?, fieldName: String): String? {
-        val v = MenheraApi.field(r, fieldName)
+        val v = MenheraApi.field(r ?: return null, fieldName)
         // The literal text "null" is treated as absent. The value is trimmed before decoding.
         return if (v == null || "null" == v) null else MenheraApi.decode(v.trim())
     }
@@ -740,9 +739,9 @@ object MenheraMapper {
     fun encodePath(name: String): String =
         try { URLEncoder.encode(name, "UTF-8").replace("+", "%20") } catch (e: Exception) { name }
 
-    fun groupBy(pair: KeyPair): HashMap<String, MutableList<CargoRow>> {
+    fun groupBy(pair: Pair<MutableList<CargoRow?>?, String?>): HashMap<String, MutableList<CargoRow>> {
         val map = HashMap<String, MutableList<CargoRow>>()
-        val rows = pair.mPrivateKey as ArrayList<CargoRow>
+        val rows = pair.first as ArrayList<CargoRow>
         for (r in rows) {
             // Rows are grouped by their owner field. Rows without an owner are skipped.
             val k = f(r, "owner") ?: continue
