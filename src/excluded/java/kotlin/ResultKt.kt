@@ -415,19 +415,6 @@ fun EmptyListRow() {
     Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {}
 }
 
-@Composable
-fun OtaUpdateHost(controller: OtaController) {
-    val state by controller.state.collectAsState()
-    val update = controller.pendingUpdate ?: return
-    if (state !is OtaState.Available) return
-    OtaUpdateDialog(
-        update,
-        controller.updater.currentVersionCode(),
-        controller::dismiss,
-        controller::download,
-    )
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsDataDialogs(action: SettingsDataAction?, onDismiss: () -> Unit) {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -11,7 +12,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.feature.ota.OtaUpdateHost
 import com.cybenex.kjournal.ui.navigation.BottomTab
+import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
 import kotlinx.coroutines.coroutineScope
 
 /** The app's navigation graph: the bottom tabs and every screen their routes open. */
@@ -27,7 +30,12 @@ fun AppNavGraph(
         composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
         composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
         composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
+        // OTA update
+        composable("settings/releaseNotes") {
+            ReleaseNotesScreen(otaController.updater.releaseNotes.collectAsState().value) { navController.popBackStack() }
+        }
     }
+    OtaUpdateHost(otaController)
 }
 
 /** Opens the screen that MainActivity's launch extras ask for. */

@@ -223,68 +223,6 @@ fun GuideSectionCard(section: GuideSection) {
 }
 
 @Composable
-fun OtaReleaseNoteCard(note: OtaReleaseNote) {
-    OutlinedCard {
-        Column(
-            modifier = Modifier.padding(10.dp),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(
-                    text = buildString {
-                        append("버전 ${note.versionName}")
-                        // The " · Installed" suffix is appended only when versionName equals
-                        // "15.7" exactly. Every other note shows just the version.
-                        if (note.versionName == "15.7") {
-                            append(" · Installed")
-                        }
-                    },
-                    style = MaterialTheme.typography.titleMedium,
-                    fontWeight = FontWeight.SemiBold
-                )
-                // This weighted spacer takes the leftover width, pushing the date to the right
-                // edge of the row.
-                Spacer(Modifier.weight(1f))
-                // An empty date is shown as is. Otherwise it is parsed as ISO-8601 (e.g.
-                // "2024-01-31") and reformatted in the default locale's medium style. Any parse
-                // failure falls back to the raw string, so a malformed date never throws here.
-                val formatted = if (note.date.isEmpty()) note.date else {
-                    runCatching {
-                        java.time.LocalDate.parse(note.date)
-                            .format(java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM))
-                    }.getOrDefault(note.date)
-                }
-                Text(
-                    text = formatted,
-                    style = MaterialTheme.typography.labelMedium,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-            }
-            Spacer(Modifier.height(8.dp))
-            note.notes.forEach { line ->
-                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
-                    Text(
-                        text = "•",
-                        style = MaterialTheme.typography.bodyLarge,
-                        color = MaterialTheme.colorScheme.onSurface,
-                    )
-                    Spacer(Modifier.width(10.dp))
-                    LinkifiedText(
-                        text = line,
-                        style = MaterialTheme.typography.bodyLarge,
-                        color = MaterialTheme.colorScheme.onSurface,
-                    )
-                }
-            }
-        }
-    }
-}
-
-@Composable
 fun TooltipScope.StatsTooltipContent(items: List<String>) {
     PlainTooltip {
         KJournalBottomBarTooltip(items = items)

@@ -2,6 +2,8 @@ package com.cybenex.kjournal.feature.ota
 
 import android.app.Activity
 import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -16,7 +18,7 @@ class OtaController(
     private val activity: Activity?,
     scope: CoroutineScope
 ) {
-    private val updater = OtaUpdater(context)
+    val updater = OtaUpdater(context)
     /**
      * SupervisorJob keeps one failed check from cancelling later launches on this scope.
      */
@@ -66,4 +68,28 @@ class OtaController(
             }
         }
     }
+
+    // Closes the update dialog until the next check finds the update again.
+    fun dismiss() {
+        pendingUpdate = null
+    }
+
+    // Downloads the offered update and installs it; needs the activity the app runs in.
+    fun download() {
+        val activity = activity ?: return
+        workScope.launch { updater.startDownload(activity) }
+    }
+}
+
+@Composable
+fun OtaUpdateHost(controller: OtaController) {
+    val state by controller.state.collectAsState()
+    val update = controller.pendingUpdate ?: return
+    if (state !is OtaState.Available) return
+    OtaUpdateDialog(
+        update,
+        controller.updater.currentVersionCode(),
+        controller::dismiss,
+        controller::download,
+    )
 }

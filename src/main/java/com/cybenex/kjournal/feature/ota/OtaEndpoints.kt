@@ -9,11 +9,12 @@ import android.util.Log
  * Base of the update site. The system property `kjournal.ota.base` points it, and with it the
  * allowed download prefix, at another server (the local one in stubs/).
  */
-val OTA_SITE_BASE: String = System.getProperty("kjournal.ota.base") ?: "https://updates.example/site/"
+val OTA_SITE_BASE: String
+    get() = System.getProperty("kjournal.ota.base")?.takeIf { it.isNotBlank() } ?: "https://updates.example/site/"
 
-val ALPHA_RELEASE_NOTES_URL = "${OTA_SITE_BASE}release-notes/alpha.json"
-val BETA_RELEASE_NOTES_URL = "${OTA_SITE_BASE}release-notes/beta.json"
-val STABLE_RELEASE_NOTES_URL = "${OTA_SITE_BASE}release-notes/stable.json"
+val ALPHA_RELEASE_NOTES_URL get() = "${OTA_SITE_BASE}release-notes/alpha.json"
+val BETA_RELEASE_NOTES_URL get() = "${OTA_SITE_BASE}release-notes/beta.json"
+val STABLE_RELEASE_NOTES_URL get() = "${OTA_SITE_BASE}release-notes/stable.json"
 
 /** The version JSON of the given package's track. */
 fun versionUrl(packageName: String): String = "$OTA_SITE_BASE$packageName/version.json"

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -36,10 +37,26 @@ import androidx.compose.ui.window.DialogWindowProvider
 import kotlin.math.roundToInt
 import kotlin.text.Regex
 
+/**
+ * Dialog button labels; the cancel action is worded as postponing the update.
+ */
+private const val CancelLabel = "나중에"
+private const val UpdateNowLabel = "지금 업데이트"
+
+/** "나중에" 버튼의 내용. */
+internal val LaterButtonContent: @Composable RowScope.() -> Unit = {
+    Text(CancelLabel, color = OtaColors.Muted)
+}
+
+/** "지금 업데이트" 버튼의 내용. */
+internal val UpdateNowButtonContent: @Composable RowScope.() -> Unit = {
+    Text(UpdateNowLabel, color = OtaColors.Cyan)
+}
+
 private val WEB_URL_REGEX = Regex("https?://\\S+")
 
 @Composable
-private fun OtaNotesText(text: String, modifier: Modifier) {
+internal fun OtaNotesText(text: String, modifier: Modifier, style: TextStyle = TextStyle(color = OtaColors.White, fontSize = 15.sp)) {
     val styledText = remember(text) {
         buildAnnotatedString {
             var cursor = 0
@@ -55,7 +72,7 @@ private fun OtaNotesText(text: String, modifier: Modifier) {
     Text(
         text = styledText,
         modifier = modifier,
-        style = TextStyle(color = OtaColors.White, fontSize = 15.sp),
+        style = style,
     )
 }
 
