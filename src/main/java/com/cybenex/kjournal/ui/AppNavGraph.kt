@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -15,11 +16,13 @@ import androidx.navigation.compose.composable
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.feature.menhera.MenheraWikiScreen
 import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.feature.ota.OtaUpdateHost
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
 import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
 import com.cybenex.kjournal.ui.settings.PreferencesScreen
+import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
 import com.cybenex.kjournal.ui.substancecolors.SubstanceColorsScreen
 import com.cybenex.kjournal.ui.substances.DosageExplanationScreen
 import com.cybenex.kjournal.ui.substances.ExplainTimelineScreen
@@ -69,7 +72,13 @@ fun AppNavGraph(
         composable("settings/menhera?query={query}") {
             MenheraWikiScreen(it.arguments?.getString("query").orEmpty(), onBack = navController::popBackStack)
         }
+
+        // OTA update
+        composable("settings/releaseNotes") {
+            ReleaseNotesScreen(otaController.updater.releaseNotes.collectAsState().value) { navController.popBackStack() }
+        }
     }
+    OtaUpdateHost(otaController)
 }
 
 /** Opens the screen that MainActivity's launch extras ask for. */
