@@ -339,77 +339,6 @@ fun CreateUnitForSubstanceScreen(
     }
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun EditExperienceScreen(experienceId: Int, onBack: () -> Unit, onSaved: () -> Unit) {
-    val context = LocalContext.current
-    val container = remember(context) { (context.applicationContext as KJournalApplication).container }
-    val viewModel: EditExperienceViewModel = viewModel(
-        factory = viewModelFactory {
-            initializer { EditExperienceViewModel(container, experienceId) }
-        },
-    )
-    val experience = viewModel.experience.collectAsStateWithLifecycle()
-    var title by remember { mutableStateOf("") }
-    var text by remember { mutableStateOf("") }
-    var location by remember { mutableStateOf("") }
-    var isFavorite by remember { mutableStateOf(false) }
-    LaunchedEffect(experience.value?.id) {
-        experience.value?.let { loaded ->
-            title = loaded.title
-            text = loaded.text
-            location = loaded.location ?: ""
-            isFavorite = loaded.isFavorite
-        }
-    }
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = {},
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                    }
-                },
-                actions = {
-                    IconButton(
-                        onClick = {
-                            viewModel.save(title, text, location, isFavorite)
-                            onSaved()
-                        },
-                    ) {
-                        Icon(Icons.Filled.Done, contentDescription = null)
-                    }
-                },
-            )
-        },
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
-    ) { padding ->
-        Column(
-            modifier = Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            OutlinedTextField(
-                value = title,
-                onValueChange = { title = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-            )
-            OutlinedTextField(
-                value = location,
-                onValueChange = { location = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-            )
-            OutlinedTextField(
-                value = text,
-                onValueChange = { text = it },
-                modifier = Modifier.fillMaxWidth(),
-            )
-        }
-    }
-}
-
 @Composable
 fun EmptyListRow() {
     Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {}
@@ -1072,13 +1001,6 @@ infix fun IntRange.step(step: Int): IntProgression {
     if (step <= 0) throw IllegalArgumentException("Step must be positive, was: $step.")
     return IntProgression(first, last, if (this.step > 0) step else -step)
 }
-
-fun substanceRoa(substance: SubstanceDto?, route: AdministrationRoute): RoaDto? =
-    substance?.roas?.firstOrNull { roa ->
-        val routeName = roa.name?.trim()?.uppercase(Locale.ROOT)?.replace(' ', '_')
-        val roaRoute = routeName?.let { name -> AdministrationRoute.entries.firstOrNull { it.name == name } }
-        roaRoute == route
-    }
 
 fun throwOnFailure(value: Any?) {
     if (value is Result.Failure) throw value.exception

@@ -9,11 +9,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.ui.experience.AddRatingScreen
+import com.cybenex.kjournal.ui.experience.AddTimedNoteScreen
+import com.cybenex.kjournal.ui.experience.EditExperienceScreen
+import com.cybenex.kjournal.ui.experience.EditRatingScreen
+import com.cybenex.kjournal.ui.experience.EditTimedNoteScreen
+import com.cybenex.kjournal.ui.experience.ExpandedTimelineScreen
+import com.cybenex.kjournal.ui.experience.ExperienceScreen
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
@@ -62,6 +70,16 @@ fun AppNavGraph(
             val settings = (LocalContext.current.applicationContext as KJournalApplication).container.settings
             PreferencesScreen(settings, onBack = navController::popBackStack)
         }
+
+        // Experience: the screen, its edit form, expanded timeline, timed notes and ratings
+        val back = { navController.popBackStack(); Unit }
+        composable("journal/experience/{experienceId}") { ExperienceScreen(it.id("experienceId"), navController::navigate, back) }
+        composable("journal/experience/{experienceId}/edit") { EditExperienceScreen(it.id("experienceId"), back, back) }
+        composable("journal/experience/{experienceId}/timeline") { ExpandedTimelineScreen(it.id("experienceId"), back) }
+        composable("journal/experience/{experienceId}/addTimedNote") { AddTimedNoteScreen(it.id("experienceId"), back) }
+        composable("journal/timedNote/{timedNoteId}/edit") { EditTimedNoteScreen(it.id("timedNoteId"), back) }
+        composable("journal/experience/{experienceId}/addRating") { AddRatingScreen(it.id("experienceId"), back) }
+        composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
     }
 }
 
@@ -69,6 +87,8 @@ fun AppNavGraph(
 suspend fun NavHostController.AppNavigation(openExperienceId: Int, openAddIngestionFor: Int) = coroutineScope {
     KJournalApp3Lambda1(openExperienceId, this@AppNavigation, openAddIngestionFor).invoke(this)
 }
+
+private fun NavBackStackEntry.id(name: String) = arguments?.getString(name)?.toIntOrNull() ?: -1
 
 @Composable
 private fun TabPlaceholder(tab: BottomTab) {

@@ -10,5 +10,5 @@ data class CumulativeDoseGroup(
     val administrationRoute: AdministrationRoute,
     val totalDose: Double?,
     val displayUnits: String?,
-    val rows: List<CumulativeDoseRow>
+    val rows: List<ExperienceIngestionRow>
 )

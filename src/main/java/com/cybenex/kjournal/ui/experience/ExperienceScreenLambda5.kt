@@ -15,7 +15,7 @@ fun ExperienceScreenLambda5(nowInWindow: Boolean, onAddIngestion: () -> Unit): @
     if (nowInWindow) {
         // When nowInWindow is false, nothing is emitted, so no placeholder space is left.
         ExtendedFloatingActionButton(
-            text = { Text("Add ingestion") },
+            text = { Text("섭취 추가") },
             icon = { Icon(Icons.Filled.Add, contentDescription = null) },
             onClick = onAddIngestion,
         )

@@ -23,6 +23,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.automirrored.outlined.List
 import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -119,12 +120,17 @@ fun ExperienceListRow(
                 LocalDateTime.ofInstant(experience.sortDate, ZoneId.systemDefault())
                     .format(ExperienceTitleFormat)
             }
-            Text(
-                text = label,
-                color = MaterialTheme.colorScheme.onSurface,
-                maxLines = 1,
-                style = MaterialTheme.typography.titleMedium
-            )
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    text = label,
+                    modifier = Modifier.weight(1f, fill = false),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    maxLines = 1,
+                    style = MaterialTheme.typography.titleMedium
+                )
+                // The experience screen's edit menu marks favourites.
+                if (experience.isFavorite) Icon(Icons.Filled.Star, contentDescription = "즐겨찾기", modifier = Modifier.size(16.dp))
+            }
             Text(
                 text = row.substanceNames.joinToString(", "),
                 modifier = Modifier.fillMaxWidth(),

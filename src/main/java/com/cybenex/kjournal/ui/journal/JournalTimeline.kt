@@ -8,6 +8,7 @@ import com.cybenex.kjournal.data.room.entity.ShulginRating
 import com.cybenex.kjournal.data.room.entity.TimedNote
 import com.cybenex.kjournal.data.substances.DoseDto
 import com.cybenex.kjournal.data.substances.SubstanceCatalog
+import com.cybenex.kjournal.data.substances.substanceRoa
 import com.cybenex.kjournal.domain.routes.RouteLabels
 import com.cybenex.kjournal.feature.menhera.MenheraSource
 import com.cybenex.kjournal.ui.experience.shulginSymbol
@@ -177,7 +178,7 @@ data class JournalTimeline(
                 val (name, route, unit) = key
                 if (name.isNullOrBlank()) return@mapNotNull null
                 val roaInfo = customRoaInfos.firstOrNull { unit != null && it.customUnitId == unit.id && it.administrationRoute == route }
-                val roa = catalog?.find(name)?.roas?.firstOrNull { it.name.trim().uppercase().replace(' ', '_') == route.name }
+                val roa = catalog?.find(name).substanceRoa(route)
                 val doseInfo = roaInfo?.run { DoseDto(unit?.originalUnit.orEmpty(), lightMinDose, commonMinDose, strongMinDose, heavyMinDose) } ?: roa?.dose
                 val ranges = roaInfo?.run {
                     listOf(

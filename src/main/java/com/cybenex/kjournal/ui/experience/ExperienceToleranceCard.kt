@@ -62,7 +62,7 @@ val BottomTickBaselineDp = NameBaselineDp
 val AxisColor = Color(0xFF888888)
 
 @Composable
-fun ExperienceToleranceCard(
+internal fun ExperienceToleranceCard(
     state: ExperienceToleranceState?,
     range: ToleranceChartRangeOption,
     onSelectRange: (ToleranceChartRangeOption) -> Unit,
@@ -345,3 +345,5 @@ private fun drawMarker(
         topLeft = Offset(pillLeft + padX / 2f, top + padY / 2f),
     )
 }
+
+private enum class TickUnit { WEEK, MONTH, YEAR }

@@ -5,7 +5,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.cybenex.kjournal.ui.settings.FaqScreenLambda
+import androidx.compose.runtime.State
+import com.cybenex.kjournal.settings.SavedTimeDisplayOption
 
 /**
  * Returns the top bar as a composable lambda. Every parameter is passed on unchanged. onBack
@@ -19,18 +20,18 @@ fun ExperienceTopBarContent(
     editMenuExpanded: MutableState<Boolean>,
     addMenuExpanded: MutableState<Boolean>,
     viewModel: ExperienceViewModel,
-    timeDisplayOption: MutableState<TimeDisplayOption>,
+    timeDisplayOption: State<SavedTimeDisplayOption>,
     onEditExperience: () -> Unit,
     experienceId: Int,
     context: Context,
-    confirm: MutableState<Boolean>,
+    confirm: MutableState<DeleteConfirmation?>,
     onAddIngestion: () -> Unit,
     onAddTimedNote: () -> Unit,
     onAddRating: () -> Unit,
 ): @Composable () -> Unit = {
     TopAppBar(
         title = ExperienceTitleLambda(current),
-        navigationIcon = FaqScreenLambda(onBack),
+        navigationIcon = { BackButton(onBack) },
         actions = ExperienceTopBarActions(
             timeMenuExpanded,
             editMenuExpanded,

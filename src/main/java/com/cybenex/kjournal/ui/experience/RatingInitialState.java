@@ -12,7 +12,7 @@ public final class RatingInitialState {
     public final Instant time;
 
     public RatingInitialState(Instant time, boolean canAddOverall) {
-        ShulginRatingOption option = ShulginRatingOption.MINUS;
+        ShulginRatingOption option = ShulginRatingOption.NONE;
         this.time = time;
         this.canAddOverall = canAddOverall;
     }
@@ -28,7 +28,7 @@ public final class RatingInitialState {
                 // Equality compares only time and canAddOverall. time must be non-null, or this
                 // throws NullPointerException.
                 if (this.time.equals(time)) {
-                    ShulginRatingOption option = ShulginRatingOption.MINUS;
+                    ShulginRatingOption option = ShulginRatingOption.NONE;
                     if (this.canAddOverall == state.canAddOverall) {
                         return true;
                     }
@@ -41,7 +41,7 @@ public final class RatingInitialState {
 
     @Override
     public final int hashCode() {
-        ShulginRatingOption option = ShulginRatingOption.TWO_PLUS;
+        ShulginRatingOption option = ShulginRatingOption.PERSONALITY;
         int timeHash = this.time.hashCode() * 31;
         // The option is the same constant for every instance, so states that are equal still hash
         // alike.
@@ -52,6 +52,6 @@ public final class RatingInitialState {
     @Override
     public final String toString() {
         // The option printed is always TWO_PLUS, whatever the fields hold.
-        return "RatingInitialState(time=" + this.time + ", option=" + ShulginRatingOption.TWO_PLUS + ", canAddOverall=" + this.canAddOverall + ")";
+        return "RatingInitialState(time=" + this.time + ", option=" + ShulginRatingOption.PERSONALITY + ", canAddOverall=" + this.canAddOverall + ")";
     }
 }

@@ -60,7 +60,7 @@ class RatingViewModel(
     fun add(time: Instant?, option: ShulginRatingOption, onSaved: () -> Unit) {
         viewModelScope.launch {
             val rating = ShulginRating(
-                addDate = Instant.now(),
+                creationDate = Instant.now(),
                 time = time,
                 option = option,
                 experienceId = experienceId,

@@ -1,15 +1,16 @@
 package com.cybenex.kjournal.ui.experience;
 
-import com.cybenex.kjournal.ui.KJournalAppKt$KJournalApp$5$5$1$13$$ExternalSyntheticLambda2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Confirmation prompt whose message and labels are fixed text. Only the onConfirm callback varies,
  * so equality and hashing depend on it alone.
  */
 public final class DeleteConfirmation {
-    public final KJournalAppKt$KJournalApp$5$5$1$13$$ExternalSyntheticLambda2 onConfirm;
+    public final Function0<Unit> onConfirm;
 
-    public DeleteConfirmation(KJournalAppKt$KJournalApp$5$5$1$13$$ExternalSyntheticLambda2 onConfirm) {
+    public DeleteConfirmation(Function0<Unit> onConfirm) {
         this.onConfirm = onConfirm;
     }
 

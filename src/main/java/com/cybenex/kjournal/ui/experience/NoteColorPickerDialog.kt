@@ -32,6 +32,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.ui.substancecolors.SubstanceColorPalette
 import com.cybenex.kjournal.ui.substancecolors.composeColor
+import com.cybenex.kjournal.ui.substancecolors.hsvOf
 
 internal const val NOTE_DIALOG_SIDE_PADDING = 36f
 internal const val NOTE_DIALOG_CORNER = 28f
@@ -90,7 +91,7 @@ fun NoteColorPickerDialog(
                     .verticalScroll(rememberScrollState()),
         ) { Column(Modifier.padding(NOTE_CONTENT_PADDING.dp)) {
                 Text(
-                    "项物质",
+                    "색상 선택",
                     style = androidx.compose.material3.MaterialTheme.typography.titleLarge,
                     color = androidx.compose.material3.MaterialTheme.colorScheme.onSurface,
                 )
@@ -98,20 +99,20 @@ fun NoteColorPickerDialog(
                 // An empty section is skipped entirely. With both sections empty, only the title
                 // and cancel row remain.
                 if (available.isNotEmpty()) {
-                    NoteSectionLabel("可用")
+                    NoteSectionLabel("사용 가능")
                     NoteSwatchRows(available, dark, onPick)
                 }
                 if (chosen.isNotEmpty()) {
                     // This gap also shows when the available section is empty, giving 32dp under
                     // the title.
                     Spacer(Modifier.height(NOTE_TITLE_GAP.dp))
-                    NoteSectionLabel("已选")
+                    NoteSectionLabel("사용 중")
                     NoteSwatchRows(chosen, dark, onPick)
                 }
                 Spacer(Modifier.height(NOTE_CANCEL_GAP.dp))
                 Row(Modifier.fillMaxWidth().height(NOTE_CANCEL_ROW_HEIGHT.dp), verticalAlignment = Alignment.CenterVertically) {
                     Spacer(Modifier.weight(1f))
-                    TextButton(onClick = onDismiss) { Text("取消", style = androidx.compose.material3.MaterialTheme.typography.titleMedium) }
+                    TextButton(onClick = onDismiss) { Text("취소", style = androidx.compose.material3.MaterialTheme.typography.titleMedium) }
                 }
             }
         }
@@ -150,7 +151,7 @@ fun NoteSwatchRows(
                     Box(
                         Modifier.size(NOTE_PICKER_SWATCH_SIZE.dp)
                             .clip(RoundedCornerShape(NOTE_SWATCH_CORNER.dp))
-                            .background(composeColor(color, dark))
+                            .background(color.composeColor(dark))
                             .clickable(onClick = click)
                             .semantics(mergeDescendants = false) { contentDescription = color.name },
                     )
@@ -159,3 +160,6 @@ fun NoteSwatchRows(
         }
     }
 }
+
+private val AdaptiveColor.h get() = hsvOf(this)[0]
+private val AdaptiveColor.s get() = hsvOf(this)[1]

@@ -1,6 +1,9 @@
 package com.cybenex.kjournal.ui.experience
 
 import com.cybenex.kjournal.data.room.entity.Experience
+import com.cybenex.kjournal.data.room.entity.ShulginRating
+import com.cybenex.kjournal.data.room.entity.TimedNote
+import com.cybenex.kjournal.data.substances.InteractionWarning
 import com.cybenex.kjournal.ui.journal.JournalTimeline
 import java.time.Instant
 
@@ -9,12 +12,12 @@ import java.time.Instant
  */
 data class ExperienceUiState(
     val experience: Experience,
-    val ingestions: ArrayList<IngestionWithComponentSummariesAndUserName>,
-    val cumulativeDoses: ArrayList<Double?>,
+    val ingestions: List<ExperienceIngestionRow>,
+    val cumulativeDoses: List<CumulativeDoseRow>,
     val timedNotes: List<TimedNote>,
-    val ratings: ArrayList<Rating>,
+    val ratings: List<ShulginRating>,
     val timeline: JournalTimeline,
-    val interactions: List<Interaction>,
+    val interactions: List<InteractionWarning>,
     val interactionExplanations: List<InteractionExplanation>,
     val hasIncompleteTimeline: Boolean,
     val latestIngestionTime: Instant?,

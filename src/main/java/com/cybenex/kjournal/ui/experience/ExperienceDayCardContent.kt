@@ -21,7 +21,7 @@ import java.time.LocalDate
  * Sections render in a fixed order: ingestions, then notes, then ratings, each list in the order
  * given. Nothing is sorted here.
  */
-private class ExperienceDayCardContent(
+internal class ExperienceDayCardContent(
   private val day: LocalDate,
   private val ingestions: List<ExperienceIngestionRow>,
   private val notes: List<TimedNote>,
@@ -35,7 +35,7 @@ private class ExperienceDayCardContent(
   @Composable
   operator fun ColumnScope.invoke() {
     Column(modifier = Modifier.fillMaxWidth()) {
-      val title = DayHeaderFormatter.format(day)
+      val title = ExperienceDateFormatter.format(day)
 
       Text(
         text = title,

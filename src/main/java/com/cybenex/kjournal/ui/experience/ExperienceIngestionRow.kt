@@ -12,7 +12,7 @@ data class ExperienceIngestionRow(
     val isCustomUnit: Boolean,
     val menhera: Boolean,
     val customUnitName: String?,
-    val components: ArrayList<SubstanceComponent>,
+    val components: List<IngestionComponentRow>,
     val substanceNames: List<String>,
     val displayUnits: String?,
     val adaptiveColor: AdaptiveColor,

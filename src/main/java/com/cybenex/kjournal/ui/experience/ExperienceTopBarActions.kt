@@ -5,15 +5,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.DateRange
-import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.cybenex.kjournal.settings.SavedTimeDisplayOption
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.cybenex.kjournal.ui.stats.StatsTabMenuContent
@@ -24,13 +21,13 @@ fun ExperienceTopBarActions(
     editMenuExpanded: MutableState<Boolean>,
     addMenuExpanded: MutableState<Boolean>,
     viewModel: ExperienceViewModel,
-    timeDisplayOption: MutableState<TimeDisplayOption>,
+    timeDisplayOption: State<SavedTimeDisplayOption>,
     onEditExperience: () -> Unit,
     current: ExperienceUiState,
     experienceId: Int,
     context: Context,
     onBack: () -> Unit,
-    confirm: MutableState<Boolean>,
+    confirm: MutableState<DeleteConfirmation?>,
     onAddIngestion: () -> Unit,
     onAddTimedNote: () -> Unit,
     onAddRating: () -> Unit,
@@ -50,15 +47,15 @@ fun ExperienceTopBarActions(
             // dismiss handler or to its content, which gets the same state.
             IconButton(
                 onClick = { timeMenuExpanded.value = true },
-                content = { Icon(Icons.Filled.DateRange, contentDescription = null) },
+                content = { NoticeRowContent.TIME_DISPLAY_ICON() },
             )
             IconButton(
                 onClick = { editMenuExpanded.value = true },
-                content = { Icon(Icons.Filled.Edit, contentDescription = null) },
+                content = { NoticeRowContent.EDIT_OPTION_ICON() },
             )
             IconButton(
                 onClick = { addMenuExpanded.value = true },
-                content = { Icon(Icons.Filled.Add, contentDescription = null) },
+                content = { NoticeRowContent.ADD_OPTION_ICON() },
             )
         }
         // The time menu content gets the expanded flag and the shared display option state, so a
@@ -66,17 +63,17 @@ fun ExperienceTopBarActions(
         DropdownMenu(
             expanded = timeMenuExpanded.value,
             onDismissRequest = { timeMenuExpanded.value = false },
-            content = TimeMenuContent(
+            content = { ExperienceTimeOptionMenu(
                 viewModel,
                 timeMenuExpanded,
                 timeDisplayOption,
-            ),
+            ) },
         )
         // The edit menu gets onBack and the confirm flag along with its own expanded flag.
         DropdownMenu(
             expanded = editMenuExpanded.value,
             onDismissRequest = { editMenuExpanded.value = false },
-            content = EditMenuContent(
+            content = { ExperienceEditMenu(
                 onEditExperience,
                 viewModel,
                 current,
@@ -85,7 +82,7 @@ fun ExperienceTopBarActions(
                 onBack,
                 editMenuExpanded,
                 confirm,
-            ),
+            ) },
         )
         // The add menu reuses the stats tab's menu content, driven by the three add callbacks.
         DropdownMenu(

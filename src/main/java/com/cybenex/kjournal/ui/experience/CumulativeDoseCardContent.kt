@@ -17,7 +17,7 @@ import com.cybenex.kjournal.ui.theme.kjournalDividerColor
  * Renders a titled card body with the rows in the given order. With an empty list, only the title
  * and its divider appear.
  */
-private class CumulativeDoseCardContent(
+internal class CumulativeDoseCardContent(
   private val rows: List<CumulativeDoseRow>,
 ) {
   @Composable

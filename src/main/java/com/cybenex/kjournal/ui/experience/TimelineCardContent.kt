@@ -34,7 +34,7 @@ import java.time.Instant
  * Each notice shows only when the caller's visibility flag and its data condition are both true.
  */
 @Composable
-private fun TimelineCardContent(
+internal fun TimelineCardContent(
     state: ExperienceUiState,
     readoutHidden: Boolean,
     experienceStart: Instant,
@@ -99,7 +99,7 @@ private fun TimelineCardContent(
             val onReadout = remember { { readout: TimelineReadoutState? -> readoutState.value = readout } }
             TimelineCanvas(
                 timeline = timeline,
-                onReadout = onReadout,
+                onReadoutChange = onReadout,
             )
         }
         // The readout lives outside the canvas check, so a stored readout still renders when the

@@ -1,5 +1,6 @@
 package com.cybenex.kjournal.ui.experience
 
+import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.substances.SubstanceCatalog
 
 /**
@@ -8,6 +9,6 @@ import com.cybenex.kjournal.data.substances.SubstanceCatalog
  */
 data class ExperienceEnvironment(
     val catalog: SubstanceCatalog?,
-    val companions: LinkedHashMap<String, SubstanceCompanion>,
-    val enabledInteractions: List<CustomSubstanceInteraction>,
+    val companions: LinkedHashMap<String, AdaptiveColor>,
+    val enabledInteractions: Set<String>,
 )

@@ -14,7 +14,9 @@ import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.data.substances.InteractionChecker
 import com.cybenex.kjournal.data.substances.InteractionLevel
 import com.cybenex.kjournal.data.substances.InteractionWarning
+import com.cybenex.kjournal.data.substances.SubstanceCatalog
 import com.cybenex.kjournal.data.substances.SubstanceRepository
+import com.cybenex.kjournal.data.substances.substanceRoa
 import com.cybenex.kjournal.domain.tolerance.ChartToleranceInfo
 import com.cybenex.kjournal.feature.menhera.MenheraIngredientLine
 import com.cybenex.kjournal.feature.menhera.MenheraSource
@@ -22,19 +24,20 @@ import com.cybenex.kjournal.settings.SavedTimeDisplayOption
 import com.cybenex.kjournal.settings.SettingsRepository
 import com.cybenex.kjournal.settings.ToleranceChartRangeOption
 import com.cybenex.kjournal.ui.journal.JournalTimeline
+import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
 
 import java.time.Instant
 import java.time.ZoneId
 import java.util.Locale
 
+import java.time.temporal.ChronoUnit
 import kotlin.jvm.internal.Ref
-import kotlin.uuid.companionColor
-import kotlin.uuid.dotCountForDose
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
@@ -81,7 +84,7 @@ class ExperienceViewModel(
         companionsFlow,
         settings.substanceInteractions,
     ) { catalog, companions, enabledInteractions ->
-        ExperienceEnvironment(catalog, companions, enabledInteractions)
+        ExperienceEnvironment(catalog, companions.associateTo(LinkedHashMap()) { it.substanceName to it.color }, enabledInteractions)
     }
 
     private val unitDataFlow = combine(dao.getCustomUnitsWithDoseComponents(), customRoaFlow) { units, customRoaInfos ->
@@ -115,9 +118,10 @@ class ExperienceViewModel(
     private val experienceToleranceChartRangeOption = settings.experienceToleranceChartRangeOption
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val toleranceChartFlow: StateFlow<List<Any?>> =
-        experienceToleranceChartRangeOption.mapLatest {
-            emptyList<Any?>()
+    private val toleranceChartFlow: StateFlow<List<Ingestion>> =
+        experienceToleranceChartRangeOption.mapLatest { option ->
+            val now = Instant.now()
+            dao.getIngestionsBetween(now.minus(option.days.toLong(), ChronoUnit.DAYS), now).first()
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(2_000),
@@ -137,14 +141,14 @@ class ExperienceViewModel(
             initialValue = ToleranceChartRangeOption.DEFAULT_EXPERIENCE,
         )
 
-    val toleranceState: StateFlow<Any?> = combine(
+    internal val toleranceState: StateFlow<ExperienceToleranceState?> = combine(
         environmentFlow,
         experienceToleranceChartRangeOption,
         toleranceChartFlow,
         unitDataFlow,
         dao.getIngestionsWithCompanionAndCustomUnit(experienceId),
-    ) { _, _, _, _, _ ->
-        null
+    ) { environment, option, rangeIngestions, unitData, rows ->
+        buildToleranceState(environment, option, rangeIngestions, unitData.first, rows.map { it.ingestion }, Instant.now())
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(2_000),
@@ -293,7 +297,7 @@ class ExperienceViewModel(
 
         // Insertion order keeps groups in first-ingestion order. The key includes the route, so
         // one substance taken by two routes gives two groups.
-        val groupedRows = LinkedHashMap<Pair<String, AdministrationRoute?>, MutableList<ExperienceIngestionRow>>()
+        val groupedRows = LinkedHashMap<Pair<String, AdministrationRoute>, MutableList<ExperienceIngestionRow>>()
         for (row in rows) {
             // Rows without any usable name are left out of the cumulative doses.
             val raw = row.substanceNames.firstOrNull { it.isNotBlank() }
@@ -507,7 +511,34 @@ class ExperienceViewModel(
     }
 
     companion object {
-        @Suppress("unused")
+        /**
+         * Lanes for the substances of this experience from the ingestions of the chosen range and
+         * of the experience; the axis runs from the range start to the latest zero-tolerance end.
+         */
+        internal fun buildToleranceState(
+            environment: ExperienceEnvironment,
+            option: ToleranceChartRangeOption,
+            rangeIngestions: List<Ingestion>,
+            units: List<CustomUnitWithDoseComponents>,
+            experienceIngestions: List<Ingestion>,
+            now: Instant,
+        ): ExperienceToleranceState? {
+            val catalog = environment.catalog ?: return null
+            val unitSubstances = units.associate { it.customUnit.id to it.customUnit.substanceName }
+            fun nameOf(ingestion: Ingestion) = ingestion.substanceName ?: ingestion.customUnitId?.let { unitSubstances[it] }
+            val names = experienceIngestions.mapNotNull(::nameOf).toSet()
+            val here = experienceIngestions.minOfOrNull { it.time } ?: return null
+            val namesToRemove = ArrayList<String>()
+            val lanes = ArrayList<ExperienceToleranceLane>()
+            val lastEnd = Ref.ObjectRef<Instant>().apply { element = now }
+            for (ingestion in (rangeIngestions + experienceIngestions).distinctBy { it.id }.sortedBy { it.time }) {
+                val name = nameOf(ingestion)?.takeIf { it in names } ?: continue
+                val info = catalog.find(name)?.tolerance?.let { ChartToleranceInfo(it.halfToleranceInHours ?: 0.0, it.zeroToleranceInHours) }
+                buildToleranceStateAddLane(namesToRemove, lastEnd, lanes, environment.companions, name, MenheraSource.displayName(name) ?: name, info, ingestion)
+            }
+            return ExperienceToleranceState(option.label, now.minus(option.days.toLong(), ChronoUnit.DAYS), lastEnd.element, now, here, lanes, namesToRemove.distinct())
+        }
+
         private fun buildToleranceStateAddLane(
             namesToRemove: ArrayList<String>,
             lastEndHolder: Ref.ObjectRef<Instant>,
@@ -560,4 +591,23 @@ class ExperienceViewModel(
             )
         }
     }
+}
+
+/** The user's colour for [name], else for [fallbackName], else the name's default colour. */
+internal fun Map<String, AdaptiveColor>.companionColor(name: String, fallbackName: String?): AdaptiveColor =
+    this[name] ?: fallbackName?.let { this[it] } ?: defaultSubstanceColor(name)
+
+/** Dose dots for [dose] against the custom unit's RoA thresholds, else the catalog's for the route. */
+internal fun dotCountForDose(
+    catalog: SubstanceCatalog?,
+    name: String?,
+    ingestion: Ingestion,
+    dose: Double?,
+    customRoaMap: Map<Pair<Int, AdministrationRoute>, CustomRoaInfo>,
+): Int? {
+    ingestion.customUnitId?.let { customRoaMap[it to ingestion.administrationRoute] }?.let {
+        return MenheraSource.dotCount(dose, it.lightMinDose, it.commonMinDose, it.strongMinDose, it.heavyMinDose)
+    }
+    val roaDose = catalog?.find(name).substanceRoa(ingestion.administrationRoute)?.dose ?: return null
+    return MenheraSource.dotCount(dose, roaDose.lightMin, roaDose.commonMin, roaDose.strongMin, roaDose.heavyMin)
 }
