@@ -152,11 +152,15 @@ class ExperienceScreenTest {
     }
 
     @Test
-    fun expandedTimelineShowsTheReadout() {
+    fun timelineCardOpensTheExpandedTimelineAndItsExplanation() {
         openExperience()
         click("⤢")
         waitGone("효과 타임라인")
         waitFor("현재")
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("효과 타임라인")
+        click("설명")
+        waitFor("타임라인 설명")
     }
 
     @Test
