@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.State
 import com.cybenex.kjournal.service.notification.LiveNotificationToggleResult
-import kotlin.TuplesKt
+import com.cybenex.kjournal.service.notification.onToggle
 
 private suspend fun saveAndNotify(
     viewModel: AddIngestionViewModel,
@@ -21,7 +21,7 @@ private suspend fun saveAndNotify(
         // The name is read from the draft after saving. A blank name falls back to the fixed
         // display name.
         val consumerDisplay = draftState.value.consumerName.takeIf { it.isNotBlank() } ?: "나"
-        val toggleResult = TuplesKt.onToggle(
+        val toggleResult = onToggle(
             context,
             true,
             expId,

@@ -5,7 +5,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.service.notification.LiveNotificationToggleResult
-import kotlin.TuplesKt
+import com.cybenex.kjournal.service.notification.onToggle
 
 /**
  * Saves before toggling the notification, so the record exists first. onFinished runs in every
@@ -25,7 +25,7 @@ private suspend fun saveIngestionAndFinish(
     if (liveNotificationEnabled.value) {
         // A blank consumer name falls back to a fixed display name.
         val name = draft.consumerName.takeIf { it.isNotBlank() } ?: "나"
-        val result = TuplesKt.onToggle(
+        val result = onToggle(
             context,
             true,
             draft.experienceId,

@@ -1,6 +1,7 @@
 package com.cybenex.kjournal.widget
 
 import android.content.Context
+import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.provideContent
@@ -18,7 +19,7 @@ class TimelineWidget : GlanceAppWidget() {
      */
     override val sizeMode = SizeMode.Exact
 
-    override suspend fun provideGlance(context: Context) {
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
         val appContext = context.applicationContext
         // Throws ClassCastException if the application object is not a KJournalApplication.
         val container = (appContext as KJournalApplication).container
@@ -36,13 +37,13 @@ class TimelineWidget : GlanceAppWidget() {
         val customRoaInfos = journal.dao.getCustomRoaInfos()
         // Only the experiences still active are drawn on the widget.
         val needed = ActiveExperiences.ids(
-            journalData = data,
+            data = data,
             now = now,
             today = LocalDate.now(),
             zoneId = ZoneId.systemDefault(),
             catalog = catalog,
-            independentSubstanceHeights = independentHeights,
-            substanceColorOverrides = colorOverrides,
+            colorSubstancesByClass = independentHeights,
+            companions = colorOverrides,
             customUnits = customUnits,
             customRoaInfos = customRoaInfos,
         )
