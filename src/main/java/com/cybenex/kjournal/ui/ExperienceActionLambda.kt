@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.navigation.NavHostController
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
 import com.cybenex.kjournal.service.notification.ActiveLiveNotification
+import com.cybenex.kjournal.service.notification.LiveTimelineNotificationState
+import com.cybenex.kjournal.service.notification.TimelineNotificationService
 import com.cybenex.kjournal.ui.addingestion.AddIngestionRoutes
 import com.cybenex.kjournal.ui.experience.ExperienceViewModel
 
@@ -51,6 +53,19 @@ class ExperienceActionLambda private constructor(
             }
 
             else -> {
+                // The live notification is stopped only when it shows this experience, so one
+                // showing another experience keeps running.
+                val current: ActiveLiveNotification? = LiveTimelineNotificationState.active.value
+                // Stop the live timeline notification if it belongs to this experience
+                if (current != null && current.experienceId == `$experienceId`) {
+                    val ctx = `$navControllerOrContext` as Context
+                    val intent = Intent(ctx, TimelineNotificationService::class.java).setAction(
+                        "com.example.journal.timeline.STOP"
+                    )
+                    // The stop is requested before deletion starts; when onDeleted runs depends on
+                    // deleteExperience.
+                    ctx.startService(intent)
+                }
                 val viewModel = `$substanceNameOrViewModel` as ExperienceViewModel
                 @Suppress("UNCHECKED_CAST")
                 val onDeleted = `$routeOrOnDeleted` as () -> Unit
