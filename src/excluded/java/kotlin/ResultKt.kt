@@ -411,11 +411,6 @@ fun EditExperienceScreen(experienceId: Int, onBack: () -> Unit, onSaved: () -> U
 }
 
 @Composable
-fun EmptyListRow() {
-    Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {}
-}
-
-@Composable
 fun OtaUpdateHost(controller: OtaController) {
     val state by controller.state.collectAsState()
     val update = controller.pendingUpdate ?: return
@@ -568,85 +563,6 @@ fun SettingsDataDialogs(action: SettingsDataAction?, onDismiss: () -> Unit) {
         )
 
         else -> throw NoWhenBranchMatchedException()
-    }
-}
-
-@Composable
-fun StatsExperienceListScreen(
-    substance: String,
-    range: StatsDateRange?,
-    viewModel: StatsDrillDownViewModel,
-    onBack: () -> Unit,
-    onOpenExperience: (Int) -> Unit,
-) {
-    BackHandler(onBack = onBack)
-    val uiState = viewModel.state.collectAsStateWithLifecycle()
-    LaunchedEffect(substance, range) {
-        viewModel.loadExperiences(substance, range)
-    }
-    StatsListScaffold(title = statsListTitle(range), onBack = onBack) {
-        val experiences = uiState.value.experiences
-        if (experiences.isEmpty()) {
-            EmptyListRow()
-        } else {
-            LazyColumn {
-                items(experiences) { experience ->
-                    ListItem(
-                        headlineContent = { Text(experience.title) },
-                        modifier = Modifier.clickable { onOpenExperience(experience.id) },
-                    )
-                }
-            }
-        }
-    }
-}
-
-@Composable
-fun StatsIngestionListScreen(
-    substance: String,
-    range: StatsDateRange?,
-    viewModel: StatsDrillDownViewModel,
-    onBack: () -> Unit,
-    onOpenIngestion: (Int) -> Unit,
-) {
-    BackHandler(onBack = onBack)
-    val uiState = viewModel.state.collectAsStateWithLifecycle()
-    LaunchedEffect(substance, range) {
-        viewModel.loadIngestions(substance, range)
-    }
-    StatsListScaffold(title = statsListTitle(range), onBack = onBack) {
-        val ingestions = uiState.value.ingestions
-        if (ingestions.isEmpty()) {
-            EmptyListRow()
-        } else {
-            LazyColumn {
-                items(ingestions) { ingestion ->
-                    ListItem(
-                        headlineContent = { Text(ingestion.substanceName) },
-                        modifier = Modifier.clickable { onOpenIngestion(ingestion.id) },
-                    )
-                }
-            }
-        }
-    }
-}
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun StatsListScaffold(title: String, onBack: () -> Unit, content: @Composable () -> Unit) {
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(title) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                    }
-                },
-            )
-        },
-    ) { padding ->
-        Box(modifier = Modifier.padding(padding)) { content() }
     }
 }
 
@@ -1041,22 +957,6 @@ fun forJavaName(javaName: String): TlsVersion = when (javaName) {
     else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
 }
 
-fun formatRange(range: StatsDateRange, locale: Locale): String {
-    val text = if (range.start == range.end) {
-        range.start.format(DateTimeFormatter.ofPattern("d MMM yyyy", locale))
-    } else {
-        val startPattern = buildString {
-            append("d")
-            if (range.start.year != range.end.year || range.start.month != range.end.month) append(" MMM")
-            if (range.start.year != range.end.year) append(" yyyy")
-        }
-        "${range.start.format(DateTimeFormatter.ofPattern(startPattern, locale))} – ${
-            range.end.format(DateTimeFormatter.ofPattern("d MMM yyyy", locale))
-        }"
-    }
-    return text
-}
-
 fun SerialDescriptor.getCapturedKClass(): KClass<*>? = when (this) {
     is ContextDescriptor -> null
     is SerialDescriptorForNullable -> original.getCapturedKClass()
@@ -1122,11 +1022,6 @@ fun CoroutineContext.Element.plus(context: CoroutineContext): CoroutineContext {
         val removed = acc.minusKey(element.key)
         if (removed === EmptyCoroutineContext) element else CombinedContext(removed, element)
     }
-}
-
-fun statsListTitle(range: StatsDateRange?): String {
-    val locale = Locale.getDefault()
-    return listOfNotNull(range?.let { formatRange(it, locale) }, null).joinToString(" · ")
 }
 
 infix fun IntRange.step(step: Int): IntProgression {

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 /** 使用最多的桶数据 */
 public final class MostUsedBucket {
     public final int index;
-    public final ArrayList segments;
+    public final ArrayList<MostUsedSegment> segments;
 
-    public MostUsedBucket(int index, ArrayList segments) {
+    public MostUsedBucket(int index, ArrayList<MostUsedSegment> segments) {
         this.index = index;
         this.segments = segments;
     }

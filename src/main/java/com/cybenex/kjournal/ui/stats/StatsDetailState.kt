@@ -1,6 +1,6 @@
 package com.cybenex.kjournal.ui.stats
 
-import androidx.compose.ui.graphics.Color
+import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.domain.stats.StatsBucketSize
 import com.cybenex.kjournal.domain.stats.StatsDateRange
 import com.cybenex.kjournal.domain.stats.StatsType
@@ -17,10 +17,10 @@ data class StatsDetailState(
     val sinceLabel: String,
     val deselectedSubstances: Set<String>,
     val allSubstances: List<String>,
-    val items: List<StackedBarItem>,
-    val buckets: List<StackedBarBucket>,
+    val items: List<Any>,
+    val buckets: List<StatsBucketBar>,
     val maxBucketTotal: Double,
-    val companionColors: Map<String, Color>,
+    val companionColors: Map<String, AdaptiveColor>,
     val hasAnyIngestions: Boolean,
     val rangeIngestionCount: Int,
     val tooManyBuckets: Boolean,

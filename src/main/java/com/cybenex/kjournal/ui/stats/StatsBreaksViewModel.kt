@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cybenex.kjournal.data.room.dao.JournalDao
 import com.cybenex.kjournal.di.AppContainer
-import com.cybenex.kjournal.ui.addingestion.formatDose
-import com.cybenex.kjournal.ui.addingestion.getLabel
+import com.cybenex.kjournal.domain.routes.RouteLabels
+import com.cybenex.kjournal.ui.substances.formatDoseNumber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -69,9 +69,9 @@ class StatsBreaksViewModel(
                 val dateText = ie.time.atZone(zone)
                     .format(DateTimeFormatter.ofPattern("yyyy년 M월 d일", Locale.getDefault()))
                 val desc = listOfNotNull(
-                    formatDose(ie.dose, ie.units),
+                    ie.dose?.let { "${it.formatDoseNumber()} ${ie.units.orEmpty()}".trim() },
                     ie.substanceName,
-                    ie.administrationRoute.getLabel(),
+                    RouteLabels.label(ie.administrationRoute),
                 ).joinToString(" ")
                 val timeText = ie.time.atZone(zone)
                     .format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()))

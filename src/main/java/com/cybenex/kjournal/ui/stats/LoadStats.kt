@@ -44,12 +44,12 @@ fun StatsDrillDownViewModel.load(
             // experience are dropped.
             val experienceIds = filtered.map { it.experienceId }.toSet()
             val experiences = experienceIds.mapNotNull { id -> dao.getExperience(id) }
-                .sortedByDescending { it.startedAt }
+                .sortedByDescending { it.sortDate }
             _state.value = StatsListState(isLoading = false, experiences = experiences)
         } else {
             _state.value = StatsListState(
                 isLoading = false,
-                ingestions = filtered.sortedByDescending { i -> i.ingestedAt },
+                ingestions = filtered.sortedByDescending { i -> i.time },
             )
         }
     }

@@ -143,7 +143,7 @@ class StatsOverviewViewModel(
                     color = companionColor(comp, name, customUnitNames[name]),
                 )
             }
-            MostUsedBucket(relativeWeeks, segments)
+            MostUsedBucket(relativeWeeks, ArrayList(segments))
         }
 
         // y 轴满刻度 = 单周堆叠的最大值,至少为 1。
@@ -156,9 +156,9 @@ class StatsOverviewViewModel(
         val derivedComponents = withoutTop.map { it.key }
 
         return MostUsedChartState(
-            substancesLabel = derivedComponents.joinNames(),
+            names = derivedComponents.joinNames(),
             buckets = buckets,
-            maxValue = maxValue,
+            maxTotal = maxValue,
         )
     }
 
@@ -174,7 +174,7 @@ class StatsOverviewViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2_000), MostUsedChartState("", emptyList(), 0))
 
     val mostUsedSubstancesLabel: StateFlow<String> =
-        mostUsedChart.map { it.substancesLabel }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2_000), "")
+        mostUsedChart.map { it.names }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2_000), "")
 
     // ---- 耐受度图表 ----
     // 范围保存在设置中,由 setToleranceRange 修改。
@@ -326,20 +326,19 @@ class StatsOverviewViewModel(
         for (ln: ToleranceLane in builtRows) for (span in ln.windows) {
             when (span.type) {
                 // Both ends of the window are inclusive.
-                ToleranceType.HALF -> if (!now.isBefore(span.start) && !now.isAfter(span.end)) expiredHalf.add(ln.name)
+                ToleranceType.FULL, ToleranceType.HALF -> if (!now.isBefore(span.start) && !now.isAfter(span.end)) expiredHalf.add(ln.name)
                 ToleranceType.ZERO -> if (!now.isBefore(span.start) && !now.isAfter(span.end)) expiredZero.add(ln.name)
-                ToleranceType.FULL -> { }
             }
         }
 
         val state = ToleranceCardState(
-            rangeLabel = option.label,
-            displayStart = displayStart,
-            effectiveEnd = if (effectiveEnd.isAfter(now)) effectiveEnd else now,
-            now = now,
-            lanes = builtRows.sortedBy { it.name },
-            statsQualificationMet = hiddenNames.toSet().toList(),
-            effectExpired = expiredHalf.toList() + expiredZero.toList(),
+            option.label,
+            displayStart,
+            if (effectiveEnd.isAfter(now)) effectiveEnd else now,
+            now,
+            builtRows.sortedBy { it.name },
+            hiddenNames.toSet().toList(),
+            ArrayList(expiredHalf.toList() + expiredZero.toList()),
         )
         return state
     }
@@ -379,7 +378,7 @@ class StatsOverviewViewModel(
     /** Persist the tolerance-chart range the user picked on the Stats screen. */
     fun setToleranceRange(option: ToleranceChartRangeOption) {
         viewModelScope.launch {
-            settings.edit { copy(toleranceChartRangeOption = option) }
+            settings.setToleranceChartRangeOption(option)
         }
     }
 

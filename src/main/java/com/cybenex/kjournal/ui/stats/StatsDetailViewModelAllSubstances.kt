@@ -26,6 +26,6 @@ internal fun rangeOrDefault(
     preset: StatsRangePreset,
 ): StatsDateRange =
     range ?: StatsDateRange(
-        startDate = preset.startDate(LocalDate.now()),
-        endDate = LocalDate.now(),
+        start = preset.startDate(LocalDate.now()),
+        end = LocalDate.now(),
     )

@@ -2,17 +2,20 @@ package com.cybenex.kjournal.ui.stats
 
 import androidx.compose.ui.text.style.LineBreak
 
+import com.cybenex.kjournal.data.room.converter.AdaptiveColor
+
 import com.cybenex.kjournal.domain.stats.DosageStatItem
 import com.cybenex.kjournal.domain.stats.ExperienceStatItem
 import com.cybenex.kjournal.domain.stats.IngestionStatItem
 import com.cybenex.kjournal.domain.stats.StatsType
+import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
 
 val kjournalWordBreak: LineBreak = LineBreak.Heading
 
 /**
  * No serial comma: ["a","b","c"] gives "a, b and c", and an empty list gives "".
  */
-fun ArrayList<String>.joinNames(): String {
+fun List<String>.joinNames(): String {
     when (size) {
         0 -> return ""
         1 -> return get(0)
@@ -50,3 +53,7 @@ fun statItemName(item: Any): String {
     // Any other item type yields an empty name.
     return if (item is DosageStatItem) item.nameOfSubstanceOrCustomUnit else ""
 }
+
+/** The companion colour of [name], else of [altName] (the ingested name), else the default colour. */
+fun companionColor(companions: Map<String, AdaptiveColor>, name: String, altName: String?): AdaptiveColor =
+    companions[name] ?: altName?.let { companions[it] } ?: defaultSubstanceColor(altName ?: name)

@@ -5,7 +5,7 @@ package com.cybenex.kjournal.ui.stats
  */
 internal suspend fun StatsDetailViewModel.collectAllIngestions(
     dao: com.cybenex.kjournal.data.room.dao.JournalDao,
-    collector: kotlinx.coroutines.flow.FlowCollector<Any?>,
+    collector: kotlinx.coroutines.flow.FlowCollector<List<com.cybenex.kjournal.data.room.entity.Ingestion>>,
 ) {
     val allIngestions = dao.getIngestions()
     collector.emit(allIngestions)

@@ -2,12 +2,16 @@ package com.cybenex.kjournal.ui.stats
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.dao.JournalDao
 import com.cybenex.kjournal.data.room.entity.CustomUnit
 import com.cybenex.kjournal.data.room.entity.DoseComponent
 import com.cybenex.kjournal.data.room.entity.Ingestion
+import com.cybenex.kjournal.data.substances.SubstanceCatalog
 import com.cybenex.kjournal.data.substances.SubstanceRepository
+import com.cybenex.kjournal.domain.stats.StatsAggregation
 import com.cybenex.kjournal.domain.stats.StatsBucketSize
+import com.cybenex.kjournal.domain.stats.StatsDateRange
 import com.cybenex.kjournal.domain.stats.StatsType
 import com.cybenex.kjournal.domain.stats.SubstanceResolver
 import java.time.LocalDate
@@ -35,28 +39,28 @@ class StatsDetailViewModel(
 ) : ViewModel() {
 
     // Cached catalog + units + per-unit components (loaded once).
-    val _catalog = MutableStateFlow<List<SubstanceInfo>?>(null)
-    val catalog: StateFlow<List<SubstanceInfo>?> = _catalog.asStateFlow()
+    val _catalog = MutableStateFlow<SubstanceCatalog?>(null)
+    val catalog: StateFlow<SubstanceCatalog?> = _catalog.asStateFlow()
     // Keyed by the unit's own id.
     val customUnits = MutableStateFlow<Map<Int, CustomUnit>>(emptyMap())
     // Keyed by the parent custom unit id of each component.
     val doseComponents = MutableStateFlow<Map<Int, List<DoseComponent>>>(emptyMap())
 
     // Substance companions: name → color.
-    val companions = MutableStateFlow<Map<String, String?>>(emptyMap())
+    val companions = MutableStateFlow<Map<String, AdaptiveColor>>(emptyMap())
 
     // Filter config
     val statsType = MutableStateFlow(StatsType.EXPERIENCE)
     val preset = MutableStateFlow(StatsRangePreset.DEFAULT)
     val customBucketSize = MutableStateFlow(StatsBucketSize.MONTH)
-    val dateRange = MutableStateFlow<Pair<LocalDate, LocalDate>?>(null)
+    val dateRange = MutableStateFlow<StatsDateRange?>(null)
     /**
      * Names listed here are left out of visibleSubstances.
      */
     val deselected = MutableStateFlow<Set<String>>(emptySet())
 
     // Every ingestion, shared by the substance picker and the empty-state flag.
-    private val allIngestions = flow { emit(dao.getIngestionsInRange(0, Long.MAX_VALUE)) }
+    private val allIngestions = flow { collectAllIngestions(dao, this) }
 
     /**
      * This stays null until the catalog arrives. Units or components that load later rebuild the
@@ -74,23 +78,16 @@ class StatsDetailViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     /**
-     * Until the catalog loads, the resolver is null and every ingested name is listed; afterwards
-     * only first-class names remain.
+     * Until the catalog loads, the resolver is null and the list is empty; afterwards it holds the
+     * display names of every resolved entry.
      */
-    val allSubstances = combine(allIngestions, resolver) { ingestions, r ->
-        ingestions.asSequence()
-            .map { it.name }
-            .filter { r == null || r.isFirstClass(it) }
-            .distinct()
-            .sorted()
-            .toList()
-    }
+    val allSubstances = combine(allIngestions, resolver) { ingestions, r -> substanceNamesOf(ingestions, r) }
         .flowOn(Dispatchers.Default)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // Ingestions inside the selected window; a newer range cancels a running load.
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val ingestions = combine(dateRange, preset) { custom, p -> custom ?: p.range() }
+    private val ingestions = combine(dateRange, preset) { custom, p -> rangeOrDefault(custom, p) }
         .mapLatest { (start, end) ->
             val zone = ZoneId.systemDefault()
             // The upper bound is one millisecond before the next local midnight, so the whole end
@@ -108,14 +105,9 @@ class StatsDetailViewModel(
         dateRange,
         customBucketSize,
         deselected
-    ) { type, p, custom, cb, deselected ->
-        DetailConfig(
-            type = type, preset = p, customDateRange = custom,
-            customBucketSize = cb, deselectedSubstances = deselected
-        )
-    }
+    ) { type, p, custom, cb, deselected -> detailConfigOf(type, p, custom, cb, deselected) }
 
-    private data class Base(
+    internal data class Base(
         val cfg: DetailConfig,
         val ingestions: List<Ingestion>,
         val resolver: SubstanceResolver?,
@@ -126,32 +118,11 @@ class StatsDetailViewModel(
      * Grouped here so that `state` combines only three flows.
      */
     private val base = combine(config, ingestions, resolver, allSubstances) { cfg, ingestions, resolved, substances ->
-        Base(cfg, ingestions, resolved, substances)
+        baseOf(cfg, ingestions, resolved, substances)
     }
 
     val state: StateFlow<StatsDetailState> = combine(base, hasIngestions, companions) { b, hasData, companionColors ->
-        val cfg = b.cfg
-        // A custom bucket size applies only with a custom range; presets always use their own
-        // bucket.
-        val bucketSize = if (cfg.customDateRange != null) cfg.customBucketSize else cfg.preset.bucket
-        val (start, end) = cfg.customDateRange ?: cfg.preset.range()
-        val visibleSubstances = b.substances.filterNot { it in cfg.deselectedSubstances }
-        StatsDetailState(
-            cfg.type,
-            cfg.preset,
-            bucketSize,
-            cfg.customDateRange,
-            "",
-            cfg.deselectedSubstances,
-            buildBuckets(start, end, bucketSize),
-            b.ingestions,
-            visibleSubstances,
-            0.0,
-            companionColors,
-            hasData,
-            visibleSubstances.size,
-            b.resolver != null
-        )
+        StatsDetailStateLambda(this@StatsDetailViewModel)(b, hasData, companionColors)
     }
         .flowOn(Dispatchers.Default)
         .stateIn(
@@ -197,8 +168,66 @@ class StatsDetailViewModel(
         }
     }
 
-    // Start dates of every bucket from the bucket holding `start` up to `end`.
-    private fun buildBuckets(start: LocalDate, end: LocalDate, size: StatsBucketSize): List<LocalDate> {
+    fun setStatsType(type: StatsType) {
+        statsType.value = type
+    }
+
+    fun setPreset(p: StatsRangePreset) {
+        preset.value = p
+    }
+
+    fun setBucketSize(size: StatsBucketSize) {
+        customBucketSize.value = size
+    }
+
+    /** Turns the custom range on, starting from the range of the current preset. */
+    fun enableCustomRange() {
+        dateRange.value = rangeOrDefault(null, preset.value)
+    }
+
+    fun selectAll() {
+        deselected.value = emptySet()
+    }
+
+    fun deselectAll() {
+        deselected.value = allSubstances.value.toSet()
+    }
+
+    fun toggleSubstance(name: String) {
+        deselected.value = if (name in deselected.value) deselected.value - name else deselected.value + name
+    }
+
+    /**
+     * One accumulator per resolved entry name, in first-seen order: ingestions per route, the
+     * experiences, and per route and unit the summed doses and doses in common doses (a dose
+     * divided by the midpoint of the common and strong minimum, as in the trend chart).
+     */
+    internal fun accumulate(resolver: SubstanceResolver, ingestions: List<Ingestion>): List<StatsAggregation.Accumulator> {
+        val byName = linkedMapOf<String, StatsAggregation.Accumulator>()
+        for (ingestion in ingestions) for (e in resolver.entriesOf(ingestion)) {
+            val acc = byName.getOrPut(e.name) { StatsAggregation.Accumulator(e.name) }
+            acc.isCustomUnit = acc.isCustomUnit || e.isCustomUnit
+            acc.routeCounts.merge(e.administrationRoute, 1, Int::plus)
+            acc.experiences += ingestion.experienceId.toLong()
+            val dose = acc.dosage.getOrPut(StatsAggregation.RouteUnitKey(e.administrationRoute, e.unit)) { StatsAggregation.DoseAcc() }
+            dose.isEstimate = dose.isEstimate || e.isEstimate
+            dose.roaDose = dose.roaDose ?: e.roaDose
+            val amount = e.dose ?: continue
+            dose.doseSum += amount
+            dose.standardDeviationSum += e.estimatedStandardDeviation ?: 0.0
+            dose.hasDose = true
+            val roa = e.roaDose ?: continue
+            val commonMin = roa.commonMin ?: continue
+            val strongMin = roa.strongMin ?: continue
+            val common = (commonMin + strongMin) / 2.0
+            if (common <= 0.0) continue
+            dose.commonDoseSum += amount / common
+            dose.hasCommonDose = true
+        }
+        return byName.values.toList()
+    }
+
+    companion object {
         // Snaps a date to the first day of the bucket that contains it.
         fun alignBucket(size: StatsBucketSize, date: LocalDate): LocalDate = when (size) {
             StatsBucketSize.DAY -> date
@@ -207,21 +236,5 @@ class StatsDetailViewModel(
             StatsBucketSize.MONTH -> date.withDayOfMonth(1)
             StatsBucketSize.YEAR -> date.withDayOfYear(1)
         }
-
-        val buckets = mutableListOf<LocalDate>()
-        var current = alignBucket(size, start)
-        // The first bucket can start before `start`, e.g. a MONTH range starting on the 15th
-        // yields a first bucket on the 1st. The list is empty only when the aligned start falls
-        // after `end`.
-        while (!current.isAfter(end)) {
-            buckets += current
-            current = when (size) {
-                StatsBucketSize.DAY -> current.plusDays(1)
-                StatsBucketSize.WEEK -> current.plusWeeks(1)
-                StatsBucketSize.MONTH -> current.plusMonths(1)
-                StatsBucketSize.YEAR -> current.plusYears(1)
-            }
-        }
-        return buckets
     }
 }

@@ -5,6 +5,6 @@ package com.cybenex.kjournal.ui.stats
  */
 data class MostUsedChartState(
     val names: String,
-    val buckets: List<MostUsedDayBucket>,
+    val buckets: List<MostUsedBucket>,
     val maxTotal: Int,
 )

@@ -8,5 +8,5 @@ data class BreaksToleranceCard(
     val full: String,
     val half: String,
     val zero: String,
-    val crossTolerances: List<CrossTolerance>,
+    val crossTolerances: List<String>,
 )

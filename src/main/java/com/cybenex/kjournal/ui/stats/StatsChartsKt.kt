@@ -556,3 +556,6 @@ fun toleranceAdvance(unit: ToleranceTickUnit, time: java.time.ZonedDateTime): ja
         ToleranceTickUnit.MONTH -> time.plusMonths(1)
         ToleranceTickUnit.YEAR  -> time.plusYears(1)
     }
+
+/** Spacing of the date ticks of [ToleranceChartWithAxis]. */
+enum class ToleranceTickUnit { WEEK, MONTH, YEAR }

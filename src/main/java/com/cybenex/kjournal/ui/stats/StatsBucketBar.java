@@ -1,7 +1,5 @@
 package com.cybenex.kjournal.ui.stats;
 
-import androidx.compose.animation.Scale$$ExternalSyntheticOutline0;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -9,9 +7,9 @@ import java.util.Iterator;
 public final class StatsBucketBar {
     public final int index;
     public final String label;
-    public final ArrayList segments;
+    public final ArrayList<StatsBucketSegment> segments;
 
-    public StatsBucketBar(int index, String label, ArrayList segments) {
+    public StatsBucketBar(int index, String label, ArrayList<StatsBucketSegment> segments) {
         this.index = index;
         this.label = label;
         this.segments = segments;
@@ -26,7 +24,7 @@ public final class StatsBucketBar {
         double dSum = 0.0d;
         Iterator it = ((ArrayList) iterable).iterator();
         while (it.hasNext()) {
-            dSum += ((StatsBucketSegment) it.next()).value;
+            dSum += ((StatsBucketSegment) it.next()).getValue();
         }
         return dSum;
     }
@@ -45,7 +43,7 @@ public final class StatsBucketBar {
     }
 
     public final int hashCode() {
-        return this.segments.hashCode() + Scale$$ExternalSyntheticOutline0.m(Integer.hashCode(this.index) * 31, 31, this.label);
+        return this.segments.hashCode() + (Integer.hashCode(this.index) * 31 + this.label.hashCode()) * 31;
     }
 
     public final String toString() {

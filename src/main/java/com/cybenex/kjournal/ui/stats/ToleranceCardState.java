@@ -1,12 +1,8 @@
 package com.cybenex.kjournal.ui.stats;
 
-import androidx.work.NetworkType$EnumUnboxingLocalUtility;
-
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.conscrypt.OpenSSLProvider$$ExternalSyntheticOutline0;
 
 /**
  * Holds what one tolerance card shows. The constructor stores the lists it is given without
@@ -15,13 +11,13 @@ import org.conscrypt.OpenSSLProvider$$ExternalSyntheticOutline0;
 public final class ToleranceCardState {
     public final Instant axisEnd;
     public final Instant axisStart;
-    public final ArrayList currentToleranceNames;
-    public final List lanes;
-    public final List missingToleranceNames;
+    public final ArrayList<String> currentToleranceNames;
+    public final List<ToleranceLane> lanes;
+    public final List<String> missingToleranceNames;
     public final Instant now;
     public final String rangeLabel;
 
-    public ToleranceCardState(String rangeLabel, Instant axisStart, Instant axisEnd, Instant now, List lanes, List missingToleranceNames, ArrayList currentToleranceNames) {
+    public ToleranceCardState(String rangeLabel, Instant axisStart, Instant axisEnd, Instant now, List<ToleranceLane> lanes, List<String> missingToleranceNames, ArrayList<String> currentToleranceNames) {
         this.rangeLabel = rangeLabel;
         this.axisStart = axisStart;
         this.axisEnd = axisEnd;
@@ -47,8 +43,7 @@ public final class ToleranceCardState {
 
     public final int hashCode() {
         // Folds the same seven fields as equals, in the same order, so equal states hash alike.
-        int m = OpenSSLProvider$$ExternalSyntheticOutline0.m(OpenSSLProvider$$ExternalSyntheticOutline0.m(OpenSSLProvider$$ExternalSyntheticOutline0.m(this.rangeLabel.hashCode() * 31, 31, this.axisStart), 31, this.axisEnd), 31, this.now);
-        return this.currentToleranceNames.hashCode() + NetworkType$EnumUnboxingLocalUtility.m(this.missingToleranceNames, NetworkType$EnumUnboxingLocalUtility.m(this.lanes, m, 31), 31);
+        return java.util.Objects.hash(this.rangeLabel, this.axisStart, this.axisEnd, this.now, this.lanes, this.missingToleranceNames, this.currentToleranceNames);
     }
 
     public final String toString() {

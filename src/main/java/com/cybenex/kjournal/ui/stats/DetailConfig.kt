@@ -10,7 +10,7 @@ data class DetailConfig(
     val preset: StatsRangePreset,
     val customRange: StatsDateRange?,
     val customBucketSize: StatsBucketSize,
-    val deselected: Set<TrendSeriesKey>,
+    val deselected: Set<String>,
 ) {
     /**
      * Recomputed on each read, so a preset range moves with today's date. now() is called twice,

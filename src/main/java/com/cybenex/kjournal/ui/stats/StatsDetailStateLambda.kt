@@ -1,5 +1,6 @@
 package com.cybenex.kjournal.ui.stats
 
+import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.domain.stats.DosageStatItem
 import com.cybenex.kjournal.domain.stats.ExperienceStatItem
 import com.cybenex.kjournal.domain.stats.IngestionStatItem
@@ -16,7 +17,7 @@ import java.time.format.DateTimeFormatter
 /** Derives the detail screen state from the base data, the dark flag and the color map. */
 internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewModel) {
 
-    operator fun invoke(base: StatsDetailViewModel.Base, profileDark: Boolean, completedIds: Map<String, Any?>): com.cybenex.kjournal.ui.stats.StatsDetailState {
+    operator fun invoke(base: StatsDetailViewModel.Base, profileDark: Boolean, completedIds: Map<String, AdaptiveColor>): com.cybenex.kjournal.ui.stats.StatsDetailState {
         val cfg = base.cfg
         // Drops ingestions whose display name is deselected; ingestions without a name are kept.
         val completed =
@@ -90,13 +91,13 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                                     a.dosage.entries
                                         .map { (k, acc) ->
                                             RouteDose(
-                                                avgDose = acc.doseSum.takeIf { acc.hasDose },
+                                                dose = acc.doseSum.takeIf { acc.hasDose },
                                                 isEstimate = acc.isEstimate,
-                                                standardDeviation =
+                                                estimatedStandardDeviation =
                                                 acc.standardDeviationSum
                                                     .takeIf { acc.standardDeviationSum != 0.0 && acc.isEstimate },
-                                                unit = k.unit,
-                                                route = k.route,
+                                                pluralizableUnit = k.unit,
+                                                administrationRoute = k.route,
                                                 roaDose = acc.roaDose,
                                                 avgCommonDose = acc.commonDoseSum.takeIf { acc.hasCommonDose },
                                             )
@@ -106,7 +107,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                                     isCustomUnit = a.isCustomUnit,
                                     relativeSize = 0.0,
                                     totalCommonDoses = doses.mapNotNull { it.avgCommonDose }.sum(),
-                                    doseByRouteAndUnit = doses,
+                                    routeDoses = doses,
                                 )
                             }
                                 .sortedByDescending { it.totalCommonDoses }
@@ -165,17 +166,19 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
 
         val zone = ZoneId.systemDefault()
         var trendChart: List<StatsBucketBar>
+        var tooManyBuckets = false
         trendChart = run {
             // The custom bucket size is used only while a custom range is set. Otherwise the
             // preset's bucket applies.
             val bucket = cfg.customRange?.let { cfg.customBucketSize } ?: cfg.preset.bucket
-            val range = cfg.getRange()
+            val range = cfg.range
             val startUnit = StatsDetailViewModel.alignBucket(bucket, range.start)
             val endUnit = StatsDetailViewModel.alignBucket(bucket, range.end)
             val unit = bucket.unit
             // Both ends are aligned first, so this counts whole buckets including both ends. Daily
             // buckets from the 1st to the 7th give 6 + 1 = 7 bars.
             val count = (unit.between(startUnit, endUnit) + 1).toInt()
+            tooManyBuckets = count > 31
             // At most 31 bars are drawn.
             if (count !in
                 1..31
@@ -277,9 +280,9 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                                 else -> day.format(DateTimeFormatter.ofPattern("d MMM"))
                             }
                         StatsBucketBar(
-                            index = b,
-                            label = label,
-                            segments =
+                            b,
+                            label,
+                            ArrayList(
                                 totals[b]
                                     .filterValues { it > 0.0 }
                                     .entries
@@ -287,6 +290,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                                     .map { (name, dose) ->
                                         StatsBucketSegment(name, dose, companionColor(completedIds, name, images[name]))
                                     },
+                            ),
                         )
                     }
                 } else {
@@ -298,7 +302,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
         val bucket = cfg.customRange?.let { cfg.customBucketSize } ?: cfg.preset.bucket
 
         periodLabel = run {
-            val range = cfg.getRange()
+            val range = cfg.range
             val start = range.start
 
             when (cfg.preset.bucket) {
@@ -341,7 +345,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
             completedIds,
             profileDark,
             base.ingestions.size,
-            trendChart.size > 31,
+            tooManyBuckets,
         )
     }
 }
