@@ -74,7 +74,8 @@ class StatsViewModelsTest {
 
         vm.setPreset(StatsRangePreset.DAYS_30)
         vm.setStatsType(StatsType.INGESTION)
-        var state = vm.await(vm.state) { it.statsType == StatsType.INGESTION && it.preset == StatsRangePreset.DAYS_30 && it.items.isNotEmpty() }
+        // Each wait also checks the count of ingestions in range, which follows the range a query later.
+        var state = vm.await(vm.state) { it.statsType == StatsType.INGESTION && it.preset == StatsRangePreset.DAYS_30 && it.rangeIngestionCount == 3 && it.items.isNotEmpty() }
         assertEquals(StatsBucketSize.DAY, state.bucketSize)
         val caffeine = state.items[0] as IngestionStatItem
         assertEquals(listOf("카페인", "MDMA"), names(state))
@@ -84,7 +85,7 @@ class StatsViewModelsTest {
         assertEquals(3.0, state.buckets[27].total, 1e-9)
 
         vm.setStatsType(StatsType.DOSAGE)
-        state = vm.await(vm.state) { it.statsType == StatsType.DOSAGE && it.items.isNotEmpty() }
+        state = vm.await(vm.state) { it.statsType == StatsType.DOSAGE }
         // 200 mg of caffeine over the midpoint of common 50 and strong 150 mg: 2 common doses.
         assertEquals(2.0, (state.items[0] as DosageStatItem).totalCommonDoses, 1e-9)
         assertEquals(100.0 / 107.5, (state.items[1] as DosageStatItem).totalCommonDoses, 1e-9)
@@ -92,7 +93,7 @@ class StatsViewModelsTest {
         // Twelve months reach the caffeine of 40 days ago; one experience each day.
         vm.setStatsType(StatsType.EXPERIENCE)
         vm.setPreset(StatsRangePreset.MONTHS_12)
-        state = vm.await(vm.state) { it.statsType == StatsType.EXPERIENCE && it.preset == StatsRangePreset.MONTHS_12 && it.items.isNotEmpty() }
+        state = vm.await(vm.state) { it.statsType == StatsType.EXPERIENCE && it.preset == StatsRangePreset.MONTHS_12 && it.rangeIngestionCount == 4 }
         assertEquals(listOf(2, 1), state.items.map { (it as ExperienceStatItem).experienceCount })
         assertEquals(12, state.buckets.size)
         assertEquals(today.minusMonths(11).withDayOfMonth(1), StatsRangePreset.MONTHS_12.startDate(today))
