@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import com.cybenex.kjournal.di.AppContainer
+import com.cybenex.kjournal.wear.WearBridge
+import com.cybenex.kjournal.wear.WearDevice
 import java.util.Locale
 
 class KJournalApplication : Application() {
@@ -26,5 +28,12 @@ class KJournalApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         container = AppContainer(this)
+        // Each setup step runs inside runCatching, so a failure there never stops the app from
+        // starting. Watches and phones start different services.
+        if (WearDevice.isWatch(this)) {
+            runCatching { WearDevice.advertiseWatchCapability(this) }
+        } else {
+            runCatching { WearBridge.start(this, container) }
+        }
     }
 }

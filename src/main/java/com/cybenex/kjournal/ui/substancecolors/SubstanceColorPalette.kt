@@ -8,7 +8,7 @@ import com.cybenex.kjournal.data.room.converter.AdaptiveColor
  * the index defaultSubstanceColor picks from. If a key appeared twice, the later swatch would win
  * but the key would keep its first position.
  */
-private val SubstanceColorSwatches = mapOf(
+val SubstanceColorSwatches = mapOf(
     AdaptiveColor.NIGHT_AZURE to SubstanceColorSwatch(0xFF053BFF, 0xFF02196B),
     AdaptiveColor.ELECTRIC_COBALT to SubstanceColorSwatch(0xFF0550FF, 0xFF03319C),
     AdaptiveColor.ROYAL_COBALT to SubstanceColorSwatch(0xFF0062FF, 0xFF002F7A),

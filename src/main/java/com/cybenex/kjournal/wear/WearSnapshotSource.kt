@@ -1,8 +1,6 @@
 package com.cybenex.kjournal.wear
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.util.Base64
 import android.util.Log
 
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
@@ -15,7 +13,6 @@ import com.cybenex.kjournal.ui.journal.JournalTimeline
 import com.cybenex.kjournal.ui.substancecolors.SubstanceColorSwatches
 import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
 
-import java.io.ByteArrayOutputStream
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.Instant
@@ -23,7 +20,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 import kotlin.math.ceil
-import kotlin.math.roundToInt
 
 import kotlinx.coroutines.flow.first
 
@@ -55,7 +51,7 @@ class WearSnapshotSource(
         val catalog = container.substanceRepository.catalog()
         val perSubstance = container.settings.areSubstanceHeightsIndependent.first()
         val customUnits = container.journalRepository.customUnits()
-        val customRoaInfos = container.journalRepository.dao.listCustomRoaInfos()
+        val customRoaInfos = container.journalRepository.dao.getCustomRoaInfos()
         val activeIds = ActiveExperiences.ids(
             journalData, now, today, zoneId, catalog, perSubstance, colorsByName, customUnits, customRoaInfos
         )
@@ -98,57 +94,28 @@ class WearSnapshotSource(
         )
 
         return WearSnapshot(
-            generatedAtEpochMillis = nowMillis,
-            lastSubstanceLabel = resolveSubstanceName(last),
-            lastDoseLabel = WearSummaryFormat.formatDose(last?.dose),
-            lastUnits = last?.units ?: "",
-            lastRoute = last?.administrationRoute?.name ?: "",
-            lastAtEpochMillis = last?.time?.toEpochMilli() ?: 0L,
-            todayCount = todayCount,
-            streakDays = streak,
-            totalCount = allInstants.size,
-            substanceCount = container.journalRepository.dao.countExperiences(),
-            version = "5 Alpha 1.4",
-            peakPercent = peak.first,
-            peakSubstance = peak.second,
-            recent = recentIngestions(activeIngestions, colorsByName),
-            activeSubstances = activeSubstances,
-            weeklyCounts = weeklyCounts,
-            weekdayLabels = weekdayLabels,
-            monthlyCounts = monthlyCounts,
-            monthCount = monthlyCounts.sum(),
-            tolerances = toleranceStates(activeIngestions, colorsByName, nowMillis),
+            nowMillis,
+            resolveSubstanceName(last),
+            WearSummaryFormat.formatDose(last?.dose),
+            last?.units ?: "",
+            last?.administrationRoute?.name ?: "",
+            last?.time?.toEpochMilli() ?: 0L,
+            todayCount,
+            streak,
+            allInstants.size,
+            container.journalRepository.dao.countExperiences(),
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName,
+            peak.first,
+            peak.second,
+            recentIngestions(activeIngestions, colorsByName),
+            activeSubstances,
+            weeklyCounts,
+            weekdayLabels,
+            monthlyCounts,
+            monthlyCounts.sum(),
+            toleranceStates(activeIngestions, colorsByName, nowMillis),
         )
     }
-
-    suspend fun timelinePngBase64(
-        maxWidthPx: Int = WATCH_TIMELINE_DEFAULT_WIDTH_PX,
-        maxHeightPx: Int = WATCH_TIMELINE_DEFAULT_HEIGHT_PX,
-        density: Float = WATCH_TIMELINE_DEFAULT_DENSITY,
-    ): String? = runCatching {
-        val timeline = buildTimeline()
-        // Returns null when there is nothing to draw. Any failure while building or rendering also
-        // yields null through runCatching.
-        if (!timeline.hasContent) return@runCatching null
-        // A width outside 200..1600 is not clamped. It falls back to the default 450. Height and
-        // density below follow the same fallback rule.
-        val w = maxWidthPx.let { if (it in WATCH_TIMELINE_MIN_WIDTH_PX..WATCH_TIMELINE_MAX_WIDTH_PX) it else WATCH_TIMELINE_DEFAULT_WIDTH_PX }
-        // Height follows the 900:544 notification aspect of the chosen width. For example, width
-        // 450 gives 450 * 544 / 900 = 272, and width 200 gives 120.9, which rounds to 121.
-        val defaultH = (w * NOTIFICATION_TIMELINE_HEIGHT_PX / NOTIFICATION_TIMELINE_WIDTH_PX.toFloat()).roundToInt()
-        val requestedH = maxHeightPx.let { if (it in WATCH_TIMELINE_MIN_HEIGHT_PX..WATCH_TIMELINE_MAX_HEIGHT_PX) it else WATCH_TIMELINE_DEFAULT_HEIGHT_PX }
-        // The requested height can shrink the image but never make it taller than the aspect
-        // height. The result is at least 120.
-        val safeH = minOf(requestedH, defaultH).coerceAtLeast(WATCH_TIMELINE_MIN_HEIGHT_PX)
-        val safeDensity = density.let { if (it in WATCH_TIMELINE_MIN_DENSITY..WATCH_TIMELINE_MAX_DENSITY) it else WATCH_TIMELINE_DEFAULT_DENSITY }
-        val bitmap = TimelineBitmapRenderer.render(context, timeline, Instant.now(), w, safeH, safeDensity, true)
-        val png = ByteArrayOutputStream().use { stream ->
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.toByteArray()
-        }
-        // NO_WRAP keeps the encoded string on a single line.
-        Base64.encodeToString(png, Base64.NO_WRAP)
-    }.getOrNull()
 
     private suspend fun toleranceStates(
         ingestions: List<Ingestion>,
@@ -173,14 +140,14 @@ class WearSnapshotSource(
             val tolerance = custom?.let {
                 if (it.halfToleranceInDays != null || it.zeroToleranceInDays != null) {
                     ChartToleranceInfo(
-                        halfHours = (it.halfToleranceInDays ?: 0.0) * 24.0,
-                        zeroHours = (it.zeroToleranceInDays ?: 0.0) * 24.0,
+                        (it.halfToleranceInDays ?: 0.0) * 24.0,
+                        (it.zeroToleranceInDays ?: 0.0) * 24.0,
                     )
                 } else null
             } ?: catalog.find(substanceName)?.tolerance?.let {
                 ChartToleranceInfo(
-                    halfHours = it.halfToleranceInHours ?: 0.0,
-                    zeroHours = it.zeroToleranceInHours,
+                    it.halfToleranceInHours ?: 0.0,
+                    it.zeroToleranceInHours,
                 )
             }
             if (tolerance == null || (tolerance.half == null && tolerance.zero == null)) return@mapNotNull null
@@ -217,11 +184,11 @@ class WearSnapshotSource(
             // Remaining whole minutes are rounded up to hours, so 61 minutes left reports 2.
             val hoursLeft = ceil(Duration.between(now, active.endInstant).toMinutes() / 60.0).toInt().coerceAtLeast(0)
             WearSnapshot.Tolerance(
-                substance = substanceName,
-                stage = active.toleranceType.name,
-                percent = percent,
-                hoursLeft = hoursLeft,
-                color = colorArgb(colorsByName[substanceName] ?: defaultSubstanceColor(substanceName)),
+                substanceName,
+                active.toleranceType.name,
+                percent,
+                hoursLeft,
+                colorArgb(colorsByName[substanceName] ?: defaultSubstanceColor(substanceName)),
             )
         }.sortedBy { it.hoursLeft }.take(TOLERANCE_LIMIT)
     }
@@ -237,7 +204,7 @@ class WearSnapshotSource(
         val catalog = container.substanceRepository.catalog()
         val perSubstance = container.settings.areSubstanceHeightsIndependent.first()
         val customUnits = container.journalRepository.customUnits()
-        val customRoaInfos = container.journalRepository.dao.listCustomRoaInfos()
+        val customRoaInfos = container.journalRepository.dao.getCustomRoaInfos()
         val activeIds = ActiveExperiences.ids(
             journalData, now, today, zoneId, catalog, perSubstance, colorsByName, customUnits, customRoaInfos
         )
@@ -289,12 +256,12 @@ class WearSnapshotSource(
                 // from that name.
                 val name = resolveSubstanceName(it)
                 WearSnapshot.Recent(
-                    substanceLabel = name,
-                    doseLabel = WearSummaryFormat.formatDose(it.dose),
-                    units = it.units ?: "",
-                    route = it.administrationRoute.name,
-                    atEpochMillis = it.time.toEpochMilli(),
-                    color = colorArgb(colorsByName[name] ?: defaultSubstanceColor(name)),
+                    name,
+                    WearSummaryFormat.formatDose(it.dose),
+                    it.units ?: "",
+                    it.administrationRoute.name,
+                    it.time.toEpochMilli(),
+                    colorArgb(colorsByName[name] ?: defaultSubstanceColor(name)),
                 )
             }
 

@@ -3,13 +3,7 @@ package com.cybenex.kjournal.wear
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Log
-import androidx.room.TransactionElement
-import com.google.android.gms.common.api.GoogleApi
-import com.google.android.gms.common.api.internal.zabv
-import com.google.android.gms.common.internal.zzae
-import com.google.android.gms.wearable.internal.zzan
-import com.google.android.gms.wearable.internal.zzy
-import java.util.Objects
+import com.google.android.gms.wearable.Wearable
 
 object WearDevice {
     private const val TAG = "KJournalWear"
@@ -28,13 +22,7 @@ object WearDevice {
 
         // Touches the wearable data layer so the watch's capability becomes visible to the phone.
         runCatching {
-            val settings = GoogleApi.Settings.DEFAULT_SETTINGS
-            val client = zzan(ctx, settings, 0)
-            val apiClient: zabv = client.zai
-            Objects.requireNonNull(client.zzb as TransactionElement.Key)
-            val call = zzy(apiClient, 0)
-            apiClient.enqueue(call)
-            zzae.toTask(call, TransactionElement.Key(27))
+            Wearable.getCapabilityClient(ctx).addLocalCapability(WearApkProtocol.CAPABILITY_WATCH)
         }.onFailure {
             // Failures are only logged at debug level and never reach the caller.
             Log.d(TAG, "failed to advertise watch capability", it)

@@ -5,9 +5,8 @@ import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.wearable.CapabilityClient
-import com.google.android.gms.wearable.internal.zzan
+import com.google.android.gms.wearable.Wearable
 import com.cybenex.kjournal.di.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,20 +47,20 @@ object WearBridge {
 
     private fun registerWatchConnectListener(context: Context) {
         try {
-            val client = zzan(context, GoogleApi.Settings.DEFAULT_SETTINGS, 0)
+            val client = Wearable.getCapabilityClient(context)
             val listener = CapabilityClient.OnCapabilityChangedListener { info ->
                 try {
                     // An empty node set or nodes that are not nearby trigger no push.
                     val connected = info.nodes.any { it.isNearby }
                     if (connected) {
                         Log.i(TAG, "watch connected; pushing snapshot")
-                        WearSync.requestPush(context, reason = "watch_connected", includeCalendar = false)
+                        WearSync.requestPush(context, reason = "watch_connected", force = false)
                     }
                 } catch (t: Throwable) {
                     Log.w(TAG, "watch connect push failed", t)
                 }
             }
-            client.addListener(listener)
+            client.addListener(listener, WearApkProtocol.CAPABILITY_WATCH)
         } catch (t: Throwable) {
             Log.w(TAG, "failed to register watch connect listener", t)
         }
@@ -97,7 +96,7 @@ object WearBridge {
                     .buffer(Channel.CONFLATED) // coalesce frequent changes
                     .collect {
                         try {
-                            WearSync.pushNow(context, reason = "db_change", includeCalendar = false)
+                            WearSync.pushNow(context, reason = "db_change", force = false)
                         } catch (t: Throwable) {
                             Log.w(TAG, "wear change push failed", t)
                         }
@@ -113,15 +112,15 @@ object WearBridge {
     }
 
     /** Manually trigger a sync push with the specified reason. */
-    fun requestSync(context: Context, reason: String, includeCalendar: Boolean = true,
-                    screenWidthPx: Int = 0, screenHeightPx: Int = 0, screenDensity: Float = 0f) {
+    fun requestSync(context: Context, reason: String, force: Boolean = true,
+                    screenWidth: Int = 0, screenHeight: Int = 0, screenDensity: Float = 0f) {
         // The application context is used because this singleton outlives any Activity passed in.
         val appContext = context.applicationContext ?: context
         // Update requested render metrics from caller
-        if (screenWidthPx > 0 && screenHeightPx > 0 && screenDensity > 0f) {
-            WearSync.setRequestedMetrics(appContext, screenWidthPx, screenHeightPx, screenDensity)
+        if (screenWidth > 0 && screenHeight > 0 && screenDensity > 0f) {
+            WearSync.setRequestedMetrics(appContext, screenWidth, screenHeight, screenDensity)
         }
-        WearSync.requestPush(appContext, reason = reason, includeCalendar = includeCalendar)
+        WearSync.requestPush(appContext, reason = reason, force = force)
     }
 
     private fun startAutoSync(context: Context, container: AppContainer) {
@@ -137,13 +136,13 @@ object WearBridge {
                     // Update the in-process scheduler first.
                     WearSync.setSyncInterval(option.minutes * 60_000L)
                     // Trigger one immediate push on change
-                    try { WearSync.pushNow(context, reason = "interval_setting", includeCalendar = false) } catch (t: Throwable) { Log.w(TAG, "wear interval push failed", t) }
+                    try { WearSync.pushNow(context, reason = "interval_setting", force = false) } catch (t: Throwable) { Log.w(TAG, "wear interval push failed", t) }
                     // A zero or negative interval disables the timed loop. The setting change
                     // still gets its single immediate push above.
                     if (option.minutes <= 0) return@collectLatest
                     while (isActive) {
                         delay(option.minutes * 60_000L)
-                        try { WearSync.pushNow(context, reason = "auto", includeCalendar = false) } catch (t: Throwable) { Log.w(TAG, "wear auto push failed", t) }
+                        try { WearSync.pushNow(context, reason = "auto", force = false) } catch (t: Throwable) { Log.w(TAG, "wear auto push failed", t) }
                     }
                 }
             } catch (t: Throwable) {
@@ -157,12 +156,10 @@ object WearBridge {
             val app = context.applicationContext ?: context
             // Only run the phone-side sync pusher on non-watch devices.
             if (!WearDevice.isWatch(app)) {
-                // Register the timeline provider so timeline PNGs are produced on demand.
                 val source = WearSnapshotSource(container, app)
                 attachSource(source)
-                WearSync.attachTimelineProvider { w, h, d -> source.timelinePngBase64(w, h, d) }
                 // Kick a push at start
-                requestSync(app, reason = "app_start", includeCalendar = false)
+                requestSync(app, reason = "app_start", force = false)
                 // Enable coroutine-driven auto sync according to setting
                 startAutoSync(app, container)
                 // Schedule periodic fallback

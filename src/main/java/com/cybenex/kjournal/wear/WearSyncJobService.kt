@@ -3,14 +3,12 @@ package com.cybenex.kjournal.wear
 import android.app.job.JobParameters
 import android.app.job.JobService
 import android.util.Log
-import com.cybenex.kjournal.settings.SettingsSerializer
+import com.cybenex.kjournal.settings.SettingsRepository
 import com.cybenex.kjournal.settings.WearSyncIntervalOption
-import com.cybenex.kjournal.settings.settingsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class WearSyncJobService : JobService() {
@@ -26,10 +24,7 @@ class WearSyncJobService : JobService() {
         scope.launch {
             // An unreadable setting counts as not manual, so the sync still runs.
             val isManual = runCatching {
-                applicationContext.settingsStore.data
-                    .map(SettingsSerializer::toSettings)
-                    .first()
-                    .wearSyncIntervalOption == WearSyncIntervalOption.MANUAL
+                SettingsRepository(applicationContext).wearSyncInterval.first() == WearSyncIntervalOption.MANUAL
             }.getOrDefault(false)
 
             if (isManual) {

@@ -3,7 +3,7 @@ package com.cybenex.kjournal.wear
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import androidx.tracing.Trace
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
 import java.util.concurrent.TimeUnit
@@ -86,6 +86,21 @@ object WearSync {
             Wearable.getDataClient(context.applicationContext)
                 .deleteDataItems(uri)
         }.onFailure { Log.d(TAG, "failed to clear watch request item", it) }
+    }
+
+    /**
+     * Asks the watch to report its version: the wake message makes it send a forced refresh
+     * request, which carries its version code and name (see [recordWatchVersion]).
+     */
+    fun requestWatchVersion(context: Context) {
+        val app = context.applicationContext ?: context
+        scope.launch {
+            runCatching {
+                for (node in Tasks.await(Wearable.getNodeClient(app).connectedNodes, PUSH_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
+                    Wearable.getMessageClient(app).sendMessage(node.id, "/kjournal/wake", byteArrayOf(1))
+                }
+            }.onFailure { Log.d(TAG, "failed to ask the watch for its version", it) }
+        }
     }
 
     /** 手机端确认跳过某个手表更新 offer. */
@@ -210,7 +225,7 @@ object WearSync {
         // 在 IO 线程等待 putDataItem 完成，最多 PUSH_TIMEOUT_SECONDS 秒.
         withContext(Dispatchers.IO) {
             // Blocks this IO thread for at most PUSH_TIMEOUT_SECONDS (15 s) waiting on the put.
-            Trace.await(
+            Tasks.await(
                 Wearable.getDataClient(context).putDataItem(req.asPutDataRequest()),
                 PUSH_TIMEOUT_SECONDS,
                 TimeUnit.SECONDS,
@@ -269,3 +284,14 @@ object WearSync {
     /** 推送超时阈值（秒）. */
     private const val PUSH_TIMEOUT_SECONDS = 15L
 }
+
+/**
+ * 手表版本低于可用版本，且可用版本比上次提示过的版本新时，才提示更新。
+ * 任一版本号非正时不提示。
+ */
+fun shouldOfferWatchUpdate(watchVersion: Long, availableVersion: Long, lastOfferedVersion: Long): Boolean =
+    // Example: watch 5, available 7, last offered 7 gives false, since 7 was already offered.
+    watchVersion > 0L &&
+        availableVersion > 0L &&
+        watchVersion < availableVersion &&
+        availableVersion > lastOfferedVersion

@@ -4,7 +4,6 @@ import com.google.android.gms.wearable.DataMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 /** 同步到手表的汇总快照：最新使用 + 今日/总计 + 体验状态等。 */
@@ -202,46 +201,44 @@ public final class WearSnapshot {
   public DataMap toDataMap() {
     DataMap map = new DataMap();
     // Written as the schema entry; fromDataMap here never reads it back.
-    map.putInt(4, "schema");
-    map.putLong(updatedAt, "updatedAt");
+    map.putInt("schema", 4);
+    map.putLong("updatedAt", updatedAt);
     // Null strings are written as "", the same value orEmpty yields on the reading side.
     map.putString("lastSubstance", lastSubstance != null ? lastSubstance : "");
     map.putString("lastDose", lastDose != null ? lastDose : "");
     map.putString("lastUnit", lastUnit != null ? lastUnit : "");
     map.putString("lastRoute", lastRoute != null ? lastRoute : "");
-    map.putLong(lastTime, "lastTime");
-    map.putInt(todayCount, "todayCount");
-    map.putInt(streakDays, "streakDays");
-    map.putInt(totalIngestions, "totalIngestions");
-    map.putInt(totalExperiences, "totalExperiences");
+    map.putLong("lastTime", lastTime);
+    map.putInt("todayCount", todayCount);
+    map.putInt("streakDays", streakDays);
+    map.putInt("totalIngestions", totalIngestions);
+    map.putInt("totalExperiences", totalExperiences);
     map.putString("appVersion", appVersion != null ? appVersion : "");
-    map.putInt(peakPercent, "peakPercent");
+    map.putInt("peakPercent", peakPercent);
     map.putString("peakSubstance", peakSubstance != null ? peakSubstance : "");
-    // 列表与数组直接写入 DataMap 的底层存储
-    HashMap data = map.zza;
     // The values stored here must be the types fromDataMap reads back: ArrayList of DataMap,
     // ArrayList of Integer, or String[].
     ArrayList<DataMap> recentMaps = new ArrayList<>(recent.size());
     for (Recent r : recent) recentMaps.add(r.toDataMap());
-    data.put("recent", recentMaps);
+    map.putDataMapArrayList("recent", recentMaps);
     ArrayList<DataMap> activeMaps = new ArrayList<>(active.size());
     for (Active a : active) activeMaps.add(a.toDataMap());
-    data.put("active", activeMaps);
+    map.putDataMapArrayList("active", activeMaps);
     // The int[] is boxed into an ArrayList of Integer because fromDataMap casts to ArrayList and
     // unboxes each element.
     ArrayList<Integer> weekInts = new ArrayList<>(weekCounts.length);
     for (int c : weekCounts) weekInts.add(c);
-    data.put("weekCounts", weekInts);
+    map.putIntegerArrayList("weekCounts", weekInts);
     // Stores this array itself; fromDataMap casts it back to String[].
-    data.put("weekLabels", weekLabels);
+    map.putStringArray("weekLabels", weekLabels);
     ArrayList<Integer> monthInts = new ArrayList<>(monthCounts.length);
     for (int c : monthCounts) monthInts.add(c);
-    data.put("monthCounts", monthInts);
+    map.putIntegerArrayList("monthCounts", monthInts);
     // Written on its own and not summed from monthCounts, so the two can disagree.
-    map.putInt(monthTotal, "monthTotal");
+    map.putInt("monthTotal", monthTotal);
     ArrayList<DataMap> toleranceMaps = new ArrayList<>(tolerance.size());
     for (Tolerance tol : tolerance) toleranceMaps.add(tol.toDataMap());
-    data.put("tolerance", toleranceMaps);
+    map.putDataMapArrayList("tolerance", toleranceMaps);
     return map;
   }
 
@@ -266,45 +263,19 @@ public final class WearSnapshot {
         if (item != null) active.add(item);
       }
     }
-    HashMap data = map.zza;
-    // Raw lookup: on a value of another type the cast fails and the field stays null, which the
-    // constructor turns into an empty array.
-    Object weekRaw = data.get("weekCounts");
-    ArrayList weekInts = null;
-    if (weekRaw != null) {
-      try {
-        weekInts = (ArrayList) weekRaw;
-      } catch (ClassCastException e) {
-        DataMap.zzb("weekCounts", weekRaw, "ArrayList<Integer>", "<null>", e);
-      }
-    }
+    // A value of another type reads as null, which the constructor turns into an empty array.
+    ArrayList<Integer> weekInts = map.getIntegerArrayList("weekCounts");
     int[] weekCounts = null;
     if (weekInts != null) {
       weekCounts = new int[weekInts.size()];
-      for (int i = 0; i < weekInts.size(); i++) weekCounts[i] = (Integer) weekInts.get(i);
+      for (int i = 0; i < weekInts.size(); i++) weekCounts[i] = weekInts.get(i);
     }
-    Object labelsRaw = data.get("weekLabels");
-    String[] weekLabels = null;
-    if (labelsRaw != null) {
-      try {
-        weekLabels = (String[]) labelsRaw;
-      } catch (ClassCastException e) {
-        DataMap.zzb("weekLabels", labelsRaw, "String[]", "<null>", e);
-      }
-    }
-    Object monthRaw = data.get("monthCounts");
-    ArrayList monthInts = null;
-    if (monthRaw != null) {
-      try {
-        monthInts = (ArrayList) monthRaw;
-      } catch (ClassCastException e) {
-        DataMap.zzb("monthCounts", monthRaw, "ArrayList<Integer>", "<null>", e);
-      }
-    }
+    String[] weekLabels = map.getStringArray("weekLabels");
+    ArrayList<Integer> monthInts = map.getIntegerArrayList("monthCounts");
     int[] monthCounts = null;
     if (monthInts != null) {
       monthCounts = new int[monthInts.size()];
-      for (int i = 0; i < monthInts.size(); i++) monthCounts[i] = (Integer) monthInts.get(i);
+      for (int i = 0; i < monthInts.size(); i++) monthCounts[i] = monthInts.get(i);
     }
     ArrayList<Tolerance> tolerance = new ArrayList<>();
     ArrayList<DataMap> toleranceMaps = map.getDataMapArrayList("tolerance");
@@ -316,25 +287,25 @@ public final class WearSnapshot {
     }
     // Missing scalars default to 0 or "", and missing lists or arrays end up empty.
     return new WearSnapshot(
-        map.getLong(0L, "updatedAt"),
+        map.getLong("updatedAt", 0L),
         orEmpty(map.getString("lastSubstance")),
         orEmpty(map.getString("lastDose")),
         orEmpty(map.getString("lastUnit")),
         orEmpty(map.getString("lastRoute")),
-        map.getLong(0L, "lastTime"),
-        map.getInt(0, "todayCount"),
-        map.getInt(0, "streakDays"),
-        map.getInt(0, "totalIngestions"),
-        map.getInt(0, "totalExperiences"),
+        map.getLong("lastTime", 0L),
+        map.getInt("todayCount", 0),
+        map.getInt("streakDays", 0),
+        map.getInt("totalIngestions", 0),
+        map.getInt("totalExperiences", 0),
         orEmpty(map.getString("appVersion")),
-        map.getInt(0, "peakPercent"),
+        map.getInt("peakPercent", 0),
         orEmpty(map.getString("peakSubstance")),
         recent,
         active,
         weekCounts,
         weekLabels,
         monthCounts,
-        map.getInt(0, "monthTotal"),
+        map.getInt("monthTotal", 0),
         tolerance);
   }
 
@@ -372,8 +343,8 @@ public final class WearSnapshot {
           orEmpty(map.getString("dose")),
           orEmpty(map.getString("unit")),
           orEmpty(map.getString("route")),
-          map.getLong(0L, "time"),
-          map.getInt(0xFFFFFFFF, "color"));
+          map.getLong("time", 0L),
+          map.getInt("color", 0xFFFFFFFF));
     }
 
     public DataMap toDataMap() {
@@ -382,8 +353,8 @@ public final class WearSnapshot {
       m.putString("dose", dose);
       m.putString("unit", unit);
       m.putString("route", route);
-      m.putLong(time, "time");
-      m.putInt(color, "color");
+      m.putLong("time", time);
+      m.putInt("color", color);
       return m;
     }
   }
@@ -410,16 +381,16 @@ public final class WearSnapshot {
       return new Active(
           orEmpty(map.getString("substance")),
           orEmpty(map.getString("text")),
-          map.getInt(0, "percent"),
-          map.getInt(0xFFFFFFFF, "color"));
+          map.getInt("percent", 0),
+          map.getInt("color", 0xFFFFFFFF));
     }
 
     public DataMap toDataMap() {
       DataMap m = new DataMap();
       m.putString("substance", substance);
       m.putString("text", text);
-      m.putInt(percent, "percent");
-      m.putInt(color, "color");
+      m.putInt("percent", percent);
+      m.putInt("color", color);
       return m;
     }
   }
@@ -448,18 +419,18 @@ public final class WearSnapshot {
       return new Tolerance(
           orEmpty(map.getString("substance")),
           orEmpty(map.getString("state")),
-          map.getInt(0, "percent"),
-          map.getInt(0, "hoursLeft"),
-          map.getInt(0xFFFFFFFF, "color"));
+          map.getInt("percent", 0),
+          map.getInt("hoursLeft", 0),
+          map.getInt("color", 0xFFFFFFFF));
     }
 
     public DataMap toDataMap() {
       DataMap m = new DataMap();
       m.putString("substance", substance);
       m.putString("state", state);
-      m.putInt(percent, "percent");
-      m.putInt(hoursLeft, "hoursLeft");
-      m.putInt(color, "color");
+      m.putInt("percent", percent);
+      m.putInt("hoursLeft", hoursLeft);
+      m.putInt("color", color);
       return m;
     }
   }
