@@ -4,28 +4,29 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
 import android.util.Log
-
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.di.AppContainer
 import com.cybenex.kjournal.domain.tolerance.ChartToleranceInfo
 import com.cybenex.kjournal.domain.tolerance.ToleranceType
 import com.cybenex.kjournal.domain.tolerance.ToleranceWindow
+import com.cybenex.kjournal.service.notification.TimelineBitmapRenderer
 import com.cybenex.kjournal.ui.journal.JournalTimeline
 import com.cybenex.kjournal.ui.substancecolors.SubstanceColorSwatches
 import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
-
 import java.io.ByteArrayOutputStream
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
-
 import kotlin.math.ceil
 import kotlin.math.roundToInt
-
 import kotlinx.coroutines.flow.first
+
+
+
+
 
 /**
  * 전체 JournalRepository 에서 self-contained 한 [WearSnapshot] 을 조합한다.
@@ -55,7 +56,7 @@ class WearSnapshotSource(
         val catalog = container.substanceRepository.catalog()
         val perSubstance = container.settings.areSubstanceHeightsIndependent.first()
         val customUnits = container.journalRepository.customUnits()
-        val customRoaInfos = container.journalRepository.dao.listCustomRoaInfos()
+        val customRoaInfos = container.journalRepository.dao.getCustomRoaInfos()
         val activeIds = ActiveExperiences.ids(
             journalData, now, today, zoneId, catalog, perSubstance, colorsByName, customUnits, customRoaInfos
         )
@@ -98,26 +99,26 @@ class WearSnapshotSource(
         )
 
         return WearSnapshot(
-            generatedAtEpochMillis = nowMillis,
-            lastSubstanceLabel = resolveSubstanceName(last),
-            lastDoseLabel = WearSummaryFormat.formatDose(last?.dose),
-            lastUnits = last?.units ?: "",
-            lastRoute = last?.administrationRoute?.name ?: "",
-            lastAtEpochMillis = last?.time?.toEpochMilli() ?: 0L,
-            todayCount = todayCount,
-            streakDays = streak,
-            totalCount = allInstants.size,
-            substanceCount = container.journalRepository.dao.countExperiences(),
-            version = "5 Alpha 1.4",
-            peakPercent = peak.first,
-            peakSubstance = peak.second,
-            recent = recentIngestions(activeIngestions, colorsByName),
-            activeSubstances = activeSubstances,
-            weeklyCounts = weeklyCounts,
-            weekdayLabels = weekdayLabels,
-            monthlyCounts = monthlyCounts,
-            monthCount = monthlyCounts.sum(),
-            tolerances = toleranceStates(activeIngestions, colorsByName, nowMillis),
+            nowMillis,
+            resolveSubstanceName(last),
+            WearSummaryFormat.formatDose(last?.dose),
+            last?.units ?: "",
+            last?.administrationRoute?.name ?: "",
+            last?.time?.toEpochMilli() ?: 0L,
+            todayCount,
+            streak,
+            allInstants.size,
+            container.journalRepository.dao.countExperiences(),
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName,
+            peak.first,
+            peak.second,
+            recentIngestions(activeIngestions, colorsByName),
+            activeSubstances,
+            weeklyCounts,
+            weekdayLabels,
+            monthlyCounts,
+            monthlyCounts.sum(),
+            toleranceStates(activeIngestions, colorsByName, nowMillis),
         )
     }
 
@@ -173,14 +174,14 @@ class WearSnapshotSource(
             val tolerance = custom?.let {
                 if (it.halfToleranceInDays != null || it.zeroToleranceInDays != null) {
                     ChartToleranceInfo(
-                        halfHours = (it.halfToleranceInDays ?: 0.0) * 24.0,
-                        zeroHours = (it.zeroToleranceInDays ?: 0.0) * 24.0,
+                        (it.halfToleranceInDays ?: 0.0) * 24.0,
+                        (it.zeroToleranceInDays ?: 0.0) * 24.0,
                     )
                 } else null
             } ?: catalog.find(substanceName)?.tolerance?.let {
                 ChartToleranceInfo(
-                    halfHours = it.halfToleranceInHours ?: 0.0,
-                    zeroHours = it.zeroToleranceInHours,
+                    it.halfToleranceInHours ?: 0.0,
+                    it.zeroToleranceInHours,
                 )
             }
             if (tolerance == null || (tolerance.half == null && tolerance.zero == null)) return@mapNotNull null
@@ -217,11 +218,11 @@ class WearSnapshotSource(
             // Remaining whole minutes are rounded up to hours, so 61 minutes left reports 2.
             val hoursLeft = ceil(Duration.between(now, active.endInstant).toMinutes() / 60.0).toInt().coerceAtLeast(0)
             WearSnapshot.Tolerance(
-                substance = substanceName,
-                stage = active.toleranceType.name,
-                percent = percent,
-                hoursLeft = hoursLeft,
-                color = colorArgb(colorsByName[substanceName] ?: defaultSubstanceColor(substanceName)),
+                substanceName,
+                active.toleranceType.name,
+                percent,
+                hoursLeft,
+                colorArgb(colorsByName[substanceName] ?: defaultSubstanceColor(substanceName)),
             )
         }.sortedBy { it.hoursLeft }.take(TOLERANCE_LIMIT)
     }
@@ -237,7 +238,7 @@ class WearSnapshotSource(
         val catalog = container.substanceRepository.catalog()
         val perSubstance = container.settings.areSubstanceHeightsIndependent.first()
         val customUnits = container.journalRepository.customUnits()
-        val customRoaInfos = container.journalRepository.dao.listCustomRoaInfos()
+        val customRoaInfos = container.journalRepository.dao.getCustomRoaInfos()
         val activeIds = ActiveExperiences.ids(
             journalData, now, today, zoneId, catalog, perSubstance, colorsByName, customUnits, customRoaInfos
         )
@@ -289,12 +290,12 @@ class WearSnapshotSource(
                 // from that name.
                 val name = resolveSubstanceName(it)
                 WearSnapshot.Recent(
-                    substanceLabel = name,
-                    doseLabel = WearSummaryFormat.formatDose(it.dose),
-                    units = it.units ?: "",
-                    route = it.administrationRoute.name,
-                    atEpochMillis = it.time.toEpochMilli(),
-                    color = colorArgb(colorsByName[name] ?: defaultSubstanceColor(name)),
+                    name,
+                    WearSummaryFormat.formatDose(it.dose),
+                    it.units ?: "",
+                    it.administrationRoute.name,
+                    it.time.toEpochMilli(),
+                    colorArgb(colorsByName[name] ?: defaultSubstanceColor(name)),
                 )
             }
 
