@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,7 +22,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
+import com.cybenex.kjournal.feature.menhera.MenheraWikiScreen
 import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.feature.ota.OtaUpdateHost
 import com.cybenex.kjournal.ui.addingestion.AddAtSameTimeAction
 import com.cybenex.kjournal.ui.addingestion.AddIngestionRoutes
 import com.cybenex.kjournal.ui.addingestion.AddIngestionScreen
@@ -32,7 +35,34 @@ import com.cybenex.kjournal.ui.addingestion.ChooseRouteOfAddIngestionScreen
 import com.cybenex.kjournal.ui.addingestion.EditIngestionScreen
 import com.cybenex.kjournal.ui.addingestion.FinishIngestionScreen
 import com.cybenex.kjournal.ui.addingestion.IngestionDraft
+import com.cybenex.kjournal.ui.experience.AddRatingScreen
+import com.cybenex.kjournal.ui.experience.AddTimedNoteScreen
+import com.cybenex.kjournal.ui.experience.EditExperienceScreen
+import com.cybenex.kjournal.ui.experience.EditRatingScreen
+import com.cybenex.kjournal.ui.experience.EditTimedNoteScreen
+import com.cybenex.kjournal.ui.experience.ExpandedTimelineScreen
+import com.cybenex.kjournal.ui.experience.ExperienceScreen
+import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
+import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
+import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
+import com.cybenex.kjournal.ui.settings.PreferencesScreen
+import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
+import com.cybenex.kjournal.ui.stats.StatsBreaksScreen
+import com.cybenex.kjournal.ui.stats.StatsDetailScreen
+import com.cybenex.kjournal.ui.stats.StatsDetailViewModel
+import com.cybenex.kjournal.ui.stats.StatsDrillDownViewModel
+import com.cybenex.kjournal.ui.stats.StatsExperienceListScreen
+import com.cybenex.kjournal.ui.stats.StatsIngestionListScreen
+import com.cybenex.kjournal.ui.stats.StatsTabScreen
+import com.cybenex.kjournal.ui.stats.ToleranceChartScreen
+import com.cybenex.kjournal.ui.stats.statsListRange
+import com.cybenex.kjournal.ui.stats.statsViewModel
+import com.cybenex.kjournal.ui.substancecolors.SubstanceColorsScreen
+import com.cybenex.kjournal.ui.substances.DosageExplanationScreen
+import com.cybenex.kjournal.ui.substances.ExplainTimelineScreen
+import com.cybenex.kjournal.ui.substances.SubstanceGraphScreens
+import com.cybenex.kjournal.ui.substances.VolumetricDosingScreen
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -44,16 +74,60 @@ fun AppNavGraph(
     modifier: Modifier = Modifier,
 ) {
     NavHost(navController, startDestination = BottomTab.START.route, modifier = modifier) {
-        composable(BottomTab.START.route) { TabPlaceholder(BottomTab.START) }
-        composable(BottomTab.CALENDAR.route) { TabPlaceholder(BottomTab.CALENDAR) }
-        composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
+        // Journal: the tab opens journal/experience/{experienceId} and addIngestion/{experienceId}.
+        composable(BottomTab.START.route) { JournalTabScreen(navController::navigate) }
+        // Substance search and substance information
+        composable(BottomTab.CALENDAR.route) {
+            SubstanceSearchScreen(
+                onSubstanceClick = { navController.navigate("substances/${Uri.encode(it)}") },
+                onCategoryClick = { navController.navigate("substances/category/${Uri.encode(it)}") },
+                onCustomUnitClick = { navController.navigate("customUnits/${it.id}/edit") },
+                onExperienceClick = { navController.navigate("journal/experience/${it.experience.id}") },
+            )
+        }
+        composable("substances/{substanceName}") { SubstanceGraphScreens(navController, 0)(this, it) }
+        composable("substances/category/{categoryName}") { SubstanceGraphScreens(navController, 1)(this, it) }
+        composable("substances/info/explainTimeline") { ExplainTimelineScreen(onBack = { navController.popBackStack() }) }
+        composable("journal/experience/explainTimeline") { ExplainTimelineScreen(onBack = { navController.popBackStack() }) }
+        composable("substances/info/volumetricDosing") { VolumetricDosingScreen(onBack = { navController.popBackStack() }) }
+        composable("substances/info/dosageExplanation") { DosageExplanationScreen(onBack = { navController.popBackStack() }) }
+
+        // Substance colours, interaction settings, preferences
+        composable("substances/colors") { SubstanceColorsScreen(onBack = navController::popBackStack) }
+        composable("settings/interactions") { InteractionSettingsScreen(onBack = navController::popBackStack) }
+        composable("settings/preferences") {
+            val settings = (LocalContext.current.applicationContext as KJournalApplication).container.settings
+            PreferencesScreen(settings, onBack = navController::popBackStack)
+        }
+
+        // Menhera
+        composable("settings/menhera") { MenheraWikiScreen("", onBack = navController::popBackStack) }
+        composable("settings/menhera?query={query}") {
+            MenheraWikiScreen(it.arguments?.getString("query").orEmpty(), onBack = navController::popBackStack)
+        }
+
+        // OTA update
+        composable("settings/releaseNotes") {
+            ReleaseNotesScreen(otaController.updater.releaseNotes.collectAsState().value) { navController.popBackStack() }
+        }
+
+        // Experience: the screen, its edit form, expanded timeline, timed notes and ratings
+        val back = { navController.popBackStack(); Unit }
+        composable("journal/experience/{experienceId}") { ExperienceScreen(it.id("experienceId"), navController::navigate, back) }
+        composable("journal/experience/{experienceId}/edit") { EditExperienceScreen(it.id("experienceId"), back, back) }
+        composable("journal/experience/{experienceId}/timeline") { ExpandedTimelineScreen(it.id("experienceId"), back) }
+        composable("journal/experience/{experienceId}/addTimedNote") { AddTimedNoteScreen(it.id("experienceId"), back) }
+        composable("journal/timedNote/{timedNoteId}/edit") { EditTimedNoteScreen(it.id("timedNoteId"), back) }
+        composable("journal/experience/{experienceId}/addRating") { AddRatingScreen(it.id("experienceId"), back) }
+        composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
+        composable(BottomTab.STATS.route) { StatsTabScreen { navController.navigate(it) } }
         composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
         composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
 
         // Add ingestion: search, route, dose, finish form; edit; dose in a custom unit
         val leaveAddIngestion = { navController.popBackStack("addIngestion/{experienceId}", true) || navController.popBackStack() }
-        composable("addIngestion/{experienceId}", intArgs("experienceId")) { entry ->
-            val experienceId = entry.int("experienceId")
+        composable("addIngestion/{experienceId}") { entry ->
+            val experienceId = entry.id("experienceId")
             val quickLogDose = QuickLogDoseLambda(navController, experienceId)
             AddIngestionScreen(
                 onClose = { navController.popBackStack() },
@@ -67,12 +141,12 @@ fun AppNavGraph(
                 onAddCustomSubstance = {},
             )
         }
-        composable("addIngestion/{experienceId}/chooseRoute/{substanceName}", intArgs("experienceId")) { entry ->
+        composable("addIngestion/{experienceId}/chooseRoute/{substanceName}") { entry ->
             val name = entry.arguments?.getString("substanceName").orEmpty()
-            ChooseRouteOfAddIngestionScreen(name, { navController.popBackStack() }, ChooseDoseLambda(navController, entry.int("experienceId"), name))
+            ChooseRouteOfAddIngestionScreen(name, { navController.popBackStack() }, ChooseDoseLambda(navController, entry.id("experienceId"), name))
         }
-        composable("addIngestion/{experienceId}/chooseDose/{substanceName}/{route}", intArgs("experienceId")) { entry ->
-            val experienceId = entry.int("experienceId")
+        composable("addIngestion/{experienceId}/chooseDose/{substanceName}/{route}") { entry ->
+            val experienceId = entry.id("experienceId")
             val name = entry.arguments?.getString("substanceName").orEmpty()
             val route = entry.route()
             ChooseDoseScreen(
@@ -86,11 +160,11 @@ fun AppNavGraph(
         }
         composable(
             "addIngestion/{experienceId}/finish/{substanceName}/{route}?dose={dose}&units={units}&customUnitId={customUnitId}",
-            intArgs("experienceId") + listOf("dose", "units", "customUnitId").map { navArgument(it) { type = NavType.StringType; nullable = true } },
+            listOf("dose", "units", "customUnitId").map { navArgument(it) { type = NavType.StringType; nullable = true } },
         ) { entry ->
             val args = entry.arguments
             FinishIngestionScreen(
-                entry.int("experienceId"),
+                entry.id("experienceId"),
                 args?.getString("substanceName").orEmpty(),
                 entry.route(),
                 args?.getString("dose")?.toDoubleOrNull(),
@@ -102,31 +176,56 @@ fun AppNavGraph(
             )
         }
         for (pattern in listOf("addIngestion/edit/{ingestionId}", "journal/ingestion/{ingestionId}/edit")) {
-            composable(pattern, intArgs("ingestionId")) { entry ->
-                EditIngestionScreen(entry.int("ingestionId"), { navController.popBackStack() }, { navController.popBackStack() }, addAtSameTime(navController))
+            composable(pattern) { entry ->
+                EditIngestionScreen(entry.id("ingestionId"), { navController.popBackStack() }, { navController.popBackStack() }, addAtSameTime(navController))
             }
         }
-        composable("customUnits/{customUnitId}/dose/{route}/{experienceId}", intArgs("customUnitId", "experienceId")) { entry ->
+        composable("customUnits/{customUnitId}/dose/{route}/{experienceId}") { entry ->
             ChooseDoseCustomUnitScreenHost(
-                entry.int("experienceId"),
+                entry.id("experienceId"),
                 entry.route(),
-                entry.int("customUnitId"),
+                entry.id("customUnitId"),
                 onCancel = { navController.popBackStack() },
                 onSaved = { leaveAddIngestion() },
                 onNewUnit = {},
             )
         }
+
+        // stats
+        composable("stats/tolerance") { ToleranceChartScreen { navController.popBackStack() } }
+        composable("stats/detail") {
+            StatsDetailScreen(
+                statsViewModel { StatsDetailViewModel(it.database.journalDao(), it.substanceRepository) },
+                { navController.navigate(it) },
+                { navController.popBackStack() },
+            )
+        }
+        composable("stats/experiences?substance={substance}&start={start}&end={end}") { entry ->
+            StatsExperienceListScreen(
+                entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
+                statsViewModel { StatsDrillDownViewModel(it.database.journalDao()) },
+                { navController.popBackStack() },
+            ) { navController.navigate("journal/experience/" + it.toLong()) }
+        }
+        composable("stats/ingestions?substance={substance}&start={start}&end={end}") { entry ->
+            StatsIngestionListScreen(
+                entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
+                statsViewModel { StatsDrillDownViewModel(it.database.journalDao()) },
+                { navController.popBackStack() },
+            ) { navController.navigate("addIngestion/edit/$it") }
+        }
+        composable("stats/breaks?substances={substances}") { entry ->
+            val substances = entry.arguments?.getString("substances").orEmpty().split("\n").filter { it.isNotEmpty() }
+            StatsBreaksScreen(substances) { navController.popBackStack() }
+        }
     }
+    OtaUpdateHost(otaController)
 }
 
 /** Opens the screen that MainActivity's launch extras ask for. */
 suspend fun NavHostController.AppNavigation(openExperienceId: Int, openAddIngestionFor: Int) = coroutineScope {
     KJournalApp3Lambda1(openExperienceId, this@AppNavigation, openAddIngestionFor).invoke(this)
 }
-
-private fun intArgs(vararg names: String) = names.map { navArgument(it) { type = NavType.IntType } }
-
-private fun NavBackStackEntry.int(name: String) = arguments?.getInt(name) ?: -1
 
 private fun NavBackStackEntry.route() = AdministrationRoute.valueOf(arguments?.getString("route").orEmpty())
 
@@ -138,6 +237,8 @@ private fun addAtSameTime(navController: NavHostController): (IngestionDraft) ->
     val scope = rememberCoroutineScope()
     return { draft -> scope.launch { AddAtSameTimeAction(model, draft) { navController.navigate("addIngestion/$it") }.addAtSameTime() } }
 }
+
+private fun NavBackStackEntry.id(name: String) = arguments?.getString(name)?.toIntOrNull() ?: -1
 
 @Composable
 private fun TabPlaceholder(tab: BottomTab) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.cybenex.kjournal.FreshSettings
 import com.cybenex.kjournal.MainActivity
+import com.cybenex.kjournal.acceptConsent
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -24,7 +25,7 @@ class AppStartTest {
 
     @Test
     fun consentFirstThenTabsAndConsentIsRemembered() {
-        compose.onNodeWithText("계속").assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("계속").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("통계").assertDoesNotExist()
         compose.onNodeWithText("계속").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("통계").fetchSemanticsNodes().isNotEmpty() }
@@ -36,8 +37,7 @@ class AppStartTest {
 
     @Test
     fun eachTabOpensFromTheBottomBar() {
-        compose.onNodeWithText("계속").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("통계").fetchSemanticsNodes().isNotEmpty() }
+        compose.acceptConsent()
         for (label in listOf("물질", "통계", "안전한 사용", "설정", "저널")) {
             compose.onNode(hasText(label) and hasClickAction()).performClick()
             compose.waitForIdle()

@@ -1,5 +1,7 @@
 package com.cybenex.kjournal.ui.addingestion
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.ColumnScope
@@ -7,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardOptions
@@ -27,6 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import com.cybenex.kjournal.data.substances.DoseClass
 import com.cybenex.kjournal.data.substances.DoseDto
+import com.cybenex.kjournal.ui.substances.DOSE_CLASSES
 import com.cybenex.kjournal.ui.substances.formatDoseNumber
 
 private class DoseCardContent(
@@ -100,6 +104,10 @@ private class DoseCardContent(
                     DoseDots(displayDots, colorr)
                 }
             }
+            // Expands only while a class exists and the user has toggled the label row.
+            instance.AnimatedVisibility(visible = doseClass != null && classExpanded.value) {
+                DoseClassBody(doseClass)
+            }
             Spacer(modifier = Modifier.height(8.dp))
         }
 
@@ -151,3 +159,18 @@ fun ColumnScope.DoseInputContent(
     showClassInfo, doseClass, dose, doseError, dotCount, classExpandedDelegate, classColor, isEstimateDelegate,
     doseTextDelegate, units,
 )(this)
+
+@Composable
+fun AnimatedVisibilityScope.DoseClassBody(currentClass: DoseClass?) {
+    // A null class renders nothing, so the enclosing animated area stays empty.
+    if (currentClass == null) return
+    // The lookup relies on DOSE_CLASSES being in DoseClass declaration order. If a DoseClass
+    // ordinal is past the end of the list, the first entry's body is shown instead of throwing.
+    val info = DOSE_CLASSES.getOrElse(currentClass.ordinal) { DOSE_CLASSES.first() }
+    Text(
+        text = info.body,
+        style = MaterialTheme.typography.bodyMedium,
+        color = Color(if (isSystemInDarkTheme()) 0xFFC5C6D0 else 0xFF454650),
+        modifier = Modifier.padding(top = 8.dp)
+    )
+}

@@ -253,15 +253,8 @@ fun FinishIngestionScreen(
                 // The draft is captured before suspending, so onSaved gets exactly the value that
                 // was stored even if draft changes meanwhile.
                 val saved = draft
-                model.saveDraft(saved)
-                // 라이브 알림이 켜져 있으면 알림 권한을 요청한다
-                if (isLiveNotificationEnabled &&
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-                ) {
-                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                }
-                onSaved(saved)
+                // Saves, then starts the live notification when it is on (asking for the permission if needed).
+                saveAndNotify(model, mutableStateOf(saved), mutableStateOf(isLiveNotificationEnabled), context, permissionLauncher) { onSaved(saved) }
             }
         },
         onDelete = null,

@@ -1,16 +1,25 @@
 package com.cybenex.kjournal.ui.addingestion
 
+import android.Manifest
 import android.content.Intent
-import androidx.activity.compose.setContent
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -20,7 +29,10 @@ import com.cybenex.kjournal.MainActivity
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
 import com.cybenex.kjournal.data.room.entity.CustomUnit
 import com.cybenex.kjournal.data.room.entity.Ingestion
+import com.cybenex.kjournal.service.notification.LiveTimelineNotificationState
+import com.cybenex.kjournal.settings.SettingsRepository.Keys
 import java.time.Instant
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,17 +44,18 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The add-ingestion screens as MainActivity shows them, opened by the launch extra
- * `open_add_ingestion`.
+ * The add-ingestion screens as MainActivity shows them, opened from the journal tab's add button
+ * (edit: from the experience screen).
  */
 @RunWith(RobolectricTestRunner::class)
 class AddIngestionFlowTest {
     private val container = ApplicationProvider.getApplicationContext<KJournalApplication>().container
     private val dao = container.database.journalDao()
     private val now = Instant.now()
-    private val experienceId = runBlocking { container.journalRepository.ensureExperienceForDate(now) }
+    private val experienceId by lazy { runBlocking { container.journalRepository.ensureExperienceForDate(now) } }
     private lateinit var scenario: ActivityScenario<MainActivity>
     val compose = createEmptyComposeRule()
 
@@ -62,6 +75,7 @@ class AddIngestionFlowTest {
     @After
     fun close() {
         ArchTaskExecutor.getInstance().setDelegate(null)
+        LiveTimelineNotificationState._active.value = null
         scenario.close()
     }
 
@@ -77,15 +91,17 @@ class AddIngestionFlowTest {
 
     private fun ingestions() = runBlocking { dao.getIngestions() }
 
-    private fun launch() {
-        scenario = ActivityScenario.launch(
-            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_add_ingestion", experienceId),
-        )
+    private fun launch(extra: String? = null) {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        scenario = ActivityScenario.launch(if (extra == null) intent else intent.putExtra(extra, experienceId))
+        click("계속")
     }
 
+    /** From the journal tab's add button. */
     private fun openAddIngestion() {
         launch()
-        click("계속")
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("경험 추가").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("경험 추가").performClick()
         node("섭취 추가")
     }
 
@@ -111,7 +127,9 @@ class AddIngestionFlowTest {
     }
 
     @Test
-    fun searchRouteDoseAndSaveAddToTheExperienceAndLeaveTheFlow() {
+    fun searchRouteDoseAndSaveMakeTheDaysExperienceAndStartTheLiveNotification() {
+        shadowOf(ApplicationProvider.getApplicationContext<KJournalApplication>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { container.settings.edit { it[Keys.IS_LIVE_NOTIFICATION_ENABLED_AFTER_INGESTION] = true } }
         openAddIngestion()
         type("엑스터")
         click("MDMA")
@@ -121,9 +139,12 @@ class AddIngestionFlowTest {
         click("다음")
         saveAndWaitFor(1)
         val saved = ingestions().single()
-        assertEquals(listOf("MDMA", "100.0", "mg", "ORAL", "$experienceId"),
+        val experience = runBlocking { container.journalRepository.experienceRows.first() }.single().experience
+        assertEquals(listOf("MDMA", "100.0", "mg", "ORAL", "${experience.id}"),
             listOf(saved.substanceName, "${saved.dose}", saved.units, saved.administrationRoute.name, "${saved.experienceId}"))
         assertNotNull(runBlocking { dao.getSubstanceCompanion("MDMA") })
+        assertEquals(experience.id, LiveTimelineNotificationState.active.value?.experienceId)
+        node("MDMA")
     }
 
     @Test
@@ -167,18 +188,27 @@ class AddIngestionFlowTest {
         assertTrue(top("LSD") < top("졸피뎀"))
     }
 
+    /** The experience screen's MDMA row opens the edit form. */
+    private fun openEdit() {
+        node("효과 타임라인")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("MDMA"))
+        compose.onAllNodes(hasClickAction() and hasAnyDescendant(hasText("MDMA")), useUnmergedTree = true).onLast()
+            .performSemanticsAction(SemanticsActions.OnClick)
+        node("섭취 편집")
+    }
+
     @Test
     fun editSavesAnUpdateAndDeleteAsksFirst() {
         val id = logged("MDMA", 100.0, "mg", minutesAgo = 30)
-        launch()
-        scenario.onActivity { it.setContent { EditIngestionScreen(id, {}, {}, {}) } }
-        node("섭취 편집")
+        launch("open_experience_id")
+        openEdit()
         type("0")
         node("용량은 0보다 커야 합니다.")
         type("120")
         compose.onNodeWithContentDescription("저장").performClick()
         compose.waitUntil(5_000) { runBlocking { dao.getIngestion(id)?.dose } == 120.0 }
         assertEquals(1, ingestions().size)
+        openEdit()
         compose.onNodeWithContentDescription("삭제").performClick()
         node("이 섭취 기록을 삭제하시겠습니까?")
         click("삭제")
