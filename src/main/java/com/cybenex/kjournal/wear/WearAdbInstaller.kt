@@ -316,7 +316,7 @@ object WearAdbInstaller {
         return AdbKeyPair.read(privateKey, publicKey)
     }
 
-    private fun loadOrCreateIdentity(context: Context): Identity {
+    internal fun loadOrCreateIdentity(context: Context): Identity {
         // Double-checked locking on the @Volatile field builds the identity once per process.
         // After the first call, the context argument is ignored.
         cachedIdentity?.let { return it }
@@ -428,7 +428,7 @@ object WearAdbInstaller {
             .generateCertificate(certificate.inputStream()) as X509Certificate
     }
 
-    private fun newManager(identity: Identity): AbsAdbConnectionManager =
+    internal fun newManager(identity: Identity): AbsAdbConnectionManager =
         LibAdbManager(identity.privateKey, identity.certificate).apply {
             setApi(28)
             setTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
