@@ -31,6 +31,16 @@ import com.cybenex.kjournal.ui.navigation.BottomTab
 import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
 import com.cybenex.kjournal.ui.settings.PreferencesScreen
 import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
+import com.cybenex.kjournal.ui.stats.StatsBreaksScreen
+import com.cybenex.kjournal.ui.stats.StatsDetailScreen
+import com.cybenex.kjournal.ui.stats.StatsDetailViewModel
+import com.cybenex.kjournal.ui.stats.StatsDrillDownViewModel
+import com.cybenex.kjournal.ui.stats.StatsExperienceListScreen
+import com.cybenex.kjournal.ui.stats.StatsIngestionListScreen
+import com.cybenex.kjournal.ui.stats.StatsTabScreen
+import com.cybenex.kjournal.ui.stats.ToleranceChartScreen
+import com.cybenex.kjournal.ui.stats.statsListRange
+import com.cybenex.kjournal.ui.stats.statsViewModel
 import com.cybenex.kjournal.ui.substancecolors.SubstanceColorsScreen
 import com.cybenex.kjournal.ui.substances.DosageExplanationScreen
 import com.cybenex.kjournal.ui.substances.ExplainTimelineScreen
@@ -63,9 +73,6 @@ fun AppNavGraph(
         composable("journal/experience/explainTimeline") { ExplainTimelineScreen(onBack = { navController.popBackStack() }) }
         composable("substances/info/volumetricDosing") { VolumetricDosingScreen(onBack = { navController.popBackStack() }) }
         composable("substances/info/dosageExplanation") { DosageExplanationScreen(onBack = { navController.popBackStack() }) }
-        composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
-        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
-        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
 
         // Substance colours, interaction settings, preferences
         composable("substances/colors") { SubstanceColorsScreen(onBack = navController::popBackStack) }
@@ -95,6 +102,37 @@ fun AppNavGraph(
         composable("journal/timedNote/{timedNoteId}/edit") { EditTimedNoteScreen(it.id("timedNoteId"), back) }
         composable("journal/experience/{experienceId}/addRating") { AddRatingScreen(it.id("experienceId"), back) }
         composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
+        composable(BottomTab.STATS.route) { StatsTabScreen { navController.navigate(it) } }
+        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
+        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
+
+        // stats
+        composable("stats/tolerance") { ToleranceChartScreen { navController.popBackStack() } }
+        composable("stats/detail") {
+            StatsDetailScreen(
+                statsViewModel { StatsDetailViewModel(it.database.journalDao(), it.substanceRepository) },
+                { navController.navigate(it) },
+                { navController.popBackStack() },
+            )
+        }
+        composable("stats/experiences?substance={substance}&start={start}&end={end}") { entry ->
+            StatsExperienceListScreen(
+                entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
+                statsViewModel { StatsDrillDownViewModel(it.database.journalDao()) },
+                { navController.popBackStack() },
+            ) { navController.navigate("journal/experience/" + it.toLong()) }
+        }
+        composable("stats/ingestions?substance={substance}&start={start}&end={end}") { entry ->
+            StatsIngestionListScreen(
+                entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
+                statsViewModel { StatsDrillDownViewModel(it.database.journalDao()) },
+                { navController.popBackStack() },
+            ) { navController.navigate("addIngestion/edit/$it") }
+        }
+        composable("stats/breaks?substances={substances}") { entry ->
+            val substances = entry.arguments?.getString("substances").orEmpty().split("\n").filter { it.isNotEmpty() }
+            StatsBreaksScreen(substances) { navController.popBackStack() }
+        }
     }
     OtaUpdateHost(otaController)
 }
