@@ -3,7 +3,6 @@ package com.cybenex.kjournal.ui.settings
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
@@ -86,8 +86,10 @@ private fun WearAdbInstallDialog(
     }
     var pairing by remember { mutableStateOf(false) }
     var installing by remember { mutableStateOf(false) }
+    val probing = remember { mutableStateOf(false) }
+    val probeStatus = remember { mutableStateOf("") }
     // Dismissing is blocked while a pair or install step is running.
-    val busy = pairing || installing
+    val busy = pairing || installing || probing.value
     var localStatus by remember { mutableStateOf<String?>(null) }
 
     // Outside taps and back presses are ignored while pairing or installing. The close button
@@ -186,6 +188,17 @@ private fun WearAdbInstallDialog(
                             }
                         },
                     ) { Text("페어링") }
+                    TextButton(
+                        enabled = !busy && host.isNotBlank() && connectPort.isNotBlank(),
+                        onClick = {
+                            probing.value = true
+                            localStatus = "연결 확인 중…"
+                            scope.launch {
+                                probeWatch(context, connectPort.trim().toIntOrNull() ?: 0, mutableStateOf(host), probing, probeStatus)
+                                localStatus = probeStatus.value
+                            }
+                        },
+                    ) { Text("연결 테스트") }
                     // The address is saved before the install starts, so it is remembered even if
                     // the install fails. An overflowing connect port is saved as "0".
                     Button(
@@ -258,9 +271,9 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
         installStage = WearApkInstaller.InstallStage.CONNECTING
         progressLabel = "워치 연결 확인 중…"
         scope.launch {
-            val status = WearApkInstaller.install(context) { stage, percent ->
-                installStage = stage
-                progressPercent = percent
+            val status = WearApkInstaller.installToWatches(context) {
+                installStage = it.stage
+                progressPercent = it.percent
             }
             installing = false
             // A missing watch app cannot receive the transfer, so this opens the prompt that leads
@@ -300,6 +313,11 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
             },
             modifier = Modifier.fillMaxWidth(),
         ) { Text("워치페이스 설치") }
+        OutlinedButton(
+            enabled = !installing,
+            onClick = { scope.launch { shareWatchApkStatus(context, onStatus) } },
+            modifier = Modifier.fillMaxWidth(),
+        ) { Text("워치용 APK 내보내기") }
         if (installing) {
             Text(
                 progressLabel,

@@ -3,14 +3,13 @@ package com.cybenex.kjournal.wear
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
-import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.PutDataRequest
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzan
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -27,8 +26,8 @@ object WearWatchFacePusher {
 
     private const val TAG = "KJournalWear"
 
-    /** 워치페이스 에셋(`<slug>.apk`, `<slug>.token.txt`)의 베이스 URL. */
-    private const val WATCH_FACE_BASE_URL = "https://downloads.example/watchface"
+    /** 워치페이스 에셋(`<slug>.apk`, `<slug>.token.txt`)의 베이스 URL. The system property `kjournal.watchface.base` points it elsewhere. */
+    private val WATCH_FACE_BASE_URL get() = System.getProperty("kjournal.watchface.base")?.takeIf { it.isNotBlank() } ?: "https://downloads.example/watchface"
     private const val WATCH_FACE_NAME = "kjournal"
 
     /** [push] 의 최종 결과. */
@@ -316,7 +315,7 @@ object WearWatchFacePusher {
         val capability = runCatching {
             withContext(Dispatchers.IO) {
                 Tasks.await(
-                    zzan(context, GoogleApi.Settings.DEFAULT_SETTINGS, 0).getCapability(1),
+                    Wearable.getCapabilityClient(context).getCapability(WearApkProtocol.CAPABILITY_WATCH, CapabilityClient.FILTER_REACHABLE),
                     NODE_TIMEOUT_SECONDS,
                     TimeUnit.SECONDS,
                 ) as CapabilityInfo?
