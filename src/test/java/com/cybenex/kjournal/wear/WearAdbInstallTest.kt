@@ -4,7 +4,13 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.cybenex.kjournal.ui.settings.ManualAdbInstall
 import java.io.File
-import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.WatchAdbStub
 
 /** ADB install and connection test against the watch stand-in (stubs/WatchAdbStub.java) on free ports. */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WearAdbInstallTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -24,6 +31,13 @@ class WearAdbInstallTest {
     fun stop() = watch.close()
 
     private fun installFrom(apk: File) { context.applicationInfo.sourceDir = apk.path }
+
+    /** Runs [body] off the main thread while the main looper delivers the installer's progress messages. */
+    private fun runBlocking(body: suspend CoroutineScope.() -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).async(block = body)
+        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)).also { Thread.sleep(20) }
+        job.getCompleted()
+    }
 
     @Test
     fun pairTestAndInstall() = runBlocking {
