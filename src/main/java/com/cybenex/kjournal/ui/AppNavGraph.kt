@@ -12,6 +12,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.cybenex.kjournal.feature.ota.OtaController
 import com.cybenex.kjournal.ui.navigation.BottomTab
+import com.cybenex.kjournal.ui.saferuse.DrugTestingScreen
+import com.cybenex.kjournal.ui.saferuse.ReagentTestingScreen
+import com.cybenex.kjournal.ui.saferuse.SaferUseTabScreen
+import com.cybenex.kjournal.ui.settings.FaqScreen
+import com.cybenex.kjournal.ui.settings.QuickGuideScreen
+import com.cybenex.kjournal.ui.settings.SettingsTabScreen
 import kotlinx.coroutines.coroutineScope
 
 /** The app's navigation graph: the bottom tabs and every screen their routes open. */
@@ -25,8 +31,17 @@ fun AppNavGraph(
         composable(BottomTab.START.route) { TabPlaceholder(BottomTab.START) }
         composable(BottomTab.CALENDAR.route) { TabPlaceholder(BottomTab.CALENDAR) }
         composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
-        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
-        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
+        // Settings tab and data, FAQ, quick guide; safer-use tab and its testing screens
+        composable(BottomTab.SAFER_USE.route) { SaferUseTabScreen({ navController.navigate(it) }) }
+        composable("saferUse/drugTesting") { DrugTestingScreen(onBack = { navController.popBackStack() }) }
+        composable("saferUse/reagentTesting") {
+            ReagentTestingScreen({ navController.navigate(it) }, onBack = { navController.popBackStack() })
+        }
+        composable(BottomTab.SETTINGS.route) {
+            SettingsTabScreen({ navController.navigate(it) }, statusText = otaController.statusText)
+        }
+        composable("settings/faq") { FaqScreen() }
+        composable("settings/quickGuide") { QuickGuideScreen() }
     }
 }
 

@@ -184,43 +184,6 @@ fun RowScope.DurationUnitLabel(unit: DurationUnits) {
     )
 }
 
-@Composable
-fun RowScope.SaferUseLinkButton(link: SaferUseLink) {
-    // This mapping is exhaustive over LinkIcon. A new icon kind needs a branch here.
-    val icon = when (link.icon) {
-        LinkIcon.GLOBAL -> Icons.Outlined.Biotech
-        LinkIcon.DATABASE -> Icons.Outlined.Science
-    }
-    Icon(imageVector = icon, contentDescription = "링크 열기",
-         modifier = Modifier.size(18.dp))
-    Spacer(Modifier.width(8.dp))
-    Text(link.label)
-}
-
-@Composable
-fun GuideSectionCard(section: GuideSection) {
-    OutlinedCard {
-        Column(
-            modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            Text(
-                text = section.title,
-                style = MaterialTheme.typography.titleMedium,
-                fontWeight = FontWeight.Bold
-            )
-            Spacer(Modifier.height(8.dp))
-            section.lines.forEachIndexed { i, line ->
-                if (i > 0) Spacer(Modifier.height(4.dp))
-                Text(
-                    text = "· $line",
-                    style = MaterialTheme.typography.bodyLarge,
-                )
-            }
-        }
-    }
-}
 
 @Composable
 fun OtaReleaseNoteCard(note: OtaReleaseNote) {

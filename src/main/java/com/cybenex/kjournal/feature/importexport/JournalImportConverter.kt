@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * 외부 저널 원본 JSON을 KJournal import 규격에 맞게 변환한다.
  * substanceName은 [dictionary]로 번역하고, 번역이 없으면 원본을 그대로 둔다.
  */
-class JournalImportConverter(
+internal class JournalImportConverter(
     private val dictionary: KJournalNameDictionary,
 ) {
     /**

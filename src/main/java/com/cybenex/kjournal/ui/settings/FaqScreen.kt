@@ -40,7 +40,7 @@ fun FaqScreen(modifier: Modifier = Modifier) {
     // Keyed on the dispatcher so the same lambda is reused across recompositions and is only
     // rebuilt if the dispatcher changes. The click goes through the system back dispatcher, so it
     // acts like the device back button.
-    val goToSettingsScreen = remember(onBackPressedDispatcher) {
+    val goToSettingsScreen = remember<() -> Unit>(onBackPressedDispatcher) {
         { onBackPressedDispatcher?.onBackPressed() }
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.cybenex.kjournal.data.room.dao.JournalDao
 import com.cybenex.kjournal.feature.tool.KJournalNameDictionary
 
-class JournalImportExportService(
+internal class JournalImportExportService(
     private val context: Context,
     private val dao: JournalDao,
     dictionary: KJournalNameDictionary
@@ -18,8 +18,8 @@ class JournalImportExportService(
     suspend fun exportTo(uri: Uri): Result<Unit> = runCatching {
         val json = JournalDocumentIo.buildExportJson(
             dao = dao,
-            includeNewIoUnits = true,
-            includeLegacyUnits = false
+            exportSourceField = true,
+            includeCustomSubstances = false
         )
         JournalDocumentIo.writeText(context, uri, json)
     }
@@ -31,8 +31,8 @@ class JournalImportExportService(
     suspend fun exportLegacyTo(uri: Uri): Result<Unit> = runCatching {
         val json = JournalDocumentIo.buildExportJson(
             dao = dao,
-            includeNewIoUnits = false,
-            includeLegacyUnits = true
+            exportSourceField = false,
+            includeCustomSubstances = true
         )
         JournalDocumentIo.writeText(context, uri, json)
     }
