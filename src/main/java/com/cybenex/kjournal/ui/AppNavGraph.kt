@@ -28,9 +28,15 @@ import com.cybenex.kjournal.ui.experience.ExperienceScreen
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
+import com.cybenex.kjournal.ui.saferuse.DrugTestingScreen
+import com.cybenex.kjournal.ui.saferuse.ReagentTestingScreen
+import com.cybenex.kjournal.ui.saferuse.SaferUseTabScreen
 import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
+import com.cybenex.kjournal.ui.settings.FaqScreen
 import com.cybenex.kjournal.ui.settings.PreferencesScreen
+import com.cybenex.kjournal.ui.settings.QuickGuideScreen
 import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
+import com.cybenex.kjournal.ui.settings.SettingsTabScreen
 import com.cybenex.kjournal.ui.stats.StatsBreaksScreen
 import com.cybenex.kjournal.ui.stats.StatsDetailScreen
 import com.cybenex.kjournal.ui.stats.StatsDetailViewModel
@@ -103,8 +109,6 @@ fun AppNavGraph(
         composable("journal/experience/{experienceId}/addRating") { AddRatingScreen(it.id("experienceId"), back) }
         composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
         composable(BottomTab.STATS.route) { StatsTabScreen { navController.navigate(it) } }
-        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
-        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
 
         // stats
         composable("stats/tolerance") { ToleranceChartScreen { navController.popBackStack() } }
@@ -133,6 +137,17 @@ fun AppNavGraph(
             val substances = entry.arguments?.getString("substances").orEmpty().split("\n").filter { it.isNotEmpty() }
             StatsBreaksScreen(substances) { navController.popBackStack() }
         }
+        // Settings tab and data, FAQ, quick guide; safer-use tab and its testing screens
+        composable(BottomTab.SAFER_USE.route) { SaferUseTabScreen({ navController.navigate(it) }) }
+        composable("saferUse/drugTesting") { DrugTestingScreen(onBack = { navController.popBackStack() }) }
+        composable("saferUse/reagentTesting") {
+            ReagentTestingScreen({ navController.navigate(it) }, onBack = { navController.popBackStack() })
+        }
+        composable(BottomTab.SETTINGS.route) {
+            SettingsTabScreen({ navController.navigate(it) }, statusText = otaController.statusText)
+        }
+        composable("settings/faq") { FaqScreen() }
+        composable("settings/quickGuide") { QuickGuideScreen() }
     }
     OtaUpdateHost(otaController)
 }
