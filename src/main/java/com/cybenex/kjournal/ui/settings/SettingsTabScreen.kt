@@ -85,7 +85,7 @@ fun SettingsTabScreen(
                 SettingsClickRow("menhera.network 위키", Icons.Outlined.Public, SettingsTabNavLambda(onNavigate, 1))
             }
             WearSyncSettingsGroup(onStatus)
-            // WearInstallGroup(onStatus): held back until ui/settings/WearInstallSection.kt compiles.
+            WearInstallGroup(onStatus)
             SettingsGroup("앱 데이터") {
                 SettingsClickRow("파일 내보내기", Icons.Outlined.FileUpload, { dataAction = SettingsDataAction.EXPORT })
                 SettingsRowDivider()
