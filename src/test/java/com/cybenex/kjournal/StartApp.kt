@@ -1,6 +1,7 @@
 package com.cybenex.kjournal
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,12 +12,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.cybenex.kjournal.wear.WearSnapshotStore
+import com.cybenex.kjournal.wear.watch.KJournalWearMainActivity
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -28,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode
  * -Dstart.extras=open_experience_id=3  int extras of the launch intent (comma-separated)
  * -Dstart.steps=click:계속;input:검색=MDMA;back  steps, in order
  * -Dstart.png=target/start.png  where the screenshot goes
+ * -Dstart.watch=true  the device is a watch (FEATURE_WATCH): opens the watch main activity in a
+ *   watch-wide window tall enough for its whole page
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,12 +46,19 @@ class StartApp {
 
     @Test
     fun start() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val app = ApplicationProvider.getApplicationContext<KJournalApplication>()
+        val watch = System.getProperty("start.watch") == "true"
+        if (watch) {
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WATCH, true)
+            RuntimeEnvironment.setQualifiers("w240dp-h1600dp")
+            WearSnapshotStore.ensureLauncherEnabled(app)
+        }
+        val intent = Intent(app, if (watch) KJournalWearMainActivity::class.java else MainActivity::class.java)
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             val (key, value) = it.split('=', limit = 2)
             intent.putExtra(key.trim(), value.trim().toInt())
         }
-        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+        ActivityScenario.launch<ComponentActivity>(intent).use { scenario ->
             settle()
             for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 println("step: $step")
