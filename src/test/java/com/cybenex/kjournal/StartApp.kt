@@ -14,7 +14,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.cybenex.kjournal.wear.WearSnapshotStore
 import com.cybenex.kjournal.wear.watch.KJournalWearMainActivity
 import java.io.File
 import org.junit.Rule
@@ -34,8 +33,8 @@ import org.robolectric.annotation.GraphicsMode
  * -Dstart.extras=open_experience_id=3  int extras of the launch intent (comma-separated)
  * -Dstart.steps=click:계속;input:검색=MDMA;back  steps, in order
  * -Dstart.png=target/start.png  where the screenshot goes
- * -Dstart.watch=true  the device is a watch (FEATURE_WATCH): opens the watch main activity in a
- *   watch-wide window tall enough for its whole page
+ * -Dstart.watch=true  the device becomes a watch (FEATURE_WATCH) and the app starts again as one;
+ *   opens the watch main activity in a watch-wide window tall enough for its whole page
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +50,7 @@ class StartApp {
         if (watch) {
             shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WATCH, true)
             RuntimeEnvironment.setQualifiers("w240dp-h1600dp")
-            WearSnapshotStore.ensureLauncherEnabled(app)
+            app.onCreate()
         }
         val intent = Intent(app, if (watch) KJournalWearMainActivity::class.java else MainActivity::class.java)
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {

@@ -263,32 +263,19 @@ public final class WearSnapshot {
         if (item != null) active.add(item);
       }
     }
-    // Raw lookup: on a value of another type the cast fails and the field stays null, which the
-    // constructor turns into an empty array.
-    Object weekRaw = map.getIntegerArrayList("weekCounts");
-    ArrayList weekInts = null;
-    if (weekRaw != null) {
-      weekInts = (ArrayList) weekRaw;
-    }
+    // A value of another type reads as null, which the constructor turns into an empty array.
+    ArrayList<Integer> weekInts = map.getIntegerArrayList("weekCounts");
     int[] weekCounts = null;
     if (weekInts != null) {
       weekCounts = new int[weekInts.size()];
-      for (int i = 0; i < weekInts.size(); i++) weekCounts[i] = (Integer) weekInts.get(i);
+      for (int i = 0; i < weekInts.size(); i++) weekCounts[i] = weekInts.get(i);
     }
-    Object labelsRaw = map.getStringArray("weekLabels");
-    String[] weekLabels = null;
-    if (labelsRaw != null) {
-      weekLabels = (String[]) labelsRaw;
-    }
-    Object monthRaw = map.getIntegerArrayList("monthCounts");
-    ArrayList monthInts = null;
-    if (monthRaw != null) {
-      monthInts = (ArrayList) monthRaw;
-    }
+    String[] weekLabels = map.getStringArray("weekLabels");
+    ArrayList<Integer> monthInts = map.getIntegerArrayList("monthCounts");
     int[] monthCounts = null;
     if (monthInts != null) {
       monthCounts = new int[monthInts.size()];
-      for (int i = 0; i < monthInts.size(); i++) monthCounts[i] = (Integer) monthInts.get(i);
+      for (int i = 0; i < monthInts.size(); i++) monthCounts[i] = monthInts.get(i);
     }
     ArrayList<Tolerance> tolerance = new ArrayList<>();
     ArrayList<DataMap> toleranceMaps = map.getDataMapArrayList("tolerance");

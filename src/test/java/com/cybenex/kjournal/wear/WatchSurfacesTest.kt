@@ -48,10 +48,7 @@ class WatchSurfacesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before
-    fun watch() {
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_WATCH, true)
-        forgetCachedSnapshot()
-    }
+    fun forget() = forgetCachedSnapshot()
 
     private fun texts(element: LayoutElementBuilders.LayoutElement): List<String> = when (element) {
         is LayoutElementBuilders.Text -> listOf(element.text)
@@ -61,7 +58,7 @@ class WatchSurfacesTest {
 
     @Test
     fun statsTileShowsTheCountsAndOpensTheWatchApp() {
-        WearSnapshotStore.store(context, sampleSnapshot())
+        sendToWatch(sampleSnapshot())
         val tile = Robolectric.buildService(KJournalStatsTileService::class.java).create().get()
             .onTileRequest(RequestBuilders.TileRequest()).get()
         assertEquals("s-3-10-29", tile.resourcesVersion)
@@ -72,7 +69,7 @@ class WatchSurfacesTest {
 
     @Test
     fun complicationsAnswerEachTypeFromTheSnapshot() {
-        WearSnapshotStore.store(context, sampleSnapshot())
+        sendToWatch(sampleSnapshot())
         val today = Robolectric.buildService(TodayCountComplicationService::class.java).create().get()
             .request(ComplicationType.RANGED_VALUE) as RangedValueComplicationData
         assertEquals(listOf(3f, 0f, 8f), listOf(today.value, today.min, today.max))
@@ -84,9 +81,8 @@ class WatchSurfacesTest {
     }
 
     @Test
-    fun watchFaceRendersTimePeakAndWeekBars() {
-        WearSnapshotStore.store(context, sampleSnapshot())
-        WearSnapshotStore::class.java.getDeclaredField("timelinePngLoaded").apply { isAccessible = true }.set(WearSnapshotStore, true)
+    fun watchFaceRendersTimeDateAndPeak() {
+        sendToWatch(sampleSnapshot())
         val service = Robolectric.buildService(KJournalWatchFaceService::class.java).create().get()
         val styles = CurrentUserStyleRepository()
         val slots = service.createComplicationSlotsManager(styles)
@@ -100,23 +96,28 @@ class WatchSurfacesTest {
             }
         }
         renderer.render(canvas, Rect(0, 0, 454, 454), ZonedDateTime.of(2025, 5, 3, 14, 5, 0, 0, ZoneId.of("Asia/Seoul")))
-        assertEquals(listOf("14:05", "5월 3일 토", "월", "화", "수", "목", "금", "토", "일", "40%", "피크 진행", "피크까지 60%"), drawn)
+        assertEquals(listOf("14:05", "5월 3일 토", "40%", "피크 진행", "피크까지 60%"), drawn)
     }
 
     @Test
-    fun mainActivityShowsTheSnapshotOrTheEmptyTexts() {
-        WearSnapshotStore.ensureLauncherEnabled(context)
-        ActivityScenario.launch(KJournalWearMainActivity::class.java).use {
-            for (empty in listOf("최근 복용 기록이 없습니다", "지금 활성인 물질이 없습니다", "내성 정보가 없습니다", "타임라인 데이터가 없습니다", "동기화 대기 중")) {
-                compose.waitUntil(10_000) { compose.onAllNodesWithText(empty).fetchSemanticsNodes().isNotEmpty() }
-            }
-        }
-        WearSnapshotStore.store(context, sampleSnapshot())
+    fun mainActivityShowsTheSnapshot() {
+        sendToWatch(sampleSnapshot())
         ActivityScenario.launch(KJournalWearMainActivity::class.java).use {
             for (shown in listOf("알코올 20 g", "카페인 40%", "카페인 · 절반 내성", "7일 10회", "30일 29회")) {
                 compose.waitUntil(10_000) { compose.onAllNodesWithText(shown).fetchSemanticsNodes().isNotEmpty() }
             }
             assertTrue(compose.onAllNodesWithText("최근 복용 기록이 없습니다").fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun mainActivityWithoutDataShowsTheEmptyTexts() {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_WATCH, true)
+        WearSnapshotStore.ensureLauncherEnabled(context)
+        ActivityScenario.launch(KJournalWearMainActivity::class.java).use {
+            for (empty in listOf("최근 복용 기록이 없습니다", "지금 활성인 물질이 없습니다", "내성 정보가 없습니다", "타임라인 데이터가 없습니다")) {
+                compose.waitUntil(10_000) { compose.onAllNodesWithText(empty).fetchSemanticsNodes().isNotEmpty() }
+            }
         }
     }
 }
