@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -15,6 +16,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.cybenex.kjournal.wear.watch.KJournalWearMainActivity
+import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.Wearable
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -33,8 +36,8 @@ import org.robolectric.annotation.GraphicsMode
  * -Dstart.extras=open_experience_id=3  int extras of the launch intent (comma-separated)
  * -Dstart.steps=click:계속;input:검색=MDMA;back  steps, in order
  * -Dstart.png=target/start.png  where the screenshot goes
- * -Dstart.watch=true  the device becomes a watch (FEATURE_WATCH) and the app starts again as one;
- *   opens the watch main activity in a watch-wide window tall enough for its whole page
+ * -Dstart.watch=true  once the phone role has pushed its snapshot, the device becomes a watch
+ *   (FEATURE_WATCH) and the app starts again as one; opens the watch main activity in a watch-wide window tall enough for its whole page
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +51,10 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<KJournalApplication>()
         val watch = System.getProperty("start.watch") == "true"
         if (watch) {
+            // The phone role's start-up push goes out first; then the device is a watch.
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end && Wearable.getDataClient(app)
+                    .getDataItems(Uri.parse("wear://phone/kjournal/snapshot"), DataClient.FILTER_LITERAL).result.count == 0) Thread.sleep(50)
             shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WATCH, true)
             RuntimeEnvironment.setQualifiers("w240dp-h1600dp")
             app.onCreate()
