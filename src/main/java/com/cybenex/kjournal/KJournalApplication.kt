@@ -7,6 +7,7 @@ import com.cybenex.kjournal.di.AppContainer
 import com.cybenex.kjournal.wear.WearBridge
 import com.cybenex.kjournal.wear.WearDevice
 import com.cybenex.kjournal.wear.WearSnapshotStore
+import com.cybenex.kjournal.widget.TimelineWidgetObserver
 import java.util.Locale
 
 class KJournalApplication : Application() {
@@ -38,6 +39,7 @@ class KJournalApplication : Application() {
                 WearSnapshotStore.maybeRequestRefresh(this, true)
             }
         } else {
+            runCatching { TimelineWidgetObserver.start(this) }
             runCatching { WearBridge.start(this, container) }
         }
     }

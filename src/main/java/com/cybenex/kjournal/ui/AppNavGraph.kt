@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -17,12 +18,29 @@ import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.feature.menhera.MenheraWikiScreen
 import com.cybenex.kjournal.feature.ota.OtaController
 import com.cybenex.kjournal.feature.ota.OtaUpdateHost
+import com.cybenex.kjournal.ui.experience.AddRatingScreen
+import com.cybenex.kjournal.ui.experience.AddTimedNoteScreen
+import com.cybenex.kjournal.ui.experience.EditExperienceScreen
+import com.cybenex.kjournal.ui.experience.EditRatingScreen
+import com.cybenex.kjournal.ui.experience.EditTimedNoteScreen
+import com.cybenex.kjournal.ui.experience.ExpandedTimelineScreen
+import com.cybenex.kjournal.ui.experience.ExperienceScreen
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
 import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
 import com.cybenex.kjournal.ui.settings.PreferencesScreen
 import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
+import com.cybenex.kjournal.ui.stats.StatsBreaksScreen
+import com.cybenex.kjournal.ui.stats.StatsDetailScreen
+import com.cybenex.kjournal.ui.stats.StatsDetailViewModel
+import com.cybenex.kjournal.ui.stats.StatsDrillDownViewModel
+import com.cybenex.kjournal.ui.stats.StatsExperienceListScreen
+import com.cybenex.kjournal.ui.stats.StatsIngestionListScreen
+import com.cybenex.kjournal.ui.stats.StatsTabScreen
+import com.cybenex.kjournal.ui.stats.ToleranceChartScreen
+import com.cybenex.kjournal.ui.stats.statsListRange
+import com.cybenex.kjournal.ui.stats.statsViewModel
 import com.cybenex.kjournal.ui.substancecolors.SubstanceColorsScreen
 import com.cybenex.kjournal.ui.substances.DosageExplanationScreen
 import com.cybenex.kjournal.ui.substances.ExplainTimelineScreen
@@ -55,9 +73,6 @@ fun AppNavGraph(
         composable("journal/experience/explainTimeline") { ExplainTimelineScreen(onBack = { navController.popBackStack() }) }
         composable("substances/info/volumetricDosing") { VolumetricDosingScreen(onBack = { navController.popBackStack() }) }
         composable("substances/info/dosageExplanation") { DosageExplanationScreen(onBack = { navController.popBackStack() }) }
-        composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
-        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
-        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
 
         // Substance colours, interaction settings, preferences
         composable("substances/colors") { SubstanceColorsScreen(onBack = navController::popBackStack) }
@@ -77,6 +92,47 @@ fun AppNavGraph(
         composable("settings/releaseNotes") {
             ReleaseNotesScreen(otaController.updater.releaseNotes.collectAsState().value) { navController.popBackStack() }
         }
+
+        // Experience: the screen, its edit form, expanded timeline, timed notes and ratings
+        val back = { navController.popBackStack(); Unit }
+        composable("journal/experience/{experienceId}") { ExperienceScreen(it.id("experienceId"), navController::navigate, back) }
+        composable("journal/experience/{experienceId}/edit") { EditExperienceScreen(it.id("experienceId"), back, back) }
+        composable("journal/experience/{experienceId}/timeline") { ExpandedTimelineScreen(it.id("experienceId"), back) }
+        composable("journal/experience/{experienceId}/addTimedNote") { AddTimedNoteScreen(it.id("experienceId"), back) }
+        composable("journal/timedNote/{timedNoteId}/edit") { EditTimedNoteScreen(it.id("timedNoteId"), back) }
+        composable("journal/experience/{experienceId}/addRating") { AddRatingScreen(it.id("experienceId"), back) }
+        composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
+        composable(BottomTab.STATS.route) { StatsTabScreen { navController.navigate(it) } }
+        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
+        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
+
+        // stats
+        composable("stats/tolerance") { ToleranceChartScreen { navController.popBackStack() } }
+        composable("stats/detail") {
+            StatsDetailScreen(
+                statsViewModel { StatsDetailViewModel(it.database.journalDao(), it.substanceRepository) },
+                { navController.navigate(it) },
+                { navController.popBackStack() },
+            )
+        }
+        composable("stats/experiences?substance={substance}&start={start}&end={end}") { entry ->
+            StatsExperienceListScreen(
+                entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
+                statsViewModel { StatsDrillDownViewModel(it.database.journalDao()) },
+                { navController.popBackStack() },
+            ) { navController.navigate("journal/experience/" + it.toLong()) }
+        }
+        composable("stats/ingestions?substance={substance}&start={start}&end={end}") { entry ->
+            StatsIngestionListScreen(
+                entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
+                statsViewModel { StatsDrillDownViewModel(it.database.journalDao()) },
+                { navController.popBackStack() },
+            ) { navController.navigate("addIngestion/edit/$it") }
+        }
+        composable("stats/breaks?substances={substances}") { entry ->
+            val substances = entry.arguments?.getString("substances").orEmpty().split("\n").filter { it.isNotEmpty() }
+            StatsBreaksScreen(substances) { navController.popBackStack() }
+        }
     }
     OtaUpdateHost(otaController)
 }
@@ -85,6 +141,8 @@ fun AppNavGraph(
 suspend fun NavHostController.AppNavigation(openExperienceId: Int, openAddIngestionFor: Int) = coroutineScope {
     KJournalApp3Lambda1(openExperienceId, this@AppNavigation, openAddIngestionFor).invoke(this)
 }
+
+private fun NavBackStackEntry.id(name: String) = arguments?.getString(name)?.toIntOrNull() ?: -1
 
 @Composable
 private fun TabPlaceholder(tab: BottomTab) {

@@ -156,8 +156,10 @@ object WearBridge {
             val app = context.applicationContext ?: context
             // Only run the phone-side sync pusher on non-watch devices.
             if (!WearDevice.isWatch(app)) {
+                // Register the timeline provider so timeline PNGs are produced on demand.
                 val source = WearSnapshotSource(container, app)
                 attachSource(source)
+                WearSync.attachTimelineProvider { w, h, d -> source.timelinePngBase64(w, h, d) }
                 // Kick a push at start
                 requestSync(app, reason = "app_start", force = false)
                 // Enable coroutine-driven auto sync according to setting

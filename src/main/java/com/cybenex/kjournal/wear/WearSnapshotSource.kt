@@ -1,27 +1,32 @@
 package com.cybenex.kjournal.wear
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.util.Base64
 import android.util.Log
-
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.di.AppContainer
 import com.cybenex.kjournal.domain.tolerance.ChartToleranceInfo
 import com.cybenex.kjournal.domain.tolerance.ToleranceType
 import com.cybenex.kjournal.domain.tolerance.ToleranceWindow
+import com.cybenex.kjournal.service.notification.TimelineBitmapRenderer
 import com.cybenex.kjournal.ui.journal.JournalTimeline
 import com.cybenex.kjournal.ui.substancecolors.SubstanceColorSwatches
 import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
-
+import java.io.ByteArrayOutputStream
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
-
 import kotlin.math.ceil
-
+import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.first
+
+
+
+
 
 /**
  * 전체 JournalRepository 에서 self-contained 한 [WearSnapshot] 을 조합한다.
@@ -116,6 +121,35 @@ class WearSnapshotSource(
             toleranceStates(activeIngestions, colorsByName, nowMillis),
         )
     }
+
+    suspend fun timelinePngBase64(
+        maxWidthPx: Int = WATCH_TIMELINE_DEFAULT_WIDTH_PX,
+        maxHeightPx: Int = WATCH_TIMELINE_DEFAULT_HEIGHT_PX,
+        density: Float = WATCH_TIMELINE_DEFAULT_DENSITY,
+    ): String? = runCatching {
+        val timeline = buildTimeline()
+        // Returns null when there is nothing to draw. Any failure while building or rendering also
+        // yields null through runCatching.
+        if (!timeline.hasContent) return@runCatching null
+        // A width outside 200..1600 is not clamped. It falls back to the default 450. Height and
+        // density below follow the same fallback rule.
+        val w = maxWidthPx.let { if (it in WATCH_TIMELINE_MIN_WIDTH_PX..WATCH_TIMELINE_MAX_WIDTH_PX) it else WATCH_TIMELINE_DEFAULT_WIDTH_PX }
+        // Height follows the 900:544 notification aspect of the chosen width. For example, width
+        // 450 gives 450 * 544 / 900 = 272, and width 200 gives 120.9, which rounds to 121.
+        val defaultH = (w * NOTIFICATION_TIMELINE_HEIGHT_PX / NOTIFICATION_TIMELINE_WIDTH_PX.toFloat()).roundToInt()
+        val requestedH = maxHeightPx.let { if (it in WATCH_TIMELINE_MIN_HEIGHT_PX..WATCH_TIMELINE_MAX_HEIGHT_PX) it else WATCH_TIMELINE_DEFAULT_HEIGHT_PX }
+        // The requested height can shrink the image but never make it taller than the aspect
+        // height. The result is at least 120.
+        val safeH = minOf(requestedH, defaultH).coerceAtLeast(WATCH_TIMELINE_MIN_HEIGHT_PX)
+        val safeDensity = density.let { if (it in WATCH_TIMELINE_MIN_DENSITY..WATCH_TIMELINE_MAX_DENSITY) it else WATCH_TIMELINE_DEFAULT_DENSITY }
+        val bitmap = TimelineBitmapRenderer.render(context, timeline, Instant.now(), w, safeH, safeDensity, true)
+        val png = ByteArrayOutputStream().use { stream ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            stream.toByteArray()
+        }
+        // NO_WRAP keeps the encoded string on a single line.
+        Base64.encodeToString(png, Base64.NO_WRAP)
+    }.getOrNull()
 
     private suspend fun toleranceStates(
         ingestions: List<Ingestion>,
