@@ -9,6 +9,7 @@ import androidx.wear.watchface.ComplicationSlot
 import androidx.wear.watchface.ComplicationSlotsManager
 import androidx.wear.watchface.WatchFace
 import androidx.wear.watchface.WatchFaceService
+import androidx.wear.watchface.WatchFaceType
 import androidx.wear.watchface.WatchState
 import androidx.wear.watchface.complications.ComplicationSlotBounds
 import androidx.wear.watchface.complications.DefaultComplicationDataSourcePolicy
@@ -81,7 +82,7 @@ class KJournalWatchFaceService : WatchFaceService() {
             watchState,
             complicationSlotsManager,
         )
-        return WatchFace(renderer = renderer)
+        return WatchFace(WatchFaceType.DIGITAL, renderer)
     }
 
     override fun onCreate() {

@@ -23,7 +23,7 @@ class ExperienceCountComplicationService : ComplicationDataSourceService() {
         listener.onComplicationData(build(request.complicationType, snapshot))
     }
 
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         WearComplicationData.text(
             type = type,
             text = getString(R.string.wear_experience_count, PREVIEW_COUNT),
@@ -37,7 +37,7 @@ class ExperienceCountComplicationService : ComplicationDataSourceService() {
     private fun build(
         type: ComplicationType,
         snapshot: WearSnapshot?,
-    ): ComplicationData =
+    ): ComplicationData? =
         WearComplicationData.text(
             type = type,
             text = getString(R.string.wear_experience_count, snapshot?.totalExperiences ?: 0),

@@ -23,14 +23,14 @@ class TodayCountComplicationService : ComplicationDataSourceService() {
         listener.onComplicationData(data)
     }
 
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         build(type, null, preview = true)
 
     private fun build(
         type: ComplicationType,
         snapshot: WearSnapshot?,
         preview: Boolean = false,
-    ): ComplicationData {
+    ): ComplicationData? {
         // Preview always shows PREVIEW_COUNT. A missing snapshot or missing todayCount shows 0.
         val count = if (preview) PREVIEW_COUNT else snapshot?.todayCount ?: 0
         // 일일 진행도(count/DAILY_GOAL)를 범위 값으로 표현: 목표를 넘으면 최대값이 count로 늘어남

@@ -21,7 +21,7 @@ class WeeklyAverageComplicationService : ComplicationDataSourceService() {
     /**
      * The preview shows a fixed average, not stored data.
      */
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         WearComplicationData.text(
             type,
             getString(R.string.wear_weekly_average, PREVIEW_AVERAGE),
@@ -42,7 +42,7 @@ class WeeklyAverageComplicationService : ComplicationDataSourceService() {
     private fun build(
         type: ComplicationType,
         snapshot: WearSnapshot?
-    ): ComplicationData {
+    ): ComplicationData? {
         // With no snapshot, the average shows as 0.
         val weeklyTotal = snapshot?.weekTotal() ?: 0
         // The total is always divided by 7, however many days have passed. For example, a total of

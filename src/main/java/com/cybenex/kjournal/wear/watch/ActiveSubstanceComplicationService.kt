@@ -23,7 +23,7 @@ class ActiveSubstanceComplicationService : ComplicationDataSourceService() {
         listener.onComplicationData(build(request.complicationType, snapshot))
     }
 
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         WearComplicationData.text(
             type = type,
             text = getString(R.string.wear_preview_active),
@@ -34,7 +34,7 @@ class ActiveSubstanceComplicationService : ComplicationDataSourceService() {
     private fun build(
         type: ComplicationType,
         snapshot: WearSnapshot?,
-    ): ComplicationData {
+    ): ComplicationData? {
         // Entries with an empty substance name are skipped, so the first named one is shown.
         val active = snapshot?.active?.firstOrNull { it.substance.isNotEmpty() }
         val text = when {

@@ -19,7 +19,7 @@ class WeeklyTotalComplicationService : ComplicationDataSourceService() {
     /**
      * The preview uses fixed values, not stored data.
      */
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         WearComplicationData.rangedGoalOrText(
             type,
             value = PREVIEW_TOTAL.toFloat(),
@@ -44,7 +44,7 @@ class WeeklyTotalComplicationService : ComplicationDataSourceService() {
     private fun build(
         type: ComplicationType,
         snapshot: WearSnapshot?
-    ): ComplicationData {
+    ): ComplicationData? {
         // With no snapshot, the total shows as 0.
         val weeklyTotal = snapshot?.weekTotal() ?: 0
         // max grows with the total, so the value never exceeds the range. For example, a total of

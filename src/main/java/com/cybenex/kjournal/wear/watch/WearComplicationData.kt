@@ -22,30 +22,30 @@ object WearComplicationData {
   fun rangedGoalOrText(
     type: ComplicationType,
     value: Float,
-    minimum: Float,
-    maximum: Float,
+    min: Float,
+    max: Float,
     goal: Float,
     text: CharSequence,
-    title: CharSequence,
+    contentDescription: CharSequence,
     shortText: CharSequence = text,
   ): ComplicationData? = when (type) {
     // Bounds are reordered if passed reversed, and the value is clamped into them. For example,
     // minimum 10 and maximum 0 with value 12 gives range 0..10 and value 10.
     ComplicationType.RANGED_VALUE -> RangedValueComplicationData.Builder(
-      value = value.coerceIn(min(minimum, maximum), max(minimum, maximum)),
-      min = min(minimum, maximum),
-      max = max(minimum, maximum),
+      value = value.coerceIn(min(min, max), max(min, max)),
+      min = min(min, max),
+      max = max(min, max),
       contentDescription = WearText.of(text),
-    ).setText(WearText.of(shortText)).setTitle(WearText.of(title)).build()
+    ).setText(WearText.of(shortText)).setTitle(WearText.of(contentDescription)).build()
 
     // Unlike the ranged case, value is passed unclamped here, so it may exceed goal.
     ComplicationType.GOAL_PROGRESS -> GoalProgressComplicationData.Builder(
       value = value,
       targetValue = goal,
       contentDescription = WearText.of(text),
-    ).setText(WearText.of(shortText)).setTitle(WearText.of(title)).build()
+    ).setText(WearText.of(shortText)).setTitle(WearText.of(contentDescription)).build()
 
-    else -> this.text(type, text, title, shortText)
+    else -> this.text(type, text, contentDescription, shortText)
   }
 
   /**
@@ -55,17 +55,17 @@ object WearComplicationData {
   fun text(
     type: ComplicationType,
     text: CharSequence,
-    title: CharSequence,
+    contentDescription: CharSequence,
     shortText: CharSequence = text,
   ): ComplicationData? = when (type) {
     ComplicationType.SHORT_TEXT -> ShortTextComplicationData.Builder(
       text = WearText.of(shortText),
-      contentDescription = WearText.of(title),
+      contentDescription = WearText.of(contentDescription),
     ).build()
 
     ComplicationType.LONG_TEXT -> LongTextComplicationData.Builder(
       text = WearText.of(text),
-      contentDescription = WearText.of(title),
+      contentDescription = WearText.of(contentDescription),
     ).build()
 
     ComplicationType.SMALL_IMAGE -> {
@@ -75,14 +75,14 @@ object WearComplicationData {
           image = Icon.createWithBitmap(TrendGraphRenderer.renderSmallImage(label)),
           type = SmallImageType.ICON,
         ).build(),
-        contentDescription = WearText.of(title),
+        contentDescription = WearText.of(contentDescription),
       ).build()
     }
 
     // The photo is rendered at the full graph size from title and shortText, with no series.
     ComplicationType.PHOTO_IMAGE -> PhotoImageComplicationData.Builder(
-      photoImage = Icon.createWithBitmap(TrendGraphRenderer.renderText(title.toString(), shortText.toString())),
-      contentDescription = WearText.of(title),
+      photoImage = Icon.createWithBitmap(TrendGraphRenderer.renderText(contentDescription.toString(), shortText.toString())),
+      contentDescription = WearText.of(contentDescription),
     ).build()
 
     else -> null

@@ -11,6 +11,6 @@ public final class WearTextFactory {
    * Wraps the support-library plain text in the androidx PlainComplicationText type.
    */
   public static ComplicationText plain(CharSequence text) {
-    return new PlainComplicationText(android.support.wearable.complications.ComplicationText.plainText(text));
+    return new PlainComplicationText.Builder(text).build();
   }
 }

@@ -13,7 +13,7 @@ class LastRouteComplicationService : ComplicationDataSourceService() {
     /**
      * The preview also passes a short route string as a fourth argument.
      */
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         WearComplicationData.text(
             type,
             getString(R.string.wear_preview_route),
@@ -31,7 +31,7 @@ class LastRouteComplicationService : ComplicationDataSourceService() {
         listener.onComplicationData(build(request.complicationType, snapshot))
     }
 
-    private fun build(type: ComplicationType, snapshot: WearSnapshot?): ComplicationData {
+    private fun build(type: ComplicationType, snapshot: WearSnapshot?): ComplicationData? {
         // There are three states: no snapshot shows pending, an empty route shows no record, and
         // otherwise the route is shown as stored.
         val text = when {

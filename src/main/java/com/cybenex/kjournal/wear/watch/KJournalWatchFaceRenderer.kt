@@ -457,10 +457,10 @@ class KJournalWatchFaceRenderer(
         // depends on.
         when (val hl = renderParameters.highlightLayer?.highlightedElement) {
             is RenderParameters.HighlightedElement.AllComplicationSlots ->
-                slot.renderer.drawHighlight(canvas, slotBounds, zonedDateTime, renderParameters.highlightLayer!!.highlightTint)
+                slot.renderer.drawHighlight(canvas, slotBounds, slot.boundsType, zonedDateTime, renderParameters.highlightLayer!!.highlightTint)
             is RenderParameters.HighlightedElement.ComplicationSlot ->
                 if (hl.id == COMPLICATION_SLOT_ID) {
-                    slot.renderer.drawHighlight(canvas, slotBounds, zonedDateTime, renderParameters.highlightLayer!!.highlightTint)
+                    slot.renderer.drawHighlight(canvas, slotBounds, slot.boundsType, zonedDateTime, renderParameters.highlightLayer!!.highlightTint)
                 }
             is RenderParameters.HighlightedElement.UserStyle, null -> Unit
         }
