@@ -40,7 +40,7 @@ import com.cybenex.kjournal.wear.WearSnapshotStore
  */
 class TimelineGraphComplicationService : ComplicationDataSourceService() {
 
-  private fun build(type: ComplicationType, snapshot: WearSnapshot?): ComplicationData {
+  private fun build(type: ComplicationType, snapshot: WearSnapshot?): ComplicationData? {
     val contentDescription = WearText.of(getString(R.string.complication_timeline_graph))
     val title = WearText.of(getString(R.string.complication_timeline_graph))
     return when (type) {
@@ -340,7 +340,7 @@ class TimelineGraphComplicationService : ComplicationDataSourceService() {
     canvas.drawLine(nowX, h * 0.16f, nowX, baseline, nowPaint)
   }
 
-  override fun getPreviewData(type: ComplicationType): ComplicationData {
+  override fun getPreviewData(type: ComplicationType): ComplicationData? {
     Log.i(TAG, "preview request type=$type")
     // A null snapshot makes the texts show the sync-pending string and any placeholder empty. A
     // stored PNG is still used if present.

@@ -24,7 +24,7 @@ class ActiveCountComplicationService : ComplicationDataSourceService() {
         listener.onComplicationData(build(request.complicationType, snapshot))
     }
 
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         WearComplicationData.rangedGoalOrText(
             type = type,
             value = PREVIEW_COUNT.toFloat(),
@@ -39,7 +39,7 @@ class ActiveCountComplicationService : ComplicationDataSourceService() {
     private fun build(
         type: ComplicationType,
         snapshot: WearSnapshot?,
-    ): ComplicationData {
+    ): ComplicationData? {
         // A missing snapshot counts as zero and uses the "none" strings.
         val count = snapshot?.active?.size ?: 0
         val text = if (count == 0) getString(R.string.wear_active_none)

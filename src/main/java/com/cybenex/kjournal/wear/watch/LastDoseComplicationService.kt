@@ -14,7 +14,7 @@ class LastDoseComplicationService : ComplicationDataSourceService() {
     /**
      * The preview always shows a fixed 3 hours and never reads stored data.
      */
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         WearComplicationData.text(
             type,
             getString(R.string.wear_hours_ago, PREVIEW_HOURS),
@@ -32,7 +32,7 @@ class LastDoseComplicationService : ComplicationDataSourceService() {
         listener.onComplicationData(build(request.complicationType, snapshot))
     }
 
-    private fun build(type: ComplicationType, snapshot: WearSnapshot?): ComplicationData {
+    private fun build(type: ComplicationType, snapshot: WearSnapshot?): ComplicationData? {
         // A null snapshot means nothing has synced yet, so pending text is shown instead of a
         // time.
         val value = if (snapshot == null) {

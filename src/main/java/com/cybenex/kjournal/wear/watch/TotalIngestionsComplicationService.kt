@@ -21,14 +21,14 @@ class TotalIngestionsComplicationService : ComplicationDataSourceService() {
         listener.onComplicationData(data)
     }
 
-    override fun getPreviewData(type: ComplicationType): ComplicationData =
+    override fun getPreviewData(type: ComplicationType): ComplicationData? =
         build(type, null, preview = true)
 
     private fun build(
         type: ComplicationType,
         snapshot: WearSnapshot?,
         preview: Boolean = false,
-    ): ComplicationData {
+    ): ComplicationData? {
         // Preview always shows PREVIEW_TOTAL. A missing snapshot or missing total shows 0.
         val total = if (preview) PREVIEW_TOTAL else snapshot?.totalIngestions ?: 0
         val text = getString(R.string.wear_total_count, total)

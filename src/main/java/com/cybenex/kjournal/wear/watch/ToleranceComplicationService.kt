@@ -25,7 +25,7 @@ class ToleranceComplicationService : ComplicationDataSourceService() {
      * Preview builds its text from a placeholder substance and PREVIEW_HOURS, because build()
      * needs a real tolerance entry.
      */
-    override fun getPreviewData(type: ComplicationType): ComplicationData {
+    override fun getPreviewData(type: ComplicationType): ComplicationData? {
         val text = getString(
             R.string.wear_tolerance_active,
             getString(R.string.wear_preview_substance_short),
@@ -41,7 +41,7 @@ class ToleranceComplicationService : ComplicationDataSourceService() {
     private fun build(
         type: ComplicationType,
         snapshot: WearSnapshot?,
-    ): ComplicationData {
+    ): ComplicationData? {
         // Only the first entry is shown. A null snapshot, a null list and an empty list all lead
         // to the "none" state.
         val tolerance = snapshot?.tolerance?.firstOrNull()
