@@ -126,8 +126,11 @@ class SettingsScreensTest {
         tapAndWaitFor("카페인", setOf("카페인"))
         tapAndWaitFor("알코올", setOf("카페인", "알코올"))
         tapAndWaitFor("카페인", setOf("알코올"))
+        // The screen reads the stored set back through its flow, which may land after the write.
+        compose.waitUntil(5_000) {
+            runCatching { compose.onNodeWithContentDescription("카페인").assertIsOff() }.isSuccess
+        }
         compose.onNodeWithContentDescription("알코올").assertIsOn()
-        compose.onNodeWithContentDescription("카페인").assertIsOff()
     }
 
     @Test
