@@ -227,117 +227,6 @@ fun Double.coerceIn(minimumValue: Double, maximumValue: Double): Double {
     return this
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun CreateUnitForSubstanceScreen(
-    substanceName: String,
-    administrationRoute: AdministrationRoute,
-    onBack: () -> Unit,
-    onSaved: () -> Unit,
-) {
-    val context = LocalContext.current
-    val container = remember(context) { (context.applicationContext as KJournalApplication).container }
-    val viewModel: CreateUnitForSubstanceViewModel = viewModel(
-        factory = viewModelFactory {
-            initializer { CreateUnitForSubstanceViewModel(container, substanceName, administrationRoute) }
-        },
-    )
-    val uiState = viewModel.state.collectAsStateWithLifecycle()
-    val scope = rememberCoroutineScope()
-    var name by remember { mutableStateOf("") }
-    var unit by remember { mutableStateOf(uiState.value.defaultUnit) }
-    var dose by remember { mutableStateOf("") }
-    var unitPlural by remember { mutableStateOf("") }
-    var color by remember { mutableStateOf(AdaptiveColor.YELLOW) }
-    var note by remember { mutableStateOf("") }
-    var isEstimate by remember { mutableStateOf(false) }
-    var showColorPicker by remember { mutableStateOf(false) }
-    var prefilled by remember { mutableStateOf(false) }
-    val focusRequester = remember { FocusRequester() }
-
-    LaunchedEffect(Unit) { focusRequester.requestFocus() }
-    // Takes over the substance's default unit and color once
-    LaunchedEffect(uiState.value.defaultUnit, uiState.value.substanceColor) {
-        if (!prefilled) {
-            unit = uiState.value.defaultUnit
-            uiState.value.substanceColor?.let { color = it }
-            prefilled = true
-        }
-    }
-
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(substanceName) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                    }
-                },
-            )
-        },
-        floatingActionButton = {
-            FloatingActionButton(
-                onClick = {
-                    scope.launch {
-                        viewModel.save(name, unit, dose, unitPlural, color, note, isEstimate)
-                        onSaved()
-                    }
-                },
-            ) {
-                Icon(Icons.Filled.Done, contentDescription = null)
-            }
-        },
-        contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
-    ) { padding ->
-        Column(
-            modifier = Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            OutlinedTextField(
-                value = name,
-                onValueChange = { name = it },
-                modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
-                singleLine = true,
-            )
-            OutlinedTextField(
-                value = dose,
-                onValueChange = { dose = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-            )
-            OutlinedTextField(
-                value = unit,
-                onValueChange = { unit = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-            )
-            OutlinedTextField(
-                value = unitPlural,
-                onValueChange = { unitPlural = it },
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-            )
-            Checkbox(checked = isEstimate, onCheckedChange = { isEstimate = it })
-            TextButton(onClick = { showColorPicker = true }) { Text(color.name) }
-            OutlinedTextField(
-                value = note,
-                onValueChange = { note = it },
-                modifier = Modifier.fillMaxWidth(),
-            )
-        }
-    }
-    if (showColorPicker) {
-        ColorPickerDialog(
-            color,
-            { showColorPicker = false },
-            { selected ->
-                color = selected
-                showColorPicker = false
-            },
-        )
-    }
-}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -1072,13 +961,6 @@ infix fun IntRange.step(step: Int): IntProgression {
     if (step <= 0) throw IllegalArgumentException("Step must be positive, was: $step.")
     return IntProgression(first, last, if (this.step > 0) step else -step)
 }
-
-fun substanceRoa(substance: SubstanceDto?, route: AdministrationRoute): RoaDto? =
-    substance?.roas?.firstOrNull { roa ->
-        val routeName = roa.name?.trim()?.uppercase(Locale.ROOT)?.replace(' ', '_')
-        val roaRoute = routeName?.let { name -> AdministrationRoute.entries.firstOrNull { it.name == name } }
-        roaRoute == route
-    }
 
 fun throwOnFailure(value: Any?) {
     if (value is Result.Failure) throw value.exception

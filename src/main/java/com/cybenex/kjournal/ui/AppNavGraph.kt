@@ -9,11 +9,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.cybenex.kjournal.KJournalApplication
+import com.cybenex.kjournal.data.room.converter.AdministrationRoute
 import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.ui.customunits.AddCustomUnitScreen
+import com.cybenex.kjournal.ui.customunits.CreateUnitForSubstanceScreen
+import com.cybenex.kjournal.ui.customunits.CustomSubstancesScreen
+import com.cybenex.kjournal.ui.customunits.CustomSubstancesViewModel
+import com.cybenex.kjournal.ui.customunits.CustomUnitsScreen
+import com.cybenex.kjournal.ui.customunits.CustomUnitsViewModel
+import com.cybenex.kjournal.ui.customunits.EditCustomUnitScreen
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
@@ -61,6 +72,33 @@ fun AppNavGraph(
         composable("settings/preferences") {
             val settings = (LocalContext.current.applicationContext as KJournalApplication).container.settings
             PreferencesScreen(settings, onBack = navController::popBackStack)
+        }
+
+        // Custom units; customSubstances is opened by the add-ingestion "add custom substance" action.
+        composable("customUnits") {
+            val dao = (LocalContext.current.applicationContext as KJournalApplication).container.database.journalDao()
+            CustomUnitsScreen(
+                viewModel { CustomUnitsViewModel(dao) },
+                onBack = navController::popBackStack,
+                onAddUnit = { navController.navigate("customUnits/add") },
+                onOpenUnit = { navController.navigate("customUnits/$it/edit") },
+            )
+        }
+        composable("customUnits/add") { AddCustomUnitScreen(navController::popBackStack, navController::popBackStack) }
+        composable("customUnits/{customUnitId}/edit", listOf(navArgument("customUnitId") { type = NavType.IntType })) {
+            EditCustomUnitScreen(it.arguments!!.getInt("customUnitId"), navController::popBackStack, navController::popBackStack)
+        }
+        composable("customUnits/createFor/{substanceName}/{route}") {
+            CreateUnitForSubstanceScreen(
+                it.arguments?.getString("substanceName").orEmpty(),
+                AdministrationRoute.valueOf(it.arguments?.getString("route").orEmpty()),
+                navController::popBackStack,
+                navController::popBackStack,
+            )
+        }
+        composable("customSubstances") {
+            val dao = (LocalContext.current.applicationContext as KJournalApplication).container.database.journalDao()
+            CustomSubstancesScreen(viewModel { CustomSubstancesViewModel(dao) }, navController::popBackStack)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.cybenex.kjournal.data.substances
 
+import com.cybenex.kjournal.data.room.converter.AdministrationRoute
+import java.util.Locale
 import kotlinx.serialization.Serializable
 
 /**
@@ -38,3 +40,10 @@ data class SubstanceDto(
     val lowerAliases: List<String> by lazy { commonNames.map { it.lowercase() } }
     val normalizedAliases: List<String> by lazy { commonNames.map { it.normalizeSubstanceMatchKey() } }
 }
+
+fun SubstanceDto?.substanceRoa(route: AdministrationRoute): RoaDto? =
+    this?.roas?.firstOrNull { roa ->
+        val routeName = roa.name?.trim()?.uppercase(Locale.ROOT)?.replace(' ', '_')
+        val roaRoute = routeName?.let { name -> AdministrationRoute.entries.firstOrNull { it.name == name } }
+        roaRoute == route
+    }

@@ -89,7 +89,7 @@ val DIALOG_BOTTOM_PADDING = 73.45.dp
 val DIALOG_CORNER = 28.dp
 
 /** HSV components of the light variant of [color]. */
-private fun hsvOf(color: AdaptiveColor): FloatArray {
+internal fun hsvOf(color: AdaptiveColor): FloatArray {
     val hsv = FloatArray(3)
     // The light variant is used in both themes, so swatches keep the same order whether or not the
     // system is in dark mode.

@@ -8,7 +8,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.UnsignedKt.SwitchRow
 
 /** Archive toggle of the custom unit editor, followed by a note on what archiving does. */
 @Composable

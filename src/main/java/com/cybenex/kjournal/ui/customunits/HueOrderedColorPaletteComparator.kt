@@ -1,6 +1,7 @@
 package com.cybenex.kjournal.ui.customunits
 
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
+import com.cybenex.kjournal.ui.substancecolors.hsvOf
 
 /** Orders colors by their hue. */
 class HueOrderedColorPaletteComparator : Comparator<AdaptiveColor> {

@@ -226,7 +226,7 @@ internal object CustomUnitExportCodec {
               isArchived = bool(o, "isArchived"),
               unit = str(o, "unit") ?: "",
               unitPlural = str(o, "unitPlural"),
-              baseUnit = str(o, "unit"),
+              originalUnit = str(o, "unit"),
               note = str(o, "note") ?: "",
               color =
                   str(o, "color")?.let { runCatching { AdaptiveColor.valueOf(it) }.getOrNull() },
@@ -267,7 +267,7 @@ internal object CustomUnitExportCodec {
                 substanceName = str(dj, "substanceName"),
                 substanceUnit = str(dj, "substanceUnit"),
                 childCustomUnitId = int(dj, "customUnitId")?.let { oldToNew[it] },
-                parentId = newParent))
+                parentCustomUnitId = newParent))
       }
       for (r in o["roaInfos"] as? JsonArray ?: JsonArray(emptyList())) {
         val rj = r as? kotlinx.serialization.json.JsonObject ?: continue
@@ -310,7 +310,7 @@ internal object CustomUnitExportCodec {
                     doseBlock?.let { dbl(it, "strongMin") } ?: 0.0,
                 heavyMinDose =
                     doseBlock?.let { dbl(it, "heavyMin") } ?: 0.0,
-                parentId = newParent))
+                customUnitId = newParent))
       }
     }
     return count

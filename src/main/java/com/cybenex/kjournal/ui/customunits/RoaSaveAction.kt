@@ -50,9 +50,9 @@ class RoaSaveAction(
                 peakMin = peakMinState.value.parseDoubleOrNull(),
                 peakMax = peakMaxState.value.parseDoubleOrNull(),
                 peakUnit = peakUnitState.value,
-                totalMin = totalMinState.value.parseDoubleOrNull(),
-                totalMax = totalMaxState.value.parseDoubleOrNull(),
-                totalUnit = totalUnitState.value,
+                offsetMin = totalMinState.value.parseDoubleOrNull(),
+                offsetMax = totalMaxState.value.parseDoubleOrNull(),
+                offsetUnit = totalUnitState.value,
             )
         // onSave receives the result of copy, and the info passed in is not reassigned here.
         onSave(updated)

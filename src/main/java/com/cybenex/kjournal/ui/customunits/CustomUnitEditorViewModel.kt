@@ -69,7 +69,7 @@ class CustomUnitEditorViewModel(private val dao: JournalDao, val unitId: Int?) :
     }
 
     fun setArchived(unit: CustomUnit, archived: Boolean) {
-        viewModelScope.launch { dao.updateCustomUnit(unit.copy(archived = archived)) }
+        viewModelScope.launch { dao.updateCustomUnit(unit.copy(isArchived = archived).also { _unit.value = it }) }
     }
 
     /**
@@ -100,11 +100,14 @@ class CustomUnitEditorViewModel(private val dao: JournalDao, val unitId: Int?) :
         viewModelScope.launch {
             dao.insertDoseComponent(
                 DoseComponent(
-                    insertedAt = Instant.now(),
+                    creationDate = Instant.now(),
                     dose = dose,
-                    hasRoaInfoOverride = false,
+                    isEstimate = false,
+                    estimatedDoseStandardDeviation = null,
+                    note = null,
                     substanceName = substanceName.ifBlank { null },
                     substanceUnit = substanceUnit,
+                    childCustomUnitId = null,
                     parentCustomUnitId = unitId,
                 )
             )

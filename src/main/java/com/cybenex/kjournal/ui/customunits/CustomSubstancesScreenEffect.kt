@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 
 @Composable
-internal fun CustomSubstancesScreen(viewModel: CustomSubstancesViewModel) {
+internal fun CustomSubstancesScreen(viewModel: CustomSubstancesViewModel, onBack: () -> Unit) {
     // Keyed on Unit, so load runs once per entry into composition, not on each recomposition.
     LaunchedEffect(Unit) {
         viewModel.load()
     }
-    CustomSubstancesScreenScaffold(viewModel = viewModel)
+    CustomSubstancesScreenScaffold(viewModel = viewModel, onBack = onBack)
 }

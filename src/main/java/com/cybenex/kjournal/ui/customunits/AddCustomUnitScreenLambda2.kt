@@ -23,8 +23,8 @@ class AddCustomUnitScreenLambda2(
                 // a blank name becomes null.
                 components.value = components.value.map { c ->
                     if (c === cmp) c.copy(
-                        quantity = qty,
-                        units = units,
+                        dose = qty,
+                        substanceUnit = units,
                         substanceName = name.ifBlank { null }
                     ) else c
                 }
@@ -32,7 +32,7 @@ class AddCustomUnitScreenLambda2(
             else -> {
                 val vm = components as CustomUnitEditorViewModel
                 // Here the name is passed on as given, without the blank-to-null step.
-                vm.updateComponent(cmp, qty, units, name)
+                vm.updateComponent(name, cmp, qty, units.orEmpty())
             }
         }
     }

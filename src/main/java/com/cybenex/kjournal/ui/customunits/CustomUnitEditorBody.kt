@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import com.cybenex.kjournal.data.room.entity.CustomRoaInfo
-import kotlin.UnsignedKt.EditorCard
+import com.cybenex.kjournal.data.room.entity.DoseComponent
 
 /** Scrollable body of the custom unit editor: one card per section. */
 @Composable
@@ -33,11 +33,11 @@ fun CustomUnitEditorBody(
     showToleranceSubcomponentSwitch: Boolean,
     ingestedEmptyState: Boolean,
     childReferenceEmptyState: Boolean,
-    editingComponentState: MutableState<Int?>,
+    editingComponentState: MutableState<DoseComponent?>,
     showAddComponentState: MutableState<Boolean>,
     roaInfos: List<CustomRoaInfo>,
     onInsertRoa: (CustomRoaInfo) -> Unit,
-    editingRoaState: MutableState<Int?>,
+    editingRoaState: MutableState<CustomRoaInfo?>,
     showRoaRoutePickerState: MutableState<Boolean>,
     showDoseDialogState: MutableState<Boolean>,
     showEditActions: Boolean,
@@ -68,37 +68,22 @@ fun CustomUnitEditorBody(
             if (ingestedEmptyState || childReferenceEmptyState) {
                 EditorCard {
                     // Both notes can appear together in the same card when both flags are true.
-                    if (ingestedEmptyState) {
-                        Text(
-                            "未使用の使用者定義単位は削除できます",
-                            color = CustomUnitPalette.onSurfaceVariant,
-                            style =
-                                MaterialTheme.typography.bodyMedium,
-                        )
-                    }
-                    if (childReferenceEmptyState) {
-                        Text(
-                            "下位襯衣に参照されている使用者定義単位は削除できません",
-                            color = CustomUnitPalette.onSurfaceVariant,
-                            style =
-                                MaterialTheme.typography.bodyMedium,
-                        )
-                    }
+                    CustomUnitEditorCardContent(ingestedEmptyState, childReferenceEmptyState)
                 }
             }
         }
         EditorCard {
-            NameSection(draft, onDraftChange, autoFocusName, nameFocus, showColorPickerState)
+            CustomUnitEditorCardContent(draft, onDraftChange, autoFocusName, nameFocus, showColorPickerState)
         }
         EditorCard {
-            ComponentsSection(
+            CustomUnitEditorComponentsContent(
                 doseComponents,
                 showEditActions,
                 draft,
                 onDraftChange,
                 showToleranceSubcomponentSwitch,
                 parentUnit,
-                parentName,
+                parentName.orEmpty(),
                 editingComponentState,
                 showAddComponentState,
             )

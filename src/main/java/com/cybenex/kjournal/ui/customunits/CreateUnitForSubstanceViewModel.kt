@@ -6,6 +6,7 @@ import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
 import com.cybenex.kjournal.data.room.dao.JournalDao
 import com.cybenex.kjournal.data.substances.SubstanceRepository
+import com.cybenex.kjournal.data.substances.substanceRoa
 import com.cybenex.kjournal.ui.substancecolors.defaultSubstanceColor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,10 +14,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 internal class CreateUnitForSubstanceViewModel(
-	private val dao: JournalDao,
+	val dao: JournalDao,
 	private val substanceRepository: SubstanceRepository,
-	private val substanceName: String,
-	private val route: AdministrationRoute,
+	val substanceName: String,
+	val route: AdministrationRoute,
 ) : ViewModel() {
 	/**
 	 * Starts with an empty unit and null color, so observers see these until the lookup below

@@ -16,14 +16,14 @@ fun DoseComponentDialogContent(
         TextButton(
             onClick = onDelete,
             content = {
-                Text("削除", color = CustomUnitPalette.error)
+                Text("삭제", color = CustomUnitPalette.error)
             },
         )
     } else {
         TextButton(
             onClick = onDismiss,
             content = {
-                Text("閉じる")
+                Text("닫기")
             },
         )
     }

@@ -24,16 +24,16 @@ fun RoaEditDialogFields(
     strong: MutableState<String>,
     heavy: MutableState<String>,
     onsetMin: MutableState<String>,
-    onsetMax: MutableState<String?>,
+    onsetMax: MutableState<String>,
     onsetUnit: MutableState<DurationUnits>,
     comeupMin: MutableState<String>,
-    comeupMax: MutableState<String?>,
+    comeupMax: MutableState<String>,
     comeupUnit: MutableState<DurationUnits>,
     peakMin: MutableState<String>,
-    peakMax: MutableState<String?>,
+    peakMax: MutableState<String>,
     peakUnit: MutableState<DurationUnits>,
     offsetMin: MutableState<String>,
-    offsetMax: MutableState<String?>,
+    offsetMax: MutableState<String>,
     offsetUnit: MutableState<DurationUnits>,
 ) {
     // Scrolls vertically so all eight rows stay reachable when the dialog is shorter than the
@@ -47,28 +47,28 @@ fun RoaEditDialogFields(
         // Text is kept as typed and only parsed on confirm, where text that is not a number clears
         // the threshold.
         EditorField(
-            statusText = light.value,
-            onChange = { light.value = it },
-            displayText = "light",
-            numberInput = true
+            value = light.value,
+            onValueChange = { light.value = it },
+            label = "light",
+            numeric = true
         )
         EditorField(
-            statusText = common.value,
-            onChange = { common.value = it },
-            displayText = "common",
-            numberInput = true,
+            value = common.value,
+            onValueChange = { common.value = it },
+            label = "common",
+            numeric = true,
         )
         EditorField(
-            statusText = strong.value,
-            onChange = { strong.value = it },
-            displayText = "strong",
-            numberInput = true,
+            value = strong.value,
+            onValueChange = { strong.value = it },
+            label = "strong",
+            numeric = true,
         )
         EditorField(
-            statusText = heavy.value,
-            onChange = { heavy.value = it },
-            displayText = "heavy",
-            numberInput = true,
+            value = heavy.value,
+            onValueChange = { heavy.value = it },
+            label = "heavy",
+            numeric = true,
         )
         // Rows follow the onset, comeup, peak, offset order of the state parameters. Labels are
         // inline literals, not string resources. A null max means no upper bound.
