@@ -5,11 +5,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -17,7 +19,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
+import com.cybenex.kjournal.feature.menhera.MenheraWikiScreen
 import com.cybenex.kjournal.feature.ota.OtaController
+import com.cybenex.kjournal.feature.ota.OtaUpdateHost
 import com.cybenex.kjournal.ui.customunits.AddCustomUnitScreen
 import com.cybenex.kjournal.ui.customunits.CreateUnitForSubstanceScreen
 import com.cybenex.kjournal.ui.customunits.CustomSubstancesScreen
@@ -25,11 +29,29 @@ import com.cybenex.kjournal.ui.customunits.CustomSubstancesViewModel
 import com.cybenex.kjournal.ui.customunits.CustomUnitsScreen
 import com.cybenex.kjournal.ui.customunits.CustomUnitsViewModel
 import com.cybenex.kjournal.ui.customunits.EditCustomUnitScreen
+import com.cybenex.kjournal.ui.experience.AddRatingScreen
+import com.cybenex.kjournal.ui.experience.AddTimedNoteScreen
+import com.cybenex.kjournal.ui.experience.EditExperienceScreen
+import com.cybenex.kjournal.ui.experience.EditRatingScreen
+import com.cybenex.kjournal.ui.experience.EditTimedNoteScreen
+import com.cybenex.kjournal.ui.experience.ExpandedTimelineScreen
+import com.cybenex.kjournal.ui.experience.ExperienceScreen
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
 import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
 import com.cybenex.kjournal.ui.settings.PreferencesScreen
+import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
+import com.cybenex.kjournal.ui.stats.StatsBreaksScreen
+import com.cybenex.kjournal.ui.stats.StatsDetailScreen
+import com.cybenex.kjournal.ui.stats.StatsDetailViewModel
+import com.cybenex.kjournal.ui.stats.StatsDrillDownViewModel
+import com.cybenex.kjournal.ui.stats.StatsExperienceListScreen
+import com.cybenex.kjournal.ui.stats.StatsIngestionListScreen
+import com.cybenex.kjournal.ui.stats.StatsTabScreen
+import com.cybenex.kjournal.ui.stats.ToleranceChartScreen
+import com.cybenex.kjournal.ui.stats.statsListRange
+import com.cybenex.kjournal.ui.stats.statsViewModel
 import com.cybenex.kjournal.ui.substancecolors.SubstanceColorsScreen
 import com.cybenex.kjournal.ui.substances.DosageExplanationScreen
 import com.cybenex.kjournal.ui.substances.ExplainTimelineScreen
@@ -62,9 +84,6 @@ fun AppNavGraph(
         composable("journal/experience/explainTimeline") { ExplainTimelineScreen(onBack = { navController.popBackStack() }) }
         composable("substances/info/volumetricDosing") { VolumetricDosingScreen(onBack = { navController.popBackStack() }) }
         composable("substances/info/dosageExplanation") { DosageExplanationScreen(onBack = { navController.popBackStack() }) }
-        composable(BottomTab.STATS.route) { TabPlaceholder(BottomTab.STATS) }
-        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
-        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
 
         // Substance colours, interaction settings, preferences
         composable("substances/colors") { SubstanceColorsScreen(onBack = navController::popBackStack) }
@@ -100,13 +119,68 @@ fun AppNavGraph(
             val dao = (LocalContext.current.applicationContext as KJournalApplication).container.database.journalDao()
             CustomSubstancesScreen(viewModel { CustomSubstancesViewModel(dao) }, navController::popBackStack)
         }
+
+        // Menhera
+        composable("settings/menhera") { MenheraWikiScreen("", onBack = navController::popBackStack) }
+        composable("settings/menhera?query={query}") {
+            MenheraWikiScreen(it.arguments?.getString("query").orEmpty(), onBack = navController::popBackStack)
+        }
+
+        // OTA update
+        composable("settings/releaseNotes") {
+            ReleaseNotesScreen(otaController.updater.releaseNotes.collectAsState().value) { navController.popBackStack() }
+        }
+
+        // Experience: the screen, its edit form, expanded timeline, timed notes and ratings
+        val back = { navController.popBackStack(); Unit }
+        composable("journal/experience/{experienceId}") { ExperienceScreen(it.id("experienceId"), navController::navigate, back) }
+        composable("journal/experience/{experienceId}/edit") { EditExperienceScreen(it.id("experienceId"), back, back) }
+        composable("journal/experience/{experienceId}/timeline") { ExpandedTimelineScreen(it.id("experienceId"), back) }
+        composable("journal/experience/{experienceId}/addTimedNote") { AddTimedNoteScreen(it.id("experienceId"), back) }
+        composable("journal/timedNote/{timedNoteId}/edit") { EditTimedNoteScreen(it.id("timedNoteId"), back) }
+        composable("journal/experience/{experienceId}/addRating") { AddRatingScreen(it.id("experienceId"), back) }
+        composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
+        composable(BottomTab.STATS.route) { StatsTabScreen { navController.navigate(it) } }
+        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
+        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
+
+        // stats
+        composable("stats/tolerance") { ToleranceChartScreen { navController.popBackStack() } }
+        composable("stats/detail") {
+            StatsDetailScreen(
+                statsViewModel { StatsDetailViewModel(it.database.journalDao(), it.substanceRepository) },
+                { navController.navigate(it) },
+                { navController.popBackStack() },
+            )
+        }
+        composable("stats/experiences?substance={substance}&start={start}&end={end}") { entry ->
+            StatsExperienceListScreen(
+                entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
+                statsViewModel { StatsDrillDownViewModel(it.database.journalDao()) },
+                { navController.popBackStack() },
+            ) { navController.navigate("journal/experience/" + it.toLong()) }
+        }
+        composable("stats/ingestions?substance={substance}&start={start}&end={end}") { entry ->
+            StatsIngestionListScreen(
+                entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
+                statsViewModel { StatsDrillDownViewModel(it.database.journalDao()) },
+                { navController.popBackStack() },
+            ) { navController.navigate("addIngestion/edit/$it") }
+        }
+        composable("stats/breaks?substances={substances}") { entry ->
+            val substances = entry.arguments?.getString("substances").orEmpty().split("\n").filter { it.isNotEmpty() }
+            StatsBreaksScreen(substances) { navController.popBackStack() }
+        }
     }
+    OtaUpdateHost(otaController)
 }
 
 /** Opens the screen that MainActivity's launch extras ask for. */
 suspend fun NavHostController.AppNavigation(openExperienceId: Int, openAddIngestionFor: Int) = coroutineScope {
     KJournalApp3Lambda1(openExperienceId, this@AppNavigation, openAddIngestionFor).invoke(this)
 }
+
+private fun NavBackStackEntry.id(name: String) = arguments?.getString(name)?.toIntOrNull() ?: -1
 
 @Composable
 private fun TabPlaceholder(tab: BottomTab) {
