@@ -58,7 +58,16 @@ class CustomUnitsTest {
 
     private val dao get() = (compose.activity.application as KJournalApplication).container.database.journalDao()
 
-    /** Accepts the consent, then shows the app's graph at [route] (no settings row links it yet). */
+    /** Accepts the consent and opens the custom units from the settings tab's row. */
+    private fun openFromSettings() {
+        compose.acceptConsent()
+        click("설정")
+        waitForText("사용자 지정 물질 및 배합")
+        click("사용자 지정 물질 및 배합")
+        waitForText("사용자 지정 물질")
+    }
+
+    /** Accepts the consent, then shows the app's graph at [route] (its callers are in add-ingestion). */
     private fun open(route: String) {
         compose.acceptConsent()
         lateinit var nav: NavHostController
@@ -122,7 +131,7 @@ class CustomUnitsTest {
 
     @Test
     fun addedUnitIsStoredWithItsComponentsAndRouteRow() {
-        open("customUnits")
+        openFromSettings()
         compose.onNodeWithContentDescription("사용자 지정 물질 추가").performClick()
         waitForText("하위 구성요소 추가")
         type("Name", "커피 한 잔")
@@ -165,7 +174,7 @@ class CustomUnitsTest {
                 stomachFullness = null, consumerName = null, customUnitId = id,
             ))
         }
-        open("customUnits")
+        openFromSettings()
         // The archived unit stands under the archive header, after the active one.
         waitForText("보관된 단위")
         fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
@@ -205,7 +214,7 @@ class CustomUnitsTest {
             dao.insertDoseComponent(component(pack, null, child = capsule))
             dao.insertCustomRoaInfo(roa(capsule))
         }
-        open("customUnits")
+        openFromSettings()
         waitForText("캡슐")
         val file = File(compose.activity.cacheDir, "customUnits.json")
         val shadow = shadowOf(compose.activity)
