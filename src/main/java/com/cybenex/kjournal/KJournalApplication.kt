@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import com.cybenex.kjournal.di.AppContainer
 import com.cybenex.kjournal.wear.WearBridge
 import com.cybenex.kjournal.wear.WearDevice
+import com.cybenex.kjournal.wear.WearSnapshotStore
 import com.cybenex.kjournal.widget.TimelineWidgetObserver
 import java.util.Locale
 
@@ -33,6 +34,10 @@ class KJournalApplication : Application() {
         // starting. Watches and phones start different services.
         if (WearDevice.isWatch(this)) {
             runCatching { WearDevice.advertiseWatchCapability(this) }
+            runCatching {
+                WearSnapshotStore.refreshFromDataLayer(this)
+                WearSnapshotStore.maybeRequestRefresh(this, true)
+            }
         } else {
             runCatching { TimelineWidgetObserver.start(this) }
             runCatching { WearBridge.start(this, container) }

@@ -35,6 +35,13 @@ import com.cybenex.kjournal.ui.addingestion.ChooseRouteOfAddIngestionScreen
 import com.cybenex.kjournal.ui.addingestion.EditIngestionScreen
 import com.cybenex.kjournal.ui.addingestion.FinishIngestionScreen
 import com.cybenex.kjournal.ui.addingestion.IngestionDraft
+import com.cybenex.kjournal.ui.customunits.AddCustomUnitScreen
+import com.cybenex.kjournal.ui.customunits.CreateUnitForSubstanceScreen
+import com.cybenex.kjournal.ui.customunits.CustomSubstancesScreen
+import com.cybenex.kjournal.ui.customunits.CustomSubstancesViewModel
+import com.cybenex.kjournal.ui.customunits.CustomUnitsScreen
+import com.cybenex.kjournal.ui.customunits.CustomUnitsViewModel
+import com.cybenex.kjournal.ui.customunits.EditCustomUnitScreen
 import com.cybenex.kjournal.ui.experience.AddRatingScreen
 import com.cybenex.kjournal.ui.experience.AddTimedNoteScreen
 import com.cybenex.kjournal.ui.experience.EditExperienceScreen
@@ -45,9 +52,15 @@ import com.cybenex.kjournal.ui.experience.ExperienceScreen
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
 import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
+import com.cybenex.kjournal.ui.saferuse.DrugTestingScreen
+import com.cybenex.kjournal.ui.saferuse.ReagentTestingScreen
+import com.cybenex.kjournal.ui.saferuse.SaferUseTabScreen
 import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
+import com.cybenex.kjournal.ui.settings.FaqScreen
 import com.cybenex.kjournal.ui.settings.PreferencesScreen
+import com.cybenex.kjournal.ui.settings.QuickGuideScreen
 import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
+import com.cybenex.kjournal.ui.settings.SettingsTabScreen
 import com.cybenex.kjournal.ui.stats.StatsBreaksScreen
 import com.cybenex.kjournal.ui.stats.StatsDetailScreen
 import com.cybenex.kjournal.ui.stats.StatsDetailViewModel
@@ -100,6 +113,33 @@ fun AppNavGraph(
             PreferencesScreen(settings, onBack = navController::popBackStack)
         }
 
+        // Custom units; customSubstances is opened by the add-ingestion "add custom substance" action.
+        composable("customUnits") {
+            val dao = (LocalContext.current.applicationContext as KJournalApplication).container.database.journalDao()
+            CustomUnitsScreen(
+                viewModel { CustomUnitsViewModel(dao) },
+                onBack = navController::popBackStack,
+                onAddUnit = { navController.navigate("customUnits/add") },
+                onOpenUnit = { navController.navigate("customUnits/$it/edit") },
+            )
+        }
+        composable("customUnits/add") { AddCustomUnitScreen(navController::popBackStack, navController::popBackStack) }
+        composable("customUnits/{customUnitId}/edit", listOf(navArgument("customUnitId") { type = NavType.IntType })) {
+            EditCustomUnitScreen(it.arguments!!.getInt("customUnitId"), navController::popBackStack, navController::popBackStack)
+        }
+        composable("customUnits/createFor/{substanceName}/{route}") {
+            CreateUnitForSubstanceScreen(
+                it.arguments?.getString("substanceName").orEmpty(),
+                AdministrationRoute.valueOf(it.arguments?.getString("route").orEmpty()),
+                navController::popBackStack,
+                navController::popBackStack,
+            )
+        }
+        composable("customSubstances") {
+            val dao = (LocalContext.current.applicationContext as KJournalApplication).container.database.journalDao()
+            CustomSubstancesScreen(viewModel { CustomSubstancesViewModel(dao) }, navController::popBackStack)
+        }
+
         // Menhera
         composable("settings/menhera") { MenheraWikiScreen("", onBack = navController::popBackStack) }
         composable("settings/menhera?query={query}") {
@@ -121,8 +161,6 @@ fun AppNavGraph(
         composable("journal/experience/{experienceId}/addRating") { AddRatingScreen(it.id("experienceId"), back) }
         composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
         composable(BottomTab.STATS.route) { StatsTabScreen { navController.navigate(it) } }
-        composable(BottomTab.SAFER_USE.route) { TabPlaceholder(BottomTab.SAFER_USE) }
-        composable(BottomTab.SETTINGS.route) { TabPlaceholder(BottomTab.SETTINGS) }
 
         // Add ingestion: search, route, dose, finish form; edit; dose in a custom unit
         val leaveAddIngestion = { navController.popBackStack("addIngestion/{experienceId}", true) || navController.popBackStack() }
@@ -218,6 +256,17 @@ fun AppNavGraph(
             val substances = entry.arguments?.getString("substances").orEmpty().split("\n").filter { it.isNotEmpty() }
             StatsBreaksScreen(substances) { navController.popBackStack() }
         }
+        // Settings tab and data, FAQ, quick guide; safer-use tab and its testing screens
+        composable(BottomTab.SAFER_USE.route) { SaferUseTabScreen({ navController.navigate(it) }) }
+        composable("saferUse/drugTesting") { DrugTestingScreen(onBack = { navController.popBackStack() }) }
+        composable("saferUse/reagentTesting") {
+            ReagentTestingScreen({ navController.navigate(it) }, onBack = { navController.popBackStack() })
+        }
+        composable(BottomTab.SETTINGS.route) {
+            SettingsTabScreen({ navController.navigate(it) }, statusText = otaController.statusText)
+        }
+        composable("settings/faq") { FaqScreen() }
+        composable("settings/quickGuide") { QuickGuideScreen() }
     }
     OtaUpdateHost(otaController)
 }

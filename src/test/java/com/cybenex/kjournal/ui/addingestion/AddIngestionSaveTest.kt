@@ -1,19 +1,23 @@
 package com.cybenex.kjournal.ui.addingestion
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.cybenex.kjournal.FreshSettings
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
+import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** AddIngestionViewModel's save chain and the time "add at the same time" hands on. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +28,12 @@ class AddIngestionSaveTest {
     private val dao = container.database.journalDao()
     private val model = AddIngestionViewModel(container)
     private val noon = LocalDate.of(2026, 3, 1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()
+
+    // The model loads the catalog on the main thread; let that finish so no load is left half done.
+    @Before
+    fun catalogLoaded() {
+        while (model.catalog.value == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    }
 
     private fun draft(substance: String, time: Instant = noon) = IngestionDraft(
         0, -1, substance, AdministrationRoute.ORAL, "100", "mg", false, "", time, null, "", "", null, false, null,
