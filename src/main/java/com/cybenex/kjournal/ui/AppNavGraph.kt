@@ -6,11 +6,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -22,6 +25,16 @@ import com.cybenex.kjournal.data.room.converter.AdministrationRoute
 import com.cybenex.kjournal.feature.menhera.MenheraWikiScreen
 import com.cybenex.kjournal.feature.ota.OtaController
 import com.cybenex.kjournal.feature.ota.OtaUpdateHost
+import com.cybenex.kjournal.ui.addingestion.AddAtSameTimeAction
+import com.cybenex.kjournal.ui.addingestion.AddIngestionRoutes
+import com.cybenex.kjournal.ui.addingestion.AddIngestionScreen
+import com.cybenex.kjournal.ui.addingestion.AddIngestionViewModel
+import com.cybenex.kjournal.ui.addingestion.ChooseDoseCustomUnitScreenHost
+import com.cybenex.kjournal.ui.addingestion.ChooseDoseScreen
+import com.cybenex.kjournal.ui.addingestion.ChooseRouteOfAddIngestionScreen
+import com.cybenex.kjournal.ui.addingestion.EditIngestionScreen
+import com.cybenex.kjournal.ui.addingestion.FinishIngestionScreen
+import com.cybenex.kjournal.ui.addingestion.IngestionDraft
 import com.cybenex.kjournal.ui.customunits.AddCustomUnitScreen
 import com.cybenex.kjournal.ui.customunits.CreateUnitForSubstanceScreen
 import com.cybenex.kjournal.ui.customunits.CustomSubstancesScreen
@@ -64,6 +77,7 @@ import com.cybenex.kjournal.ui.substances.ExplainTimelineScreen
 import com.cybenex.kjournal.ui.substances.SubstanceGraphScreens
 import com.cybenex.kjournal.ui.substances.VolumetricDosingScreen
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /** The app's navigation graph: the bottom tabs and every screen their routes open. */
 @Composable
@@ -148,6 +162,73 @@ fun AppNavGraph(
         composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
         composable(BottomTab.STATS.route) { StatsTabScreen { navController.navigate(it) } }
 
+        // Add ingestion: search, route, dose, finish form; edit; dose in a custom unit
+        val leaveAddIngestion = { navController.popBackStack("addIngestion/{experienceId}", true) || navController.popBackStack() }
+        composable("addIngestion/{experienceId}") { entry ->
+            val experienceId = entry.id("experienceId")
+            val quickLogDose = QuickLogDoseLambda(navController, experienceId)
+            AddIngestionScreen(
+                onClose = { navController.popBackStack() },
+                onSubstanceSelected = { navController.navigate("addIngestion/$experienceId/chooseRoute/${Uri.encode(it)}") },
+                onDoseSelected = quickLogDose,
+                onOtherDose = {
+                    if (it.customUnitId != null) quickLogDose(it, 0.0, null)
+                    else ChooseDoseLambda(navController, experienceId, it.substanceName.orEmpty())(it.administrationRoute)
+                },
+                onNewUnit = { NavigateLambda5(navController, 1).invoke(it) },
+                onAddCustomSubstance = {},
+            )
+        }
+        composable("addIngestion/{experienceId}/chooseRoute/{substanceName}") { entry ->
+            val name = entry.arguments?.getString("substanceName").orEmpty()
+            ChooseRouteOfAddIngestionScreen(name, { navController.popBackStack() }, ChooseDoseLambda(navController, entry.id("experienceId"), name))
+        }
+        composable("addIngestion/{experienceId}/chooseDose/{substanceName}/{route}") { entry ->
+            val experienceId = entry.id("experienceId")
+            val name = entry.arguments?.getString("substanceName").orEmpty()
+            val route = entry.route()
+            ChooseDoseScreen(
+                name,
+                route,
+                onBack = { navController.popBackStack() },
+                onPresetSelected = { dose, units -> navController.navigate(AddIngestionRoutes.finish(experienceId, Uri.encode(name), route, dose, units)) },
+                onOtherDose = { navController.navigate(AddIngestionRoutes.finish(experienceId, Uri.encode(name), route)) },
+                onNewUnit = { navController.navigate("customUnits/createFor/${Uri.encode(name)}/${route.name}") },
+            )
+        }
+        composable(
+            "addIngestion/{experienceId}/finish/{substanceName}/{route}?dose={dose}&units={units}&customUnitId={customUnitId}",
+            listOf("dose", "units", "customUnitId").map { navArgument(it) { type = NavType.StringType; nullable = true } },
+        ) { entry ->
+            val args = entry.arguments
+            FinishIngestionScreen(
+                entry.id("experienceId"),
+                args?.getString("substanceName").orEmpty(),
+                entry.route(),
+                args?.getString("dose")?.toDoubleOrNull(),
+                args?.getString("units"),
+                args?.getString("customUnitId")?.toIntOrNull(),
+                onBack = { navController.popBackStack() },
+                onSaved = { leaveAddIngestion() },
+                onCloneIngestion = addAtSameTime(navController),
+            )
+        }
+        for (pattern in listOf("addIngestion/edit/{ingestionId}", "journal/ingestion/{ingestionId}/edit")) {
+            composable(pattern) { entry ->
+                EditIngestionScreen(entry.id("ingestionId"), { navController.popBackStack() }, { navController.popBackStack() }, addAtSameTime(navController))
+            }
+        }
+        composable("customUnits/{customUnitId}/dose/{route}/{experienceId}") { entry ->
+            ChooseDoseCustomUnitScreenHost(
+                entry.id("experienceId"),
+                entry.route(),
+                entry.id("customUnitId"),
+                onCancel = { navController.popBackStack() },
+                onSaved = { leaveAddIngestion() },
+                onNewUnit = {},
+            )
+        }
+
         // stats
         composable("stats/tolerance") { ToleranceChartScreen { navController.popBackStack() } }
         composable("stats/detail") {
@@ -193,6 +274,17 @@ fun AppNavGraph(
 /** Opens the screen that MainActivity's launch extras ask for. */
 suspend fun NavHostController.AppNavigation(openExperienceId: Int, openAddIngestionFor: Int) = coroutineScope {
     KJournalApp3Lambda1(openExperienceId, this@AppNavigation, openAddIngestionFor).invoke(this)
+}
+
+private fun NavBackStackEntry.route() = AdministrationRoute.valueOf(arguments?.getString("route").orEmpty())
+
+/** "Add at the same time": stores the draft's times for the next new form and opens the search. */
+@Composable
+private fun addAtSameTime(navController: NavHostController): (IngestionDraft) -> Unit {
+    val container = (LocalContext.current.applicationContext as KJournalApplication).container
+    val model: AddIngestionViewModel = viewModel(factory = viewModelFactory { initializer { AddIngestionViewModel(container) } })
+    val scope = rememberCoroutineScope()
+    return { draft -> scope.launch { AddAtSameTimeAction(model, draft) { navController.navigate("addIngestion/$it") }.addAtSameTime() } }
 }
 
 private fun NavBackStackEntry.id(name: String) = arguments?.getString(name)?.toIntOrNull() ?: -1

@@ -87,21 +87,6 @@ fun FaqCard(entry: FaqEntry) {
 }
 
 @Composable
-fun AnimatedVisibilityScope.DoseClassBody(currentClass: DoseClass?) {
-    // A null class renders nothing, so the enclosing animated area stays empty.
-    if (currentClass == null) return
-    // The lookup relies on DOSE_CLASSES being in DoseClass declaration order. If a DoseClass
-    // ordinal is past the end of the list, the first entry's body is shown instead of throwing.
-    val info = DOSE_CLASSES.getOrElse(currentClass.ordinal) { DOSE_CLASSES.first() }
-    Text(
-        text = info.body,
-        style = MaterialTheme.typography.bodyMedium,
-        color = Color(if (isSystemInDarkTheme()) 0xFFC5C6D0 else 0xFF454650),
-        modifier = Modifier.padding(top = 8.dp)
-    )
-}
-
-@Composable
 fun FlowRowScope.TimeQuickChips(onPick: (Long) -> Unit) {
     // Each chip forwards its preset delta unchanged. Applying it to a time is left to onPick.
     quickTimePicks.forEach { (label, deltaMillis) ->

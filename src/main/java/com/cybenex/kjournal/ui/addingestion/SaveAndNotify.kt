@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.cybenex.kjournal.service.notification.LiveNotificationToggleResult
 import com.cybenex.kjournal.service.notification.onToggle
 
-private suspend fun saveAndNotify(
+internal suspend fun saveAndNotify(
     viewModel: AddIngestionViewModel,
     draftState: State<IngestionDraft>,
     liveNotificationEnabled: State<Boolean>,

@@ -1,6 +1,7 @@
 package com.cybenex.kjournal.ui.addingestion
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.ColumnScope
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardOptions
@@ -28,6 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import com.cybenex.kjournal.data.substances.DoseClass
 import com.cybenex.kjournal.data.substances.DoseDto
+import com.cybenex.kjournal.ui.substances.DOSE_CLASSES
 import com.cybenex.kjournal.ui.substances.formatDoseNumber
 
 private class DoseCardContent(
@@ -77,11 +80,11 @@ private class DoseCardContent(
                         // show a single bound. Assuming formatDoseNumber prints 10 and 20, COMMON
                         // with commonMin 10, strongMin 20 and units mg reads "보통 10-20 mg".
                         val displayText = when (doseClass) {
-                            DoseClass.THRESHOLD -> "역치 ${formatDoseNumber(lightMin)} $doseUnits"
-                            DoseClass.LIGHT -> "낮음 ${formatDoseNumber(lightMin)}-${formatDoseNumber(commonMin)} $doseUnits"
-                            DoseClass.COMMON -> "보통 ${formatDoseNumber(commonMin)}-${formatDoseNumber(strongMin)} $doseUnits"
-                            DoseClass.STRONG -> "강함 ${formatDoseNumber(strongMin)}-${formatDoseNumber(heavyMin)} $doseUnits"
-                            DoseClass.HEAVY -> "매우 강함 ${formatDoseNumber(heavyMin)} $doseUnits 이상"
+                            DoseClass.THRESHOLD -> "역치 ${lightMin.formatDoseNumber()} $doseUnits"
+                            DoseClass.LIGHT -> "낮음 ${lightMin.formatDoseNumber()}-${commonMin.formatDoseNumber()} $doseUnits"
+                            DoseClass.COMMON -> "보통 ${commonMin.formatDoseNumber()}-${strongMin.formatDoseNumber()} $doseUnits"
+                            DoseClass.STRONG -> "강함 ${strongMin.formatDoseNumber()}-${heavyMin.formatDoseNumber()} $doseUnits"
+                            DoseClass.HEAVY -> "매우 강함 ${heavyMin.formatDoseNumber()} $doseUnits 이상"
                         }
                         Text(
                             text = displayText,
@@ -103,9 +106,7 @@ private class DoseCardContent(
             }
             // Expands only while a class exists and the user has toggled the label row.
             instance.AnimatedVisibility(visible = doseClass != null && classExpanded.value) {
-                DoseClassInfoContent(
-                    doseClass = doseClass!!
-                )
+                DoseClassBody(doseClass)
             }
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -140,4 +141,36 @@ private class DoseCardContent(
             )
         }
     }
+}
+
+@Composable
+fun ColumnScope.DoseInputContent(
+    showClassInfo: Boolean,
+    doseClass: DoseClass?,
+    dose: DoseDto?,
+    doseError: Boolean,
+    dotCount: Int?,
+    classExpandedDelegate: MutableState<Boolean>,
+    classColor: Color,
+    isEstimateDelegate: MutableState<Boolean>,
+    doseTextDelegate: MutableState<String>,
+    units: String,
+) = DoseCardContent(
+    showClassInfo, doseClass, dose, doseError, dotCount, classExpandedDelegate, classColor, isEstimateDelegate,
+    doseTextDelegate, units,
+)(this)
+
+@Composable
+fun AnimatedVisibilityScope.DoseClassBody(currentClass: DoseClass?) {
+    // A null class renders nothing, so the enclosing animated area stays empty.
+    if (currentClass == null) return
+    // The lookup relies on DOSE_CLASSES being in DoseClass declaration order. If a DoseClass
+    // ordinal is past the end of the list, the first entry's body is shown instead of throwing.
+    val info = DOSE_CLASSES.getOrElse(currentClass.ordinal) { DOSE_CLASSES.first() }
+    Text(
+        text = info.body,
+        style = MaterialTheme.typography.bodyMedium,
+        color = Color(if (isSystemInDarkTheme()) 0xFFC5C6D0 else 0xFF454650),
+        modifier = Modifier.padding(top = 8.dp)
+    )
 }
