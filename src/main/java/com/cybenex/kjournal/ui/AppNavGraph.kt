@@ -176,7 +176,7 @@ fun AppNavGraph(
                     else ChooseDoseLambda(navController, experienceId, it.substanceName.orEmpty())(it.administrationRoute)
                 },
                 onNewUnit = { NavigateLambda5(navController, 1).invoke(it) },
-                onAddCustomSubstance = {},
+                onAddCustomSubstance = { navController.navigate("customSubstances") },
             )
         }
         composable("addIngestion/{experienceId}/chooseRoute/{substanceName}") { entry ->
