@@ -7,6 +7,8 @@ import com.google.android.gms.wearable.DataMap
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.WearableListenerService
+import com.cybenex.kjournal.wear.R
+import com.cybenex.kjournal.wear.WearApkProtocol
 import com.cybenex.kjournal.wear.WearDevice
 import com.cybenex.kjournal.wear.WearSnapshotStore
 
@@ -22,6 +24,9 @@ class KJournalWearListenerService : WearableListenerService() {
         if (!WearDevice.isWatch(this)) return
 
         try {
+            // The transfer notification is promoted at most once per batch, however many APK
+            // chunks arrive.
+            var startedApkForeground = false
             for (i in 0 until dataEvents.count) {
                 val event = dataEvents[i]
                 // Deletions and other event types are ignored.
@@ -33,6 +38,29 @@ class KJournalWearListenerService : WearableListenerService() {
                         val bytes = item.data ?: continue
                         val map = DataMap.fromByteArray(bytes)
                         WearSnapshotStore.store(this, map)
+                    }
+
+                    path == "/kjournal/watchface/install" -> {
+                        val bytes = item.data ?: continue
+                        WearTransferForeground.promote(
+                            this,
+                            R.string.wear_watchface_installing_title,
+                            R.string.wear_watchface_installing_text,
+                        )
+                        WearWatchFaceInstaller.handle(this, bytes)
+                    }
+
+                    WearApkProtocol.isChunkPath(path) -> {
+                        val uri = item.uri
+                        val bytes = item.data ?: continue
+                        if (!startedApkForeground) {
+                            WearTransferForeground.promote(this)
+                            startedApkForeground = true
+                        }
+                        // A failed chunk is only logged, so the other events and the buffer
+                        // release still run.
+                        runCatching { WearApkInstaller.onChunk(this, uri, bytes) }
+                            .onFailure { Log.w(TAG, "apk chunk handling failed (ignored)", it) }
                     }
                 }
             }
