@@ -105,7 +105,6 @@ class SettingsRepository(context: Context) {
     suspend fun setExperienceToleranceChartRangeOption(option: ToleranceChartRangeOption) =
         save(Keys.EXPERIENCE_TOLERANCE_CHART_RANGE_OPTION, option.name)
     suspend fun setTimeDisplayOption(option: SavedTimeDisplayOption) = save(Keys.TIME_DISPLAY_OPTION, option.name)
-    suspend fun setWearSyncInterval(option: WearSyncIntervalOption) = save(Keys.WEAR_SYNC_INTERVAL_OPTION, option.name)
 
     suspend fun saveInteractionSubstances(names: Set<String>) = save(Keys.SUBSTANCE_INTERACTIONS, names)
     suspend fun setSubstanceInteractions(names: Set<String>) = saveInteractionSubstances(names)

@@ -32,6 +32,7 @@ import java.io.InputStream
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -332,7 +333,7 @@ object WearApkInstaller {
     fun requestSend(context: Context, reason: String, force: Boolean = false) {
         val appCtx = context.applicationContext ?: context
         // Returns at once; the send runs in the shared scope and its outcome is only logged.
-        scope.launch { send(appCtx, reason, force) }
+        scope.launch { com.cybenex.kjournal.wear.requestSend(appCtx, reason, force) }
     }
 
     /**
@@ -343,7 +344,7 @@ object WearApkInstaller {
     }
 
     /** 아직 이 버전을 보낸 적이 없으면(또는 [force]) 워치 노드들에 APK 를 보낸다. */
-    private suspend fun send(context: Context, reason: String, force: Boolean) {
+    internal suspend fun send(context: Context, reason: String, force: Boolean) {
         val version = ownVersionCode(context)
         if (version <= 0L) {
             Log.d(TAG, "cannot resolve own versionCode, skipping wear apk offer")
@@ -422,33 +423,13 @@ object WearApkInstaller {
         // The wake result is ignored; a timeout yields null and the transfer still starts.
         withStageTimeoutOrNull("워치 연결", OPEN_TIMEOUT_MS) { wakeWatchReceiver(context, nodeId) }
         notifyProgress(onProgress, InstallProgress(InstallStage.TRANSFERRING, 0))
-        var sentBytes = 0L
-        var lastPercent = -1
+        val sentBytes = Ref.LongRef()
         // If the chunk loop exceeds TRANSFER_TIMEOUT_MS, the timeout exception leaves sendToNode
         // as a failure for this attempt.
         withTimeout(TRANSFER_TIMEOUT_MS) {
-            apk.inputStream().use { input ->
-                val buffer = ByteArray(chunkSize.toInt())
-                for (index in 0 until totalChunks) {
-                    val read = readChunk(input, buffer)
-                    // Stops early if the stream ends sooner than the length measured before the
-                    // loop.
-                    if (read <= 0) break
-                    // copyOf takes just the bytes read, since the buffer is reused for the next
-                    // chunk.
-                    putChunk(client, transferId, index, totalChunks, versionCode, force, buffer.copyOf(read))
-                    sentBytes += read
-                    // Example: after two 61,440-byte chunks of a 150,000-byte file, 122,880 × 100
-                    // / 150,000 = 81 percent.
-                    val percent = transferPercent(sentBytes, length)
-                    if (percent != lastPercent) {
-                        lastPercent = percent
-                        notifyProgress(onProgress, InstallProgress(InstallStage.TRANSFERRING, percent))
-                    }
-                }
-            }
+            sendToNodeOnIo(apk, totalChunks, sentBytes, nodeId, Ref.LongRef(), client, transferId, Ref.IntRef(), onProgress, versionCode, force)
         }
-        Log.i(TAG, "chunk data complete to $nodeId: $sentBytes/$length bytes")
+        Log.i(TAG, "chunk data complete to $nodeId: ${sentBytes.element}/$length bytes")
         // index == total 인 빈 청크가 전송 완료 신호다.
         putChunk(client, transferId, totalChunks, totalChunks, versionCode, force, ByteArray(0))
         // A non-positive completionTimeoutMs falls back to the five-minute default.
@@ -596,7 +577,7 @@ object WearApkInstaller {
     }
 
     /** 아직 남은 데이터 청크(index < total) 개수. 조회 실패는 -1. */
-    private suspend fun remainingDataChunks(client: DataClient, transferId: Long, total: Int): Int {
+    internal suspend fun remainingDataChunks(client: DataClient, transferId: Long, total: Int): Int {
         // The trailing slash keeps prefix matching from catching transfer ids that merely start
         // with the same digits.
         val prefix = "/kjournal/apk_chunk/$transferId/"
@@ -638,7 +619,7 @@ object WearApkInstaller {
         }
     }
 
-    private fun chunkRequest(
+    internal fun chunkRequest(
         transferId: Long,
         index: Int,
         total: Int,
@@ -660,7 +641,7 @@ object WearApkInstaller {
     }
 
     /** 버퍼가 찰 때까지 또는 스트림 끝까지 읽고, 읽은 바이트 수를 반환한다. */
-    private fun readChunk(input: InputStream, buffer: ByteArray): Int {
+    internal fun readChunk(input: InputStream, buffer: ByteArray): Int {
         var filled = 0
         while (filled < buffer.size) {
             // InputStream.read can return fewer bytes than requested, so the loop keeps reading
@@ -696,11 +677,11 @@ object WearApkInstaller {
 
     /**
      * Tasks.await blocks, so the wait runs on the IO dispatcher; timeouts or task failures surface
-     * as exceptions from Tasks.await.
+     * as a SendFailure that names [label].
      */
-    private suspend fun <T> awaitTask(label: String, timeoutSeconds: Long, task: () -> Task<T>): T =
+    internal suspend fun <T> awaitTask(label: String, timeoutSeconds: Long, task: () -> Task<T>): T =
         withContext(Dispatchers.IO) {
-            Tasks.await(task(), timeoutSeconds, TimeUnit.SECONDS)
+            com.cybenex.kjournal.wear.awaitTask(task, timeoutSeconds, label)
         }
 
     /**
@@ -733,7 +714,7 @@ object WearApkInstaller {
             Result.failure(t)
         }
 
-    private suspend fun notifyProgress(
+    internal suspend fun notifyProgress(
         onProgress: (InstallProgress) -> Unit,
         progress: InstallProgress,
     ) {
@@ -750,7 +731,7 @@ object WearApkInstaller {
      * Maps a Data Layer error to a short user-facing message, with a special message when the
      * Wearable API is not connected.
      */
-    private fun describe(t: Throwable): String = when (t) {
+    internal fun describe(t: Throwable): String = when (t) {
         is ApiException ->
             if (t.statusCode == CommonStatusCodes.API_NOT_CONNECTED) {
                 "워치 연결을 사용할 수 없습니다"

@@ -88,21 +88,6 @@ object WearSync {
         }.onFailure { Log.d(TAG, "failed to clear watch request item", it) }
     }
 
-    /**
-     * Asks the watch to report its version: the wake message makes it send a forced refresh
-     * request, which carries its version code and name (see [recordWatchVersion]).
-     */
-    fun requestWatchVersion(context: Context) {
-        val app = context.applicationContext ?: context
-        scope.launch {
-            runCatching {
-                for (node in Tasks.await(Wearable.getNodeClient(app).connectedNodes, PUSH_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
-                    Wearable.getMessageClient(app).sendMessage(node.id, "/kjournal/wake", byteArrayOf(1))
-                }
-            }.onFailure { Log.d(TAG, "failed to ask the watch for its version", it) }
-        }
-    }
-
     /** 手机端确认跳过某个手表更新 offer. */
     fun dismissWatchUpdate(context: Context, offer: Long) {
         // 0 is the "not dismissed" value returned by dismissedWatchUpdateOffer, so offers of 0 or

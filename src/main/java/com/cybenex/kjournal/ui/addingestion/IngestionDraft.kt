@@ -24,4 +24,5 @@ data class IngestionDraft(
     val customUnitId: Int?,
     val isHiddenInTimeline: Boolean,
     val stomachFullness: StomachFullness?,
+    val customUnitSubstance: String? = null,
 )

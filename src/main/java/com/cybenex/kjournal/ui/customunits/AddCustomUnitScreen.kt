@@ -24,7 +24,8 @@ internal fun customUnitEditorViewModel(unitId: Int?): CustomUnitEditorViewModel 
 @Composable
 fun AddCustomUnitScreen(onBack: () -> Unit, onSaved: () -> Unit) {
     val viewModel = customUnitEditorViewModel(null)
-    var draft by remember { mutableStateOf(CustomUnitDraft("", "", "", "", "", "", "", false, false, AdaptiveColor.YELLOW)) }
+    val draftState = remember { mutableStateOf(CustomUnitDraft("", "", "", "", "", "", "", false, false, AdaptiveColor.YELLOW)) }
+    var draft by draftState
     val pending = remember { mutableStateOf(listOf<DoseComponent>()) }
     val pendingRoaInfos = remember { mutableStateOf(listOf<CustomRoaInfo>()) }
     CustomUnitEditor(
@@ -44,7 +45,7 @@ fun AddCustomUnitScreen(onBack: () -> Unit, onSaved: () -> Unit) {
         onUpdateComponent = AddCustomUnitScreenLambda2(0, pending),
         onDeleteComponent = { pending.value -= it },
         onBack = onBack,
-        onDone = { viewModel.create(draft, pending.value, pendingRoaInfos.value, onSaved) },
+        onDone = AddCustomUnitScreenLambda4(viewModel, onSaved, draftState, pending, pendingRoaInfos),
         autoFocusName = true,
         showEditActions = false,
         showToleranceSubcomponentSwitch = false,

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.feature.importexport.JournalImportExportService
 import com.cybenex.kjournal.feature.tool.KJournalNameDictionary
+import com.cybenex.kjournal.feature.tool.ToolImportPickerCallback
 import kotlinx.coroutines.launch
 
 /**
@@ -55,13 +56,10 @@ fun SettingsDataDialogs(action: SettingsDataAction?, onDismiss: () -> Unit) {
         ActivityResultContracts.CreateDocument("application/json"),
         SettingsDataDialogsExportCallback(scope, service, context, 1),
     )
-    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
-        if (uri == null) {
-            onDismiss()
-        } else {
-            scope.launch { importPickedFile(context, uri, pendingEnglishImport, pendingConfirmImport, onDismiss) }
-        }
-    }
+    val importLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.OpenDocument(),
+        ToolImportPickerCallback(scope, pendingEnglishImport, context, pendingConfirmImport, onDismiss),
+    )
     if (action == null) return
 
     when (action.ordinal) {

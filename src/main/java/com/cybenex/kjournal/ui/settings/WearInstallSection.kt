@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cybenex.kjournal.ui.customunits.AddCustomUnitScreenLambda4
 import com.cybenex.kjournal.wear.WearApkInstaller
 import com.cybenex.kjournal.wear.WearSync
 import com.cybenex.kjournal.wear.WearWatchFacePusher
@@ -127,7 +128,7 @@ private fun WearAdbInstallDialog(
                 )
                 OutlinedTextField(
                     value = pairingPort,
-                    onValueChange = { pairingPort = it.filter { c -> c.isDigit() } },
+                    onValueChange = { pairingPort = it.filter { c -> c.isDigit() }.take(5) },
                     label = { Text("페어링 포트 (Wi-Fi 디버깅 화면의 5~6자리 숫자)") },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -135,7 +136,7 @@ private fun WearAdbInstallDialog(
                 )
                 OutlinedTextField(
                     value = pairingCode,
-                    onValueChange = { pairingCode = it.filter { c -> c.isDigit() } },
+                    onValueChange = { pairingCode = it.filter { c -> c.isDigit() }.take(6) },
                     label = { Text("페어링 코드 (6자리)") },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
@@ -143,7 +144,7 @@ private fun WearAdbInstallDialog(
                 )
                 OutlinedTextField(
                     value = connectPort,
-                    onValueChange = { connectPort = it.filter { c -> c.isDigit() } },
+                    onValueChange = { connectPort = it.filter { c -> c.isDigit() }.take(5) },
                     label = { Text("연결 포트 (Wi-Fi 디버깅 화면의 별도 4~5자리 포트)") },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -232,35 +233,34 @@ private fun WearAdbInstallDialog(
 fun WearInstallGroup(onStatus: (String) -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    var installing by remember { mutableStateOf(false) }
-    var progressLabel by remember { mutableStateOf("워치 연결 확인 중…") }
-    var progressPercent by remember { mutableStateOf(0) }
-    var installStage by remember { mutableStateOf(WearApkInstaller.InstallStage.CONNECTING) }
+    val installingState = remember { mutableStateOf(false) }
+    var installing by installingState
+    val progressLabelState = remember { mutableStateOf<String?>("워치 연결 확인 중…") }
+    var progressLabel by progressLabelState
+    val progressPercentState = remember { mutableStateOf<Int?>(0) }
+    var progressPercent by progressPercentState
+    val installStageState = remember { mutableStateOf(WearApkInstaller.InstallStage.CONNECTING) }
+    var installStage by installStageState
     var showInstallConfirm by remember { mutableStateOf(false) }
-    var showAdbFallback by remember { mutableStateOf(false) }
+    val showAdbFallbackState = remember { mutableStateOf(false) }
+    var showAdbFallback by showAdbFallbackState
     var showAdbDialog by remember { mutableStateOf(false) }
-    var pushingWatchFace by remember { mutableStateOf(false) }
-    var watchFaceProgress by remember { mutableStateOf<String?>(null) }
-    var showUpdatePrompt by remember { mutableStateOf(false) }
+    val pushingWatchFaceState = remember { mutableStateOf(false) }
+    val pushingWatchFace by pushingWatchFaceState
+    val watchFaceProgressState = remember { mutableStateOf("") }
+    val watchFaceProgress by watchFaceProgressState
+    val showUpdatePromptState = remember { mutableStateOf(false) }
+    val showUpdatePrompt by showUpdatePromptState
+    val dismissUpdatePrompt = DismissWatchUpdateAction(context, showUpdatePromptState)
     val watchVersion by WearSync.watchVersion.collectAsStateWithLifecycle()
-    // Both the watch comparison and the stored dismissal use this value. Raising it brings back
-    // the update prompt for users who dismissed it at the old value.
-    val phoneVersionCode = 5040L
 
-    // Runs once per entry into composition. The reply arrives later through WearSync.watchVersion.
+    // Runs once per entry into composition: asks the watch to sync and loads its stored version.
     LaunchedEffect(Unit) {
-        WearSync.requestWatchVersion(context)
+        syncWearOnSettingsOpen(context)
     }
     // Offer an update when the watch reports an older build than this phone app.
     LaunchedEffect(watchVersion) {
-        // Nothing is decided until the watch has reported a version.
-        val info = watchVersion ?: return@LaunchedEffect
-        val dismissedVersion = context.getSharedPreferences("kjournal_wear_update", Context.MODE_PRIVATE)
-            .getLong("dismissed_version", 0L)
-        // Prompts only when the watch is older and no dismissal has been stored for this phone
-        // build. With a watch at 5030 and nothing stored (0), it shows. Once 5040 is stored, 5040
-        // < 5040 fails and it stays hidden.
-        showUpdatePrompt = info.versionCode < phoneVersionCode && dismissedVersion < phoneVersionCode
+        checkWatchUpdateOffer(context, mutableStateOf(watchVersion), showUpdatePromptState)
     }
 
     // Progress and stage are reset first so a second run does not briefly show the previous run's
@@ -271,17 +271,7 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
         installStage = WearApkInstaller.InstallStage.CONNECTING
         progressLabel = "워치 연결 확인 중…"
         scope.launch {
-            val status = WearApkInstaller.installToWatches(context) {
-                installStage = it.stage
-                progressPercent = it.percent
-            }
-            installing = false
-            // A missing watch app cannot receive the transfer, so this opens the prompt that leads
-            // to the ADB dialog.
-            if (status == WearApkInstaller.InstallStatus.WatchAppMissing) {
-                showAdbFallback = true
-            }
-            onStatus(wearInstallStatusMessage(status))
+            runWearInstall(context, installingState, progressLabelState, installStageState, progressPercentState, showAdbFallbackState, onStatus)
         }
     }
 
@@ -301,16 +291,7 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
         // at a time.
         OutlinedButton(
             enabled = !installing && !pushingWatchFace,
-            onClick = {
-                pushingWatchFace = true
-                watchFaceProgress = "워치페이스를 보내는 중…"
-                scope.launch {
-                    val status = WearWatchFacePusher.push(context)
-                    pushingWatchFace = false
-                    watchFaceProgress = null
-                    onStatus(wearWatchFaceStatusMessage(status))
-                }
-            },
+            onClick = AddCustomUnitScreenLambda4(scope, pushingWatchFaceState, watchFaceProgressState, { onStatus(watchFaceProgress) }, context),
             modifier = Modifier.fillMaxWidth(),
         ) { Text("워치페이스 설치") }
         OutlinedButton(
@@ -320,7 +301,7 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
         ) { Text("워치용 APK 내보내기") }
         if (installing) {
             Text(
-                progressLabel,
+                progressLabel.orEmpty(),
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
@@ -334,7 +315,7 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
             onDismissRequest = {},
             confirmButton = {},
             title = { Text("워치페이스 설치 중") },
-            text = { Text(watchFaceProgress ?: "") },
+            text = { Text(watchFaceProgress) },
         )
     }
 
@@ -357,12 +338,12 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
             title = { Text("워치에 설치 중") },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    Text(progressLabel)
+                    Text(progressLabel.orEmpty())
                     // The reported percent maps to a 0..1 fraction, e.g. 45 becomes 0.45. Earlier
                     // stages show an indeterminate bar instead.
                     if (determinate) {
                         LinearProgressIndicator(
-                            progress = { progressPercent / 100f },
+                            progress = { (progressPercent ?: 0) / 100f },
                             modifier = Modifier.fillMaxWidth(),
                         )
                     } else {
@@ -397,28 +378,15 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
         // Every way out (outside tap, "업데이트", "나중에") records the dismissal, so the prompt appears
         // at most once per phone build.
         AlertDialog(
-            onDismissRequest = {
-                showUpdatePrompt = false
-                context.getSharedPreferences("kjournal_wear_update", Context.MODE_PRIVATE).edit()
-                    .putLong("dismissed_version", phoneVersionCode)
-                    .apply()
-            },
+            onDismissRequest = { dismissUpdatePrompt() },
             confirmButton = {
                 TextButton(onClick = {
-                    showUpdatePrompt = false
-                    context.getSharedPreferences("kjournal_wear_update", Context.MODE_PRIVATE).edit()
-                        .putLong("dismissed_version", phoneVersionCode)
-                        .apply()
+                    dismissUpdatePrompt()
                     startInstall()
                 }) { Text("업데이트") }
             },
             dismissButton = {
-                TextButton(onClick = {
-                    showUpdatePrompt = false
-                    context.getSharedPreferences("kjournal_wear_update", Context.MODE_PRIVATE).edit()
-                        .putLong("dismissed_version", phoneVersionCode)
-                        .apply()
-                }) { Text("나중에") }
+                TextButton(onClick = { dismissUpdatePrompt() }) { Text("나중에") }
             },
             title = { Text("워치 앱 업데이트") },
             text = { Text("워치의 KJournal(${version.versionName})이 폰 앱보다 오래된 버전입니다.") },
@@ -455,7 +423,7 @@ private fun persistAdbAddress(prefs: SharedPreferences, host: String, pairingPor
         .apply()
 }
 
-private fun wearInstallStatusMessage(status: WearApkInstaller.InstallStatus): String = when (status) {
+internal fun wearInstallStatusMessage(status: WearApkInstaller.InstallStatus): String = when (status) {
     is WearApkInstaller.InstallStatus.Sent ->
         "워치로 전송했습니다. 워치 알림을 눌러 설치하세요. 알림이 안 보이면 워치에서 KJournal을 한 번 열어 알림을 허용한 뒤 다시 시도하세요."
     WearApkInstaller.InstallStatus.NoWatchConnected ->
@@ -472,7 +440,7 @@ private fun wearInstallStatusMessage(status: WearApkInstaller.InstallStatus): St
     }
 }
 
-private fun wearWatchFaceStatusMessage(status: WearWatchFacePusher.PushStatus): String = when (status) {
+internal fun wearWatchFaceStatusMessage(status: WearWatchFacePusher.PushStatus): String = when (status) {
     is WearWatchFacePusher.PushStatus.Installed ->
         status.message + " 워치에서 워치페이스를 길게 눌러 KJournal을 선택하세요."
     WearWatchFacePusher.PushStatus.Sent ->
@@ -485,4 +453,19 @@ private fun wearWatchFaceStatusMessage(status: WearWatchFacePusher.PushStatus): 
         val suffix = status.reason?.let { " ($it)" } ?: ""
         "워치페이스를 설치하지 못했습니다.$suffix"
     }
+}
+
+/** The install dialog's text for each stage the send reports. */
+internal fun wearInstallProgressMessage(progress: WearApkInstaller.InstallProgress): String = when (progress.stage) {
+    WearApkInstaller.InstallStage.CONNECTING -> "워치 연결 확인 중…"
+    WearApkInstaller.InstallStage.OPENING_CHANNEL -> "워치 연결 중…"
+    WearApkInstaller.InstallStage.TRANSFERRING -> "워치로 전송 중… ${progress.percent}%"
+    WearApkInstaller.InstallStage.FINALIZING -> "설치 준비 중… ${progress.percent}%"
+}
+
+/** The watch-face dialog's text for each step of the push. */
+internal fun wearWatchFaceProgressMessage(progress: WearWatchFacePusher.Progress): String = when (progress) {
+    is WearWatchFacePusher.Progress.Downloading -> "워치페이스 파일 내려받는 중… ${progress.percent}%"
+    WearWatchFacePusher.Progress.Sending -> "워치로 전송 중…"
+    is WearWatchFacePusher.Progress.Installing -> "워치에서 설치 중… ${progress.elapsedSeconds}초"
 }

@@ -49,7 +49,7 @@ fun WearSyncSettingsGroup(onStatus: (String) -> Unit) {
                 Column {
                     WearSyncIntervalOption.entries.forEach { option ->
                         Row(
-                            Modifier.fillMaxWidth().clickable { scope.launch { settings.setWearSyncInterval(option) } },
+                            Modifier.fillMaxWidth().clickable { scope.launch { applyWearSyncInterval(settings, option) } },
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             RadioButton(selected = option == interval, onClick = null)

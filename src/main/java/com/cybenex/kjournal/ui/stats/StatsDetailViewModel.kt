@@ -164,7 +164,7 @@ class StatsDetailViewModel(
         viewModelScope.launch {
             val all = dao.getSubstanceCompanions()
             // A repeated substance name keeps the last color.
-            companions.value = all.associate { it.substanceName to it.color }
+            companions.value = lookupEnvironment(substanceRepository.catalog(), all, emptySet()).companions
         }
     }
 

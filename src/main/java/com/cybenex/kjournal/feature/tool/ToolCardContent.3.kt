@@ -10,8 +10,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.cybenex.kjournal.feature.menhera.CARD_PADDING as MENHERA_CARD_PADDING
-
 // Outlined card body: full-width column padded with the tool card padding.
 private fun ToolCardContent(
     content: @Composable ColumnScope.() -> Unit,
@@ -27,8 +25,8 @@ private fun ToolCardContent(
 private fun MenheraCardContent(
     content: @Composable ColumnScope.() -> Unit,
 ): @Composable ColumnScope.() -> Unit = {
-    Column(Modifier.fillMaxWidth().padding(MENHERA_CARD_PADDING)) {
-        // Padding follows the menhera constant, so changing it there resizes this card too.
+    Column(Modifier.fillMaxWidth().padding(CARD_PADDING)) {
+        // The wiki's cards are the tool's cards, so this padding is the tool card padding too.
         content()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Streams the APK chunks to the node off the main thread.
-private suspend fun sendToNodeOnIo(
+internal suspend fun sendToNodeOnIo(
     apk: File,
     totalChunks: Int,
     sentBytes: Ref.LongRef,
@@ -16,24 +16,24 @@ private suspend fun sendToNodeOnIo(
     dataClient: DataClient,
     transferId: Long,
     lastPercent: Ref.IntRef,
-    onProgress: (Int) -> Unit,
+    onProgress: (WearApkInstaller.InstallProgress) -> Unit,
     versionCode: Long,
     force: Boolean,
 ) = withContext(Dispatchers.IO) {
     // Runs on Dispatchers.IO so blocking file reads stay off the caller's thread. sentBytes,
     // lastPollAt and lastPercent are mutable holders, so progress written inside stays visible to
     // the caller.
-    sendToNodeChunks(
+    sendApkChunks(
         apk,
         totalChunks,
         sentBytes,
-        nodeId,
-        lastPollAt,
         dataClient,
+        nodeId,
         transferId,
-        lastPercent,
-        onProgress,
         versionCode,
         force,
+        onProgress,
+        lastPollAt,
+        lastPercent,
     )
 }

@@ -8,11 +8,11 @@ import com.cybenex.kjournal.wear.WearApkInstaller
  * Clears the busy flag when done, reports the result through onStatus and offers the bootstrap
  * flow after a failed or incomplete install.
  */
-private suspend fun runWearInstall(
+internal suspend fun runWearInstall(
     context: Context,
     busy: MutableState<Boolean>,
     busyMessage: MutableState<String?>,
-    transferStage: MutableState<String?>,
+    transferStage: MutableState<WearApkInstaller.InstallStage>,
     transferPercent: MutableState<Int?>,
     showBootstrap: MutableState<Boolean>,
     onStatus: (String) -> Unit,
@@ -20,12 +20,10 @@ private suspend fun runWearInstall(
     try {
         // Any failure while installing is reported as a Failed status
         val status = runCatching {
-            WearApkInstaller.installToWatches(context) { message, percent ->
-                transferStage.value = message
-                // A null percent keeps the last percentage, so the progress bar does not jump back
-                // between stages.
-                if (percent != null) transferPercent.value = percent
-                busyMessage.value = message
+            WearApkInstaller.installToWatches(context) { progress ->
+                transferStage.value = progress.stage
+                transferPercent.value = progress.percent
+                busyMessage.value = wearInstallProgressMessage(progress)
             }
         }.getOrElse { WearApkInstaller.InstallStatus.Failed(it.message) }
         onStatus(wearInstallStatusMessage(status))

@@ -10,10 +10,10 @@ internal fun lookupEnvironment(
     presentNames: Set<String>,
 ): ExperienceEnvironment {
     // If two companions share a substance name, associate keeps the later one's color.
-    val colors = companions.associate { it.substanceName to it.color }
+    val colors = companions.associateTo(LinkedHashMap()) { it.substanceName to it.color }
     return ExperienceEnvironment(
-        substanceCatalog = catalog,
-        substanceColors = colors,
-        presentSubstances = presentNames.toList(),
+        catalog = catalog,
+        companions = colors,
+        enabledInteractions = presentNames,
     )
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -27,6 +28,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Biotech
 import androidx.compose.material.icons.outlined.Science
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
@@ -44,12 +46,10 @@ import com.cybenex.kjournal.data.room.converter.DurationUnits
 import com.cybenex.kjournal.data.substances.CategoryDto
 import com.cybenex.kjournal.data.substances.DoseClass
 import com.cybenex.kjournal.feature.ota.OtaReleaseNote
-import com.cybenex.kjournal.feature.tool.ToolInputLabel
-import com.cybenex.kjournal.ui.KJournalBottomBarTooltip
 import com.cybenex.kjournal.ui.addingestion.divider
 import com.cybenex.kjournal.ui.addingestion.quickTimePicks
 import com.cybenex.kjournal.ui.addingestion.surface
-import com.cybenex.kjournal.ui.saferuse.LinkIcon
+import com.cybenex.kjournal.ui.saferuse.SaferUseLinkIcon
 import com.cybenex.kjournal.ui.saferuse.SaferUseLink
 import com.cybenex.kjournal.ui.stats.DetailStackedBarChart
 import com.cybenex.kjournal.ui.stats.MostUsedChartState
@@ -64,28 +64,7 @@ import com.cybenex.kjournal.ui.substances.DOSE_CLASSES
 import com.cybenex.kjournal.ui.substances.DoseClassInfo
 import com.cybenex.kjournal.ui.substances.PlainCard
 
-@Composable
-fun FaqCard(entry: FaqEntry) {
-    OutlinedCard {
-        Column(
-            modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            Text(
-                text = entry.question,
-                style = MaterialTheme.typography.titleMedium,
-                fontWeight = FontWeight.Bold
-            )
-            Spacer(Modifier.height(12.dp))
-            Text(
-                text = entry.answer,
-                style = MaterialTheme.typography.bodyLarge
-            )
-        }
-    }
-}
-
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FlowRowScope.TimeQuickChips(onPick: (Long) -> Unit) {
     // Each chip forwards its preset delta unchanged. Applying it to a time is left to onPick.
@@ -96,7 +75,7 @@ fun FlowRowScope.TimeQuickChips(onPick: (Long) -> Unit) {
             border = BorderStroke(1.dp, divider),
             modifier = Modifier.clickable { onPick(deltaMillis) }
         ) {
-            ToolInputLabel(label)
+            Text(label)
         }
     }
 }
@@ -105,20 +84,21 @@ fun FlowRowScope.TimeQuickChips(onPick: (Long) -> Unit) {
 fun RowScope.DurationUnitLabel(unit: DurationUnits) {
     Text(
         when (unit) {
-            DurationUnits.Seconds -> "s"
-            DurationUnits.Minutes -> "m"
-            DurationUnits.Hours -> "h"
-            DurationUnits.Days -> "d"
+            DurationUnits.SECONDS -> "s"
+            DurationUnits.MINUTES -> "m"
+            DurationUnits.HOURS -> "h"
+            DurationUnits.DAYS -> "d"
         },
         style = MaterialTheme.typography.bodyLarge
     )
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TooltipScope.StatsTooltipContent(items: List<String>) {
     PlainTooltip {
-        KJournalBottomBarTooltip(items = items)
+        Text(items.joinNames())
     }
 }
 
