@@ -88,8 +88,11 @@ class WatchInstallJobsTest {
     private fun notificationTitled(title: String) = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         .firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == title }
 
-    /** The phone sends its APK in chunks; the watch receives the same app signed by [signer] ("phone" when it is the same key). */
-    private fun sendAppToWatch(signer: String) {
+    /**
+     * The phone sends its APK in chunks; the watch receives the same app signed by [signer] ("phone" when it is the same key).
+     * [stages] are the install dialog's texts seen, in order, before the watch takes the chunks.
+     */
+    private fun sendAppToWatch(signer: String, vararg stages: String) {
         val pm = shadowOf(app.packageManager)
         pm.getInternalMutablePackageInfo(app.packageName).signingInfo = signedBy("phone")
         // What the package manager reads from the received file (Robolectric can't parse a signed APK).
@@ -101,6 +104,7 @@ class WatchInstallJobsTest {
         pm.setCanRequestPackageInstalls(true)
         click("워치로 전송해 설치")
         compose.onNodeWithText("설치").performClick()
+        stages.forEach { await(it) }
         watchTakes("/kjournal/apk_chunk/", (apk.length().toInt() + 61_439) / 61_440 + 1)
         await("워치로 전송했습니다.", substring = true)
     }
@@ -118,6 +122,9 @@ class WatchInstallJobsTest {
             .send(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS))
         waitFor { notificationTitled("설치 완료") != null }
     }
+
+    @Test
+    fun installShowsTheSendsStagesWithPercentages() = sendAppToWatch("phone", "워치 연결 중…", "워치로 전송 중… 0%")
 
     @Test
     fun appSignedByAnotherKeyIsRefused() {
