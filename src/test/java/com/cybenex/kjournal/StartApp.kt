@@ -2,7 +2,10 @@ package com.cybenex.kjournal
 
 import android.app.Activity
 import android.app.Notification
+import android.app.DatePickerDialog
 import android.app.Service
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,10 +21,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasAnyChild
-import androidx.compose.ui.test.hasParent
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -39,6 +38,9 @@ import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.Wearable
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalTime
+import kotlin.math.abs
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ServiceController
 
@@ -57,7 +60,7 @@ import org.robolectric.android.controller.ServiceController
  * of the window. It asserts nothing.
  *
  * -Dstart.extras=open_experience_id=3  int extras of the launch intent (comma-separated)
- * -Dstart.steps=click:계속;desc:저장;switch:메모;input:검색=MDMA;input:=100;allow;back  steps, in order
+ * -Dstart.steps=click:계속;desc:저장;switch:추정;input:검색=MDMA;input:=100;time:21:30;allow;back  steps, in order
  * -Dstart.file=target/journal.json  the file a document picker hands to the app (none: the picker is cancelled)
  * -Dstart.png=target/start.png  where the screenshot goes
  * -Dstart.watch=true  once the phone role has pushed its snapshot, the device becomes a watch
@@ -76,6 +79,7 @@ class StartApp {
     private val services = HashMap<String, ServiceController<Service>>()
     private var startId = 0
     private var toastsShown = 0
+    private var dialogShown: Any? = null
 
     /** The system's permission dialog that the app opened and the user has not answered yet. */
     private var permissionDialog: Intent? = null
@@ -114,10 +118,26 @@ class StartApp {
                 when {
                     step.startsWith("click:") -> compose.onNodeWithText(step.removePrefix("click:"), useUnmergedTree = true).inView().performClick()
                     step.startsWith("desc:") -> compose.onNodeWithContentDescription(step.removePrefix("desc:"), useUnmergedTree = true).inView().performClick()
-                    // The switch or check box that stands in one row with the text.
-                    step.startsWith("switch:") -> step.removePrefix("switch:").let { label ->
-                        compose.onAllNodes(isToggleable() and (hasAnyDescendant(hasText(label)) or hasParent(hasAnyChild(hasText(label)))), useUnmergedTree = true)
-                            .onFirst().inView().performClick()
+                    // The switch or check box nearest the text, in its row.
+                    step.startsWith("switch:") -> {
+                        val label = compose.onNodeWithText(step.removePrefix("switch:"), useUnmergedTree = true).inView()
+                            .fetchSemanticsNode().boundsInRoot.center
+                        val toggle = compose.onAllNodes(isToggleable(), useUnmergedTree = true).fetchSemanticsNodes().minBy {
+                            val at = it.boundsInRoot.center
+                            abs(at.y - label.y) * 4 + abs(at.x - label.x)
+                        }
+                        compose.onNode(SemanticsMatcher("switch next to the text") { it.id == toggle.id }, useUnmergedTree = true).performClick()
+                    }
+                    // The system's date and time pickers: the user sets them and presses OK.
+                    step.startsWith("date:") -> (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+                        val date = LocalDate.parse(step.removePrefix("date:"))
+                        updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+                        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                    }
+                    step.startsWith("time:") -> (ShadowDialog.getLatestDialog() as TimePickerDialog).run {
+                        val time = LocalTime.parse(step.removePrefix("time:"))
+                        updateTime(time.hour, time.minute)
+                        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                     }
                     step.startsWith("input:") -> {
                         val (field, value) = step.removePrefix("input:").split('=', limit = 2)
@@ -209,6 +229,11 @@ class StartApp {
                 println("intent: ${request.action} ${request.data ?: ""}")
             }
             started = shadowOf(app).nextStartedActivity
+        }
+        val dialog = ShadowDialog.getLatestDialog()
+        if (dialog !== dialogShown && dialog?.isShowing == true && (dialog is DatePickerDialog || dialog is TimePickerDialog)) {
+            dialogShown = dialog
+            println(if (dialog is DatePickerDialog) "date picker (the step date:YYYY-MM-DD answers it)" else "time picker (the step time:HH:MM answers it)")
         }
         if (shadowOf(app).shownToasts.size > toastsShown) {
             toastsShown = shadowOf(app).shownToasts.size
