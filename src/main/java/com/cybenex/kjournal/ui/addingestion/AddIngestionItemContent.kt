@@ -104,8 +104,8 @@ internal class AddIngestionItemContent(
                     // listOfNotNull drops any null part before joining with " · ", so a missing
                     // dose or route leaves no doubled separator.
                     val s = listOfNotNull(
-                        formatDose(ing.dose, ing.units),
-                        getLabel(ing.administrationRoute),
+                        ing.dose.formatDose(ing.units),
+                        ing.administrationRoute.label,
                         ing.time
                             .atZone(ZoneId.systemDefault())
                             .format(

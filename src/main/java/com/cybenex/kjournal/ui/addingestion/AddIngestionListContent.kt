@@ -65,7 +65,7 @@ internal class AddIngestionListContent(
             // from other sections, e.g. id 5 becomes "cu:5".
             content.items(
                 count = customUnitResults.size,
-                key = { index -> "cu:" + customUnitResults[index].unit.id },
+                key = { index -> "cu:" + customUnitResults[index].id },
             ) { idx ->
                 val result = customUnitResults[idx]
                 val customUnitRow = AddIngestionCustomUnitRow(
@@ -86,11 +86,11 @@ internal class AddIngestionListContent(
                 onSubstanceSelected = onSubstanceSelected,
                 variant = 0,
             )
-            // The key is CID plus name, e.g. "123:Name". Two results sharing both would be a
-            // duplicate key, which LazyColumn rejects at runtime.
+            // The key is the name. Two results sharing it would be a duplicate key, which
+            // LazyColumn rejects at runtime.
             content.items(
                 count = bundledResults.size,
-                key = { index -> bundledResults[index].pubchemCid.toString() + ":" + bundledResults[index].name },
+                key = { index -> bundledResults[index].name },
             ) { idx ->
                 substanceItem(this, idx)
             }

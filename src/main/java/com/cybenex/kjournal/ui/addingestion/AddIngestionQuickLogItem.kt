@@ -34,15 +34,14 @@ internal class AddIngestionQuickLogItem(
             // Colour precedence: the custom unit's stored colour, else a default derived from its
             // name, or from "" if the name is unknown. Without a custom unit, the substance's
             // colour is used, else a default from the substance name.
-            val color = composeColor(
+            val color = (
                 entry.customUnitId?.let {
                     customUnitColors[it] ?: defaultSubstanceColor(customUnitNames[it] ?: "")
                 } ?: (
                     substanceColors[entry.substanceName]
                         ?: defaultSubstanceColor(entry.substanceName ?: "")
-                    ),
-                isDark,
-            )
+                    )
+            ).composeColor(isDark)
             // Copy of entry with the component's substance name in the last slot. All callbacks
             // receive this copy, not entry.
             val enriched = QuickLogEntry(

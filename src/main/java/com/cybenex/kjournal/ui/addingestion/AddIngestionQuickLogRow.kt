@@ -21,11 +21,11 @@ internal class AddIngestionQuickLogRow(
     override fun invoke() {
         QuickLogRow(
             entry = entry,
-            title = title,
-            units = units,
+            name = title,
+            units = units.orEmpty(),
             color = color,
-            onDoseSelected = onDoseSelected,
-            onOtherDose = onOtherDose,
+            onDose = onDoseSelected,
+            onOther = onOtherDose,
             onNewUnit = onNewUnit,
             showDivider = showDivider,
         )

@@ -40,7 +40,7 @@ internal class AddIngestionQuickLogRowContent(
         quickLogEntry.doses.forEach { dose ->
             @Suppress("UNCHECKED_CAST")
             val handler = onDoseClick as (Double) -> Unit
-            QuickLogChip(AddIngestionDoseClick(handler, dose), formatDose(dose, displayUnits as String?))
+            QuickLogChip(AddIngestionDoseClick(handler, dose), dose.formatDose(displayUnits as String?))
         }
         @Suppress("UNCHECKED_CAST")
         QuickLogChip(onOtherDose as () -> Unit, "기타 복용량", { Icon(Icons.Default.Edit, contentDescription = null) })

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
@@ -26,13 +27,13 @@ internal class AddIngestionScreenContent(
     private val onNewUnit: (QuickLogEntry) -> Unit,
     private val customUnitResults: List<CustomUnitResult>,
     private val bundledResults: List<SubstanceDto>,
-    private val onSubstanceSelected: (SubstanceDto) -> Unit,
+    private val onSubstanceSelected: (String) -> Unit,
     private val onCustomUnitSelected: (CustomUnitResult) -> Unit,
     private val onAddCustomSubstance: () -> Unit,
-    private val customUnitNames: MutableState<Map<Int, String>>,
-    private val customUnitComponents: MutableState<Map<Int, List<DoseComponent>>>,
-    private val substanceColors: MutableState<Map<String, AdaptiveColor>>,
-    private val customUnitColors: MutableState<Map<Int, AdaptiveColor?>>,
+    private val customUnitNames: State<Map<Int, String>>,
+    private val customUnitComponents: State<Map<Int, List<DoseComponent>>>,
+    private val substanceColors: State<Map<String, AdaptiveColor>>,
+    private val customUnitColors: State<Map<Int, AdaptiveColor?>>,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
@@ -56,15 +57,15 @@ internal class AddIngestionScreenContent(
             AddIngestionList(
                 quickLogEntries = visibleQuickLog,
                 customUnitNames = customUnitNames.value,
-                customUnitComponents = customUnitComponents.value,
+                customUnitDoseComponents = customUnitComponents.value,
                 substanceColors = substanceColors.value,
                 customUnitColors = customUnitColors.value,
-                isDark = isDark,
+                dark = isDark,
                 onDoseSelected = onDoseSelected,
                 onOtherDose = onOtherDose,
                 onNewUnit = onNewUnit,
-                customUnitResults = customUnitResults,
-                bundledResults = bundledResults,
+                customUnits = customUnitResults,
+                substances = bundledResults,
                 onSubstanceSelected = onSubstanceSelected,
                 onCustomUnitSelected = onCustomUnitSelected,
                 onAddCustomSubstance = onAddCustomSubstance,

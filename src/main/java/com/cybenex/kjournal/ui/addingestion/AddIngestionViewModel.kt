@@ -228,12 +228,7 @@ class AddIngestionViewModel(
     /** Fills a new draft with the times "add at the same time" stored, once. */
     suspend fun prepareDraft(draft: IngestionDraft) = mutableStateOf(draft).also { finishIngestionTime(this, it) }.value
 
-    suspend fun loadDraft(id: Int) =
-        mutableStateOf<IngestionDraft?>(null).also { buildIngestionDraft(mutableStateOf(dao.getIngestion(id)), it) }.value
-
-    /** Inserts a new draft (resolving its experience) or updates the loaded one; gives the experience id. */
-    suspend fun saveDraft(draft: IngestionDraft): Int =
-        if (draft.id == 0) saveResolvingExperience(draft) else draft.experienceId.also { save(draft, dao.getIngestion(draft.id)) }
+    suspend fun loadIngestion(id: Int) = dao.getIngestion(id)
 
     suspend fun deleteDraft(draft: IngestionDraft) {
         dao.getIngestion(draft.id)?.let { dao.deleteIngestion(it) }

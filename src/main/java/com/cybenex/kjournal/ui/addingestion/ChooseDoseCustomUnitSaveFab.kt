@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun ChooseDoseCustomUnitSaveFab(
+internal fun ChooseDoseCustomUnitSaveFab(
     doseValue: Double?,
     scope: CoroutineScope,
     viewModel: ChooseDoseCustomUnitViewModel,
@@ -22,31 +22,28 @@ private fun ChooseDoseCustomUnitSaveFab(
     isEstimateState: MutableState<Boolean>,
     stdDevTextState: MutableState<String>,
 ) {
-    // No button is shown while doseValue is null. A record without a dose goes through the body's
-    // separate text button instead.
-    if (doseValue != null) {
-        FloatingActionButton(
-            onClick = {
-                scope.launch {
-                    viewModel.record(
-                        experienceId = experienceId,
-                        route = route,
-                        numericValue = doseValue,
-                        isEstimate = isEstimateState.value,
-                        slightUncertaintyDouble = stdDevTextState.value.toDoubleOrNull(),
-                    )
-                    // onSaved runs only after record returns. If record throws, onSaved is not
-                    // called.
-                    onSaved()
-                }
-            },
-            containerColor = CustomUnitPalette.fabContainer,
-            contentColor = CustomUnitPalette.fabContent,
-        ) {
-            Icon(
-                imageVector = Icons.Default.Check,
-                contentDescription = "saveDose",
-            )
-        }
+    // The button shows with or without a dose: a null dose records the ingestion without one.
+    FloatingActionButton(
+        onClick = {
+            scope.launch {
+                viewModel.record(
+                    experienceId = experienceId,
+                    route = route,
+                    amount = doseValue,
+                    approximate = isEstimateState.value,
+                    secondAmount = stdDevTextState.value.toDoubleOrNull(),
+                )
+                // onSaved runs only after record returns. If record throws, onSaved is not
+                // called.
+                onSaved()
+            }
+        },
+        containerColor = CustomUnitPalette.fabContainer,
+        contentColor = CustomUnitPalette.fabContent,
+    ) {
+        Icon(
+            imageVector = Icons.Default.Check,
+            contentDescription = "saveDose",
+        )
     }
 }

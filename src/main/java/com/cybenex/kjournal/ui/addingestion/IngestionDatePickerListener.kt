@@ -4,9 +4,9 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.widget.DatePicker
+import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZonedDateTime
 
 /**
  * After a date is picked, opens a 24-hour time picker preset to the given time. The picked date,
@@ -15,14 +15,14 @@ import java.time.ZonedDateTime
 class IngestionDatePickerListener(
     private val context: Context,
     private val time: LocalDateTime,
-    private val function: (ZonedDateTime) -> Unit,
+    private val function: (Instant) -> Unit,
     private val zone: ZoneId,
 ) : DatePickerDialog.OnDateSetListener {
 
     override fun onDateSet(widget: DatePicker, year: Int, month: Int, day: Int) {
         TimePickerDialog(
             context,
-            IngestionTimeSetListener(function, year, month, day, zone),
+            IngestionFormTimeSetListener(function, year, month, day, zone),
             time.hour, time.minute,
             true
         ).show()

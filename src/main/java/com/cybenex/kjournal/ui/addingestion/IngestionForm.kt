@@ -78,6 +78,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
+import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.data.substances.SubstanceDto
 import java.text.DateFormat
 import java.time.Instant
@@ -131,11 +132,13 @@ fun EditIngestionScreen(
     // The result is ignored; notificationsAllowed in IngestionForm is refreshed only on ON_RESUME.
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
     var original by remember { mutableStateOf<IngestionDraft?>(null) }
-    // Loading fills original, and the next effect copies it into draft. Until both have run, draft
-    // is null and only the progress indicator shows, so the form never composes without a draft.
-    // Any later change to original resets draft and drops edits.
+    val loaded = remember { mutableStateOf<Ingestion?>(null) }
+    // Loading fills loaded and original, and the next effect copies original into draft. Until
+    // both have run, draft is null and only the progress indicator shows, so the form never
+    // composes without a draft. Any later change to original resets draft and drops edits.
     LaunchedEffect(ingestionId) {
-        original = model.loadDraft(ingestionId)
+        loaded.value = model.loadIngestion(ingestionId)
+        original = mutableStateOf<IngestionDraft?>(null).also { buildIngestionDraft(loaded, it) }.value
     }
     var draft by remember { mutableStateOf<IngestionDraft?>(null) }
     LaunchedEffect(original) {
@@ -164,24 +167,9 @@ fun EditIngestionScreen(
         model,
         { draft = it },
         onBack,
-        onSave = {
-            scope.launch {
-                // Saving is skipped while no loaded record is held.
-                if (original == null) return@launch
-                // The record is saved before the permission prompt, so it is stored whatever the
-                // user answers. onFinished runs right after launching the prompt without waiting
-                // for its result.
-                model.saveDraft(current)
-                // 라이브 알림이 켜져 있으면 알림 권한을 요청한다
-                if (isLiveNotificationEnabled &&
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-                ) {
-                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
-                }
-                onFinished()
-            }
-        },
+        // Saves the loaded record, then starts the live notification when it is on (asking for the
+        // permission if needed), as a new ingestion's save does.
+        onSave = IngestionFormAction(scope, model, current, loaded, context, permissionLauncher, onFinished, mutableStateOf(isLiveNotificationEnabled)),
         onDelete = {
             scope.launch {
                 // Deletes the record as loaded, not the edited draft, so unsaved edits do not
@@ -361,13 +349,15 @@ fun IngestionForm(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    var showDeleteDialog by remember { mutableStateOf(false) }
-    var showRouteDialog by remember { mutableStateOf(false) }
+    val showDeleteDialogState = remember { mutableStateOf(false) }
+    var showDeleteDialog by showDeleteDialogState
+    val showRouteDialogState = remember { mutableStateOf(false) }
+    var showRouteDialog by showRouteDialogState
     var showConsumerDialog by remember { mutableStateOf(false) }
     var addingConsumer by remember { mutableStateOf(false) }
     // These start values are read from draft only on the first composition; later draft changes do
     // not reset them.
-    var showDose by remember { mutableStateOf(draft.dose.isNotBlank()) }
+    val showDose = remember { mutableStateOf(draft.dose.isNotBlank()) }
     var isRange by remember { mutableStateOf(draft.endTime != null) }
     // The dose error appears only after the user has typed, so a prefilled value is not flagged on
     // entry.
@@ -414,21 +404,27 @@ fun IngestionForm(
                     RangeTimeRow(
                         "시작",
                         timePillText(draft.time, true),
-                        { ctx -> showDatePicker(ctx, draft.time) { onDraftChange(draft.copy(time = it)) } },
+                        { ctx -> IngestionFormKtExternalSyntheticLambda29(ctx, { onDraftChange(draft.copy(time = it as Instant)) }, 0)() },
                         { onDraftChange(draft.copy(time = Instant.now())) },
                     )
                     val endTime = draft.endTime
                     RangeTimeRow(
                         "종료",
                         endTime?.let { timePillText(it, true) }.orEmpty(),
-                        { ctx -> showDatePicker(ctx, endTime ?: draft.time) { onDraftChange(draft.copy(endTime = it)) } },
+                        { ctx -> IngestionFormKtExternalSyntheticLambda29(ctx, { onDraftChange(draft.copy(endTime = it as Instant)) }, 0)() },
                         { onDraftChange(draft.copy(endTime = Instant.now())) },
                     )
                 } else {
                     TimePill(
                         icon = {},
                         text = timePillText(draft.time, false),
-                        onClick = { showDatePicker(context, draft.time) { onDraftChange(draft.copy(time = it)) } },
+                        onClick = IngestionFormLambda5(context, draft, onDraftChange, 1),
+                    )
+                    // The time of day has its own pill; the one above changes the date only.
+                    TimePill(
+                        icon = {},
+                        text = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault()).format(Date.from(draft.time)),
+                        onClick = IngestionFormLambda5(context, draft, onDraftChange, 0),
                     )
                     // Quick chips are offered only for a new ingestion and only in single-time
                     // mode.
@@ -442,28 +438,15 @@ fun IngestionForm(
             FormCard("섭취") {
                 ValuePillRow("물질", draft.substanceName.orEmpty())
                 ValuePillRow("투여 경로", draft.administrationRoute.label, onClick = { showRouteDialog = true })
-                SwitchRow("용량 입력", showDose) { checked ->
-                    showDose = checked
-                    // Turning the switch off clears the dose, so turning it on again starts from a
-                    // blank field.
-                    if (!checked) onDraftChange(draft.copy(dose = ""))
+                // Units, the dose (editable once "복용량 확인됨" is checked), "추정" and its deviation.
+                Column {
+                    with(IngestionFormSlot(draft, { if (it.dose != draft.dose) doseEdited = true; onDraftChange(it) }, showDose, doseEdited && isZeroDose)) { invoke() }
                 }
-                if (showDose) {
-                    OutlinedTextField(
-                        value = draft.dose,
-                        onValueChange = {
-                            doseEdited = true
-                            onDraftChange(draft.copy(dose = it))
-                        },
-                        label = { Text("용량 (${draft.units})") },
-                        singleLine = true,
-                        isError = doseEdited && isZeroDose,
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-                        modifier = Modifier.fillMaxWidth(),
-                    )
-                    if (doseEdited && isZeroDose) {
-                        Text("용량은 0보다 커야 합니다.", color = MaterialTheme.colorScheme.error)
-                    }
+            }
+            FormCard("섭취 메모") {
+                Column {
+                    IngestionFormContent3(0, draft, onDraftChange)(this)
+                    IngestionFormContent3(2, draft, onDraftChange)(this)
                 }
             }
             FormCard("섭취자") {
@@ -493,14 +476,7 @@ fun IngestionForm(
     if (showDeleteDialog) {
         AlertDialog(
             onDismissRequest = { showDeleteDialog = false },
-            confirmButton = {
-                TextButton(
-                    onClick = {
-                        showDeleteDialog = false
-                        onDelete?.invoke()
-                    },
-                ) { Text("삭제", color = MaterialTheme.colorScheme.error) }
-            },
+            confirmButton = { IngestionFormActions({ onDelete?.invoke() }, showDeleteDialogState, 0) },
             title = { Text("이 섭취 기록을 삭제하시겠습니까?") },
         )
     }
@@ -514,10 +490,7 @@ fun IngestionForm(
                 Column {
                     // Picking a route stores it and closes the dialog in one step.
                     availableRoutes.forEach { route ->
-                        PickerRow(route.label, route == draft.administrationRoute) {
-                            onDraftChange(draft.copy(administrationRoute = route))
-                            showRouteDialog = false
-                        }
+                        PickerRow(route.label, route == draft.administrationRoute, SelectRouteAction(onDraftChange, draft, route, showRouteDialogState))
                     }
                 }
             },
@@ -724,7 +697,7 @@ fun TimeQuickChips(onSelect: (Long) -> Unit) {
     }
 }
 
-private fun showDatePicker(context: Context, instant: Instant, onPicked: (Instant) -> Unit) {
+fun showDatePicker(context: Context, instant: Instant, onPicked: (Instant) -> Unit) {
     val zone = ZoneId.systemDefault()
     val time = instant.atZone(zone)
     // DatePickerDialog counts months from 0, so the month is lowered by one going in and raised by

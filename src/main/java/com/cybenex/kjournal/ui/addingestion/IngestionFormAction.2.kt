@@ -5,14 +5,14 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import com.cybenex.kjournal.feature.importexport.JournalImportExportService
 import com.cybenex.kjournal.feature.tool.KJournalNameDictionary
-import com.cybenex.kjournal.ui.settings.SettingsDataRunImportCoroutine
+import com.cybenex.kjournal.ui.settings.runImport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Differs from RunImportFlagClearAction only in passing true to SettingsDataRunImportCoroutine.
+ * Differs from RunImportFlagClearAction only in passing true to runImport.
  */
-class RunImportFlagSetAction(
+internal class RunImportFlagSetAction(
     private val context: Context,
     private val state: MutableState<String?>,
     private val importService: JournalImportExportService,
@@ -25,14 +25,14 @@ class RunImportFlagSetAction(
         // Cleared synchronously, before the import coroutine starts, so state is already null
         // while the import runs.
         state.value = null
-        coroutineScope.launch(block = SettingsDataRunImportCoroutine(onBack, true, dictionary, invalidJsonFile, importService, context))
+        coroutineScope.launch { runImport(onBack, true, dictionary, invalidJsonFile, importService, context) }
     }
 }
 
 /**
  * Same as RunImportFlagSetAction but passes false.
  */
-class RunImportFlagClearAction(
+internal class RunImportFlagClearAction(
     private val context: Context,
     private val state: MutableState<String?>,
     private val importService: JournalImportExportService,
@@ -43,23 +43,7 @@ class RunImportFlagClearAction(
 ): () -> Unit {
     override fun invoke() {
         state.value = null
-        coroutineScope.launch(block = SettingsDataRunImportCoroutine(onBack, false, dictionary, invalidJsonFile, importService, context))
-    }
-}
-
-class IngestionFormAction(
-    private val coroutineScope: CoroutineScope,
-    private val viewModel: AddIngestionViewModel,
-    private val context: Context,
-    private val ingestionResourceHelper: ManagedActivityResultLauncher<Array<out String>?, Boolean>,
-    private val onSuccess: (Long?) -> Unit,
-    private val description: MutableState<String?>,
-    private val isSaving: MutableState<Boolean>,
-): () -> Unit {
-    override fun invoke() {
-        // Returns at once. The save runs in coroutineScope, so cancelling that scope cancels an
-        // unfinished save.
-        coroutineScope.launch(block = FinishIngestionCoroutine(viewModel, context, ingestionResourceHelper, onSuccess, description, isSaving))
+        coroutineScope.launch { runImport(onBack, false, dictionary, invalidJsonFile, importService, context) }
     }
 }
 

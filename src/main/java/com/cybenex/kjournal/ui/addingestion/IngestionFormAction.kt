@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import com.cybenex.kjournal.ui.settings.connectWearAdb
+import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.ui.settings.persistAdbAddress
-import com.cybenex.kjournal.ui.settings.runWearInstall
-import com.cybenex.kjournal.wear.WearApkInstaller
+import com.cybenex.kjournal.ui.settings.probeWatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,62 +17,24 @@ class IngestionFormAction(
     private val scope: CoroutineScope,
     private val viewModel: AddIngestionViewModel,
     private val draft: IngestionDraft,
-    private val mutableState: MutableState<String>,
+    private val mutableState: MutableState<Ingestion?>,
     private val context: Context,
-    private val launcher: ManagedActivityResultLauncher<*, *>,
+    private val launcher: ManagedActivityResultLauncher<String, Boolean>,
     private val function: () -> Unit,
-    private val mutableState1: MutableState<String?>,
+    private val mutableState1: MutableState<Boolean>,
 ) : () -> Unit {
 
     override fun invoke() {
         scope.launch {
-            editIngestionSave(
+            saveIngestionAndFinish(
                 viewModel,
                 draft,
-                mutableState,
+                mutableState.value,
                 context,
                 launcher,
                 function,
                 mutableState1
             )
-        }
-    }
-}
-
-/**
- * Starts installing the watch app, unless an install is already running.
- */
-class WearInstallStartAction(
-    private val scope: CoroutineScope,
-    private val runningState: MutableState<Boolean>,
-    private val progressState: MutableState<Int>,
-    private val stageState: MutableState<WearApkInstaller.InstallStage>,
-    private val statusState: MutableState<String>,
-    private val onMessage: (String) -> Unit,
-    private val context: Context,
-    private val errorState: MutableState<String?>,
-) : () -> Unit {
-
-    override fun invoke() {
-        // Taps while an install is running are ignored, so two installs never overlap.
-        if (!runningState.value) {
-            // The flag is set before launching, so a second tap before the coroutine starts is
-            // already refused. Progress and stage reset so a previous run's values don't show.
-            runningState.value = true
-            progressState.value = 0
-            stageState.value = WearApkInstaller.InstallStage.CONNECTING
-            statusState.value = "워치 연결 확인 중…"
-            scope.launch {
-                runWearInstall(
-                    onMessage,
-                    context,
-                    stageState,
-                    progressState,
-                    statusState,
-                    errorState,
-                    runningState
-                )
-            }
         }
     }
 }
@@ -86,7 +47,7 @@ class WearAdbConnectAction(
     private val scope: CoroutineScope,
     private val portState: MutableState<String>,
     private val hostState: MutableState<String>,
-    private val messageState: MutableState<String>,
+    private val messageState: MutableState<String?>,
     private val pairingPortState: MutableState<String>,
     private val connectingState: MutableState<Boolean>,
     private val context: Context,
@@ -102,7 +63,7 @@ class WearAdbConnectAction(
             connectingState.value = true
             messageState.value = "워치 연결을 확인하는 중… 워치 화면에 `허용` 창이 뜨면 눌러 주세요."
             scope.launch {
-                connectWearAdb(context, port, hostState, connectingState, messageState)
+                probeWatch(context, port, hostState, connectingState, messageState)
             }
         } else {
             messageState.value = "워치 IP 주소와 연결 포트를 확인하세요."

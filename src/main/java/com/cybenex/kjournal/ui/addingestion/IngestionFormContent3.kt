@@ -3,6 +3,7 @@ package com.cybenex.kjournal.ui.addingestion
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,29 +20,27 @@ class IngestionFormContent3(
         // whenever the draft changes; otherwise edits would copy an old draft and drop other
         // fields' changes.
         when (classId) {
-            // Branches 0 and 1 both edit notes, through ids 5 and 1, and differ only in label.
+            // Branches 0 and 1 both edit notes.
             0 -> {
                 OutlinedTextField(
                     value = draft.notes,
-                    onValueChange = remember(onDraftChange, draft) { IngestionFormLambda1(5, draft, onDraftChange) },
+                    onValueChange = remember(onDraftChange, draft) { { onDraftChange(draft.copy(notes = it)) } },
                     modifier = Modifier.fillMaxWidth(),
-                    label = ComposableSingletonsIngestionFormKt.lambda_11
+                    label = { Text("메모") }
                 )
             }
             1 -> {
                 OutlinedTextField(
                     value = draft.notes,
-                    onValueChange = remember(onDraftChange, draft) { IngestionFormLambda1(1, draft, onDraftChange) },
+                    onValueChange = remember(onDraftChange, draft) { { onDraftChange(draft.copy(notes = it)) } },
                     modifier = Modifier.fillMaxWidth(),
-                    label = ComposableSingletonsIngestionFormKt.lambda_16
+                    label = { Text("메모") }
                 )
             }
             else -> {
-                // Id 13 falls to the else branch of IngestionFormLambda1, which sets
-                // isHiddenInTimeline.
                 SwitchRow(
-                    label = "타임라인에서 숨기기",
-                    onValueChange = remember(onDraftChange, draft) { IngestionFormLambda1(13, draft, onDraftChange) },
+                    text = "타임라인에서 숨기기",
+                    onCheckedChange = remember(onDraftChange, draft) { { onDraftChange(draft.copy(isHiddenInTimeline = it)) } },
                     checked = draft.isHiddenInTimeline
                 )
             }

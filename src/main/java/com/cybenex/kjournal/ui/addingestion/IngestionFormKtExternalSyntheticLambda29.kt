@@ -17,7 +17,7 @@ class IngestionFormKtExternalSyntheticLambda29(
       val time = LocalDateTime.now(id)
       // The dialog counts months from 0 while LocalDateTime uses 1..12. For example, March is 3
       // here and 2 for the dialog.
-      DatePickerDialog(context,IngestionFormKtExternalSyntheticLambda0(context,time,callback,id),time.year,time.monthValue - 1,time.dayOfMonth).show()
+      DatePickerDialog(context,IngestionDatePickerListener(context,time,callback,id),time.year,time.monthValue - 1,time.dayOfMonth).show()
     }
     else -> run {
       WearBridge.requestSync(context, "manual", true)

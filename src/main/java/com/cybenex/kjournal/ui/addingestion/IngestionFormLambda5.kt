@@ -15,31 +15,31 @@ class IngestionFormLambda5(
         when (classId) {
             0 -> {
                 // The dialog opens at draft.time's hour and minute in the device's default zone;
-                // the same zoneId goes to IngestionFormTimeLambda.
+                // the same zoneId goes to IngestionFormKtExternalSyntheticLambda2.
                 val zoneId = ZoneId.systemDefault()
                 val zdt = draft.time.atZone(zoneId)
                 // The final true selects the 24-hour view.
                 TimePickerDialog(
                     context,
-                    IngestionFormTimeLambda(IngestionFormLambda1(9, draft, onDraftChange), zdt, zoneId),
+                    IngestionFormKtExternalSyntheticLambda2({ onDraftChange(draft.copy(time = it)) }, zdt, zoneId),
                     zdt.hour,
                     zdt.minute,
                     true
                 ).show()
             }
-            // Ids 10 and 11 both write time, so both date branches set draft.time.
+            // Both date branches set draft.time.
             1 -> {
                 showDatePicker(
                     context,
                     draft.time,
-                    IngestionFormLambda1(10, draft, onDraftChange)
+                    { onDraftChange(draft.copy(time = it)) }
                 )
             }
             else -> {
                 showDatePicker(
                     context,
                     draft.time,
-                    IngestionFormLambda1(11, draft, onDraftChange)
+                    { onDraftChange(draft.copy(time = it)) }
                 )
             }
         }

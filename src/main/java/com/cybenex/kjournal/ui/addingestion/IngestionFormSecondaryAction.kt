@@ -19,20 +19,6 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.Instant
 
-class EditIngestionDeleteAction(
-    private val scope: CoroutineScope,
-    private val dialogState: MutableState<Boolean>,
-    private val onDeleted: () -> Unit,
-    private val viewModel: AddIngestionViewModel,
-) : () -> Unit {
-
-    override fun invoke() {
-        scope.launch {
-            editIngestionDelete(dialogState, onDeleted, viewModel)
-        }
-    }
-}
-
 class SelectRouteAction(
     private val onDraftChange: (IngestionDraft) -> Unit,
     private val draft: IngestionDraft,
@@ -41,7 +27,7 @@ class SelectRouteAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        onDraftChange(draft.copy(route = route))
+        onDraftChange(draft.copy(administrationRoute = route))
         expandedState.value = false
     }
 }
@@ -61,20 +47,6 @@ class ClearIngestionUnitsAction(
         dialogState.value = false
         onDraftChange(draft.copy(units = ""))
         menuState.value = false
-    }
-}
-
-class AddIngestionSaveAction(
-    private val scope: CoroutineScope,
-    private val viewModel: AddIngestionViewModel,
-    private val draft: IngestionDraft,
-    private val onResult: (Long) -> Unit,
-) : () -> Unit {
-
-    override fun invoke() {
-        scope.launch {
-            addIngestionSave(viewModel, draft, onResult)
-        }
     }
 }
 

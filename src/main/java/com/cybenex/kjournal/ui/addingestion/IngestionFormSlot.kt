@@ -44,7 +44,7 @@ import com.cybenex.kjournal.ui.theme.kjournalDividerColor
  * Draft edits go out through onDraftChange as whole new copies, but doseConfirmed is a
  * MutableState this slot writes to directly.
  */
-private class IngestionFormSlot(
+internal class IngestionFormSlot(
     val draft: IngestionDraft,
     val onDraftChange: (IngestionDraft) -> Unit,
     val doseConfirmed: MutableState<Boolean>,
@@ -127,7 +127,7 @@ private class IngestionFormSlot(
         // Switching this only flips isEstimate. Any deviation already typed stays in the draft
         // when the estimate is turned off.
         SwitchRow(
-            title = "\ucd94\uc815",
+            text = "\ucd94\uc815",
             checked = currentDraft.isEstimate,
             onCheckedChange = estimateChecked,
         )
@@ -188,7 +188,7 @@ private class NotificationFormSlot(
     }
 }
 
-private class TimelineColorSlot(
+internal class TimelineColorSlot(
     val showOnTimeline: MutableState<Boolean>,
     val isDarkTheme: Boolean,
     val color: MutableState<AdaptiveColor>,
@@ -231,7 +231,7 @@ private class TimelineColorSlot(
                             modifier = Modifier
                                 .size(50.dp)
                                 .clip(RoundedCornerShape(6.dp))
-                                .background(composeColor(color.value, isDarkTheme))
+                                .background(color.value.composeColor(isDarkTheme))
                                 .clickable(onClick = remember { { showColorPicker.value = true } }),
                             contentAlignment = Alignment.Center,
                         ) {
@@ -248,7 +248,7 @@ private class TimelineColorSlot(
     }
 }
 
-private class DosageSectionSlot(
+internal class DosageSectionSlot(
     val hideVolumetricDosing: Boolean,
     val onVolumetricDosingClick: () -> Unit,
     val onDosageClassificationClick: () -> Unit,

@@ -1,17 +1,8 @@
 package com.cybenex.kjournal.ui.addingestion
 
-import android.content.Context
-import android.webkit.WebView
-import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.datastore.core.`SimpleActor$1`
 import com.cybenex.kjournal.data.room.entity.CustomRoaInfo
 import com.cybenex.kjournal.data.room.entity.DoseComponent
-import com.cybenex.kjournal.feature.menhera.MenheraApiKeyLambda
-import com.cybenex.kjournal.feature.menhera.MenheraWikiWebViewClient
-import com.cybenex.kjournal.ui.journal.JournalCalendarItemContentType
-import com.cybenex.kjournal.ui.stats.StatsBreaksItemContent
 
 /**
  * Lets a MutableState stand in wherever a (T) -> Unit setter is expected. Each call replaces the
@@ -40,21 +31,5 @@ class CustomRoaInfoAdder(val state: MutableState<List<CustomRoaInfo>>): Function
     override fun invoke(roa: CustomRoaInfo) {
         // add a copy with the id reset to 0
         state.value = state.value + roa.copy(id = 0)
-    }
-}
-
-/**
- * Reads the list once, so the item count, key, content type and item content all use the same
- * snapshot.
- */
-class StateListLazyColumnContent(val state: MutableState<List<Any?>>): Function1<LazyListIntervalContent, Unit> {
-    override fun invoke(content: LazyListIntervalContent) {
-        val value = state.value
-        content.items(
-            value.size,
-            `SimpleActor$1`(MenheraApiKeyLambda(15), 12, value),
-            JournalCalendarItemContentType(value, 4),
-            ComposableLambdaImpl(-632812321, StatsBreaksItemContent(value, 1), true),
-        )
     }
 }

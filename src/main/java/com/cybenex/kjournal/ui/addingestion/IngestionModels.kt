@@ -56,6 +56,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -456,7 +457,7 @@ fun AddIngestionList(
         // under.
         item { SectionHeader("물질") }
         itemsIndexed(substances) { _, substance ->
-            SubstanceResultRow(substance) { onSubstanceSelected(substance.name) }
+            AddIngestionSubstanceRow(substance, { onSubstanceSelected(substance.name) }, 0)()
         }
         // The add-custom-substance row appears only when the search leaves no catalog substances.
         if (noSubstances) {
@@ -492,7 +493,8 @@ fun AddIngestionScreen(
     val customUnitColors by viewModel.customUnitColors.collectAsStateWithLifecycle()
     val customUnits by viewModel.customUnits.collectAsStateWithLifecycle()
     val darkTheme = isSystemInDarkTheme()
-    var query by rememberSaveable { mutableStateOf("") }
+    val queryState = rememberSaveable { mutableStateOf("") }
+    var query by queryState
 
     // Substance names of recent ingestions, most recent first; custom units count as their first substance.
     val usedOrder = remember(recentIngestions, customUnitDoseComponents) {
@@ -617,25 +619,12 @@ fun AddIngestionScreen(
             )
         },
     ) { padding ->
-        Column(Modifier.padding(padding)) {
-            SubstanceSearchField(query) { query = it }
-            AddIngestionList(
-                quickLogEntries = visibleQuickLog,
-                customUnitNames = customUnitNames,
-                customUnitDoseComponents = customUnitDoseComponents,
-                substanceColors = substanceColors,
-                customUnitColors = customUnitColors,
-                dark = darkTheme,
-                onDoseSelected = onDoseSelected,
-                onOtherDose = onOtherDose,
-                onNewUnit = onNewUnit,
-                customUnits = matchingCustomUnits,
-                substances = filteredSubstances,
-                onSubstanceSelected = onSubstanceSelected,
-                onCustomUnitSelected = onCustomUnitSelected,
-                onAddCustomSubstance = onAddCustomSubstance,
-            )
-        }
+        AddIngestionScreenContent(
+            queryState, visibleQuickLog, darkTheme, { entry, dose, units -> onDoseSelected(entry, dose, units.orEmpty()) },
+            onOtherDose, onNewUnit, matchingCustomUnits, filteredSubstances, onSubstanceSelected, onCustomUnitSelected,
+            onAddCustomSubstance, rememberUpdatedState(customUnitNames), rememberUpdatedState(customUnitDoseComponents),
+            rememberUpdatedState(substanceColors), rememberUpdatedState(customUnitColors),
+        )(padding)
     }
 }
 
@@ -703,11 +692,12 @@ fun ChooseDoseCustomUnitScreen(
         viewModel.loadRoaInfo(route)
     }
     var doseText by remember { mutableStateOf("") }
-    var isEstimate by remember { mutableStateOf(false) }
+    val isEstimateState = remember { mutableStateOf(false) }
+    var isEstimate by isEstimateState
     var note by remember { mutableStateOf("") }
     val currentUnit = unit
-    // Recomputed on every recomposition. Both save paths do nothing while the text does not parse
-    // as a number.
+    // Recomputed on every recomposition. The keyboard's save does nothing while the text does not
+    // parse as a number; the save button then records the ingestion without a dose.
     val dose = doseText.trim().toDoubleOrNull()
     Scaffold(
         topBar = {
@@ -721,20 +711,7 @@ fun ChooseDoseCustomUnitScreen(
             )
         },
         floatingActionButton = {
-            FloatingActionButton(
-                onClick = {
-                    if (dose != null) {
-                        // onSaved runs only after save returns. If save throws or the scope is
-                        // cancelled, the screen stays open.
-                        scope.launch {
-                            viewModel.save(dose, experienceId, route, isEstimate, note)
-                            onSaved()
-                        }
-                    }
-                },
-            ) {
-                Icon(Icons.Default.Check, contentDescription = "저장")
-            }
+            ChooseDoseCustomUnitSaveFab(dose, scope, viewModel, experienceId, route, onSaved, isEstimateState, remember { mutableStateOf("") })
         },
     ) { padding ->
         Column(

@@ -11,7 +11,7 @@ import com.cybenex.kjournal.service.notification.onToggle
  * Saves before toggling the notification, so the record exists first. onFinished runs in every
  * case.
  */
-private suspend fun saveIngestionAndFinish(
+internal suspend fun saveIngestionAndFinish(
     viewModel: AddIngestionViewModel,
     draft: IngestionDraft,
     loaded: Ingestion?,

@@ -12,6 +12,8 @@ import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.entity.CustomRoaInfo
 import com.cybenex.kjournal.data.room.entity.DoseComponent
+import com.cybenex.kjournal.ui.addingestion.CustomRoaInfoAdder
+import com.cybenex.kjournal.ui.addingestion.DoseComponentRemover
 import java.time.Instant
 
 @Composable
@@ -42,7 +44,7 @@ fun AddCustomUnitScreen(onBack: () -> Unit, onSaved: () -> Unit) {
             )
         },
         onUpdateComponent = AddCustomUnitScreenLambda2(0, pending),
-        onDeleteComponent = { pending.value -= it },
+        onDeleteComponent = DoseComponentRemover(pending),
         onBack = onBack,
         onDone = { viewModel.create(draft, pending.value, pendingRoaInfos.value, onSaved) },
         autoFocusName = true,
@@ -54,7 +56,7 @@ fun AddCustomUnitScreen(onBack: () -> Unit, onSaved: () -> Unit) {
         onDelete = null,
         fabOffsetY = 0.dp,
         roaInfos = pendingRoaInfos.value,
-        onInsertRoa = { pendingRoaInfos.value += it },
+        onInsertRoa = CustomRoaInfoAdder(pendingRoaInfos),
         // A pending row is known by the time its route was picked.
         onUpdateRoa = { roa -> pendingRoaInfos.value = pendingRoaInfos.value.map { if (it.creationDate == roa.creationDate) roa else it } },
         isArchived = false,

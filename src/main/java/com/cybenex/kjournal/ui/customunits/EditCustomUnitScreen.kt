@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
+import com.cybenex.kjournal.ui.addingestion.UpdateCustomUnitAction
 
 /** A stored unit: every change to its components and route rows is written at once. */
 @Composable
@@ -28,7 +29,7 @@ fun EditCustomUnitScreen(customUnitId: Int, onBack: () -> Unit, onSaved: () -> U
         onUpdateComponent = AddCustomUnitScreenLambda2(1, viewModel),
         onDeleteComponent = viewModel::deleteComponent,
         onBack = onBack,
-        onDone = { viewModel.update(draft.value, unit, onSaved) },
+        onDone = UpdateCustomUnitAction(viewModel, unit, onSaved, draft),
         autoFocusName = false,
         showEditActions = true,
         showToleranceSubcomponentSwitch = components.isNotEmpty(),

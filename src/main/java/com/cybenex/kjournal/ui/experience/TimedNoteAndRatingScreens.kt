@@ -50,6 +50,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.converter.ShulginRatingOption
+import com.cybenex.kjournal.ui.addingestion.TimelineColorSlot
 import com.cybenex.kjournal.ui.substancecolors.composeColor
 import java.time.Instant
 
@@ -103,9 +104,12 @@ private fun TimedNoteForm(
     onDone: (String, AdaptiveColor, Boolean) -> Unit,
 ) {
     var note by remember { mutableStateOf(initialNote) }
-    var color by remember { mutableStateOf(initialColor) }
-    var inTimeline by remember { mutableStateOf(initialInTimeline) }
-    var pickingColor by remember { mutableStateOf(false) }
+    val colorState = remember { mutableStateOf(initialColor) }
+    var color by colorState
+    val inTimelineState = remember { mutableStateOf(initialInTimeline) }
+    val inTimeline by inTimelineState
+    val pickingColorState = remember { mutableStateOf(false) }
+    var pickingColor by pickingColorState
     val isDark = isSystemInDarkTheme()
     Scaffold(
         topBar = {
@@ -121,14 +125,7 @@ private fun TimedNoteForm(
     ) { padding ->
         Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             OutlinedTextField(note, { note = it }, Modifier.fillMaxWidth(), label = { Text("메모") })
-            Box(
-                Modifier.size(48.dp).background(color.composeColor(isDark), RoundedCornerShape(6.dp))
-                    .clickable { pickingColor = true }.semantics { contentDescription = "색상 선택" },
-            )
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                Switch(inTimeline, { inTimeline = it })
-                Text("타임라인에 표시")
-            }
+            with(TimelineColorSlot(inTimelineState, isDark, colorState, pickingColorState)) { invoke() }
         }
     }
     if (pickingColor) {

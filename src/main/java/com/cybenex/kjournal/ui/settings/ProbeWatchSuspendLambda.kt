@@ -9,7 +9,7 @@ internal suspend fun probeWatch(
     parsedPort: Int,
     host: MutableState<String>,
     probing: MutableState<Boolean>,
-    adbStatus: MutableState<String>,
+    adbStatus: MutableState<String?>,
 ) {
     // Exceptions are mapped to Failed so probing is always reset and a status always shown.
     val status = runCatching {

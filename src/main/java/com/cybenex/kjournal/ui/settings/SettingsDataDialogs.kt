@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.feature.importexport.JournalImportExportService
 import com.cybenex.kjournal.feature.tool.KJournalNameDictionary
+import com.cybenex.kjournal.ui.addingestion.RunImportFlagClearAction
+import com.cybenex.kjournal.ui.addingestion.RunImportFlagSetAction
 import kotlinx.coroutines.launch
 
 /**
@@ -96,16 +98,10 @@ fun SettingsDataDialogs(action: SettingsDataAction?, onDismiss: () -> Unit) {
                 AlertDialog(
                     onDismissRequest = SettingsDataDialogsDismissCallback(onDismiss, pendingEnglishImport as MutableState<Any?>, 0),
                     confirmButton = {
-                        TextButton(onClick = {
-                            pendingEnglishImport.value = null
-                            scope.launch { runImport(onDismiss, true, dictionary, english, service, context) }
-                        }) { Text("변환하기") }
+                        TextButton(onClick = RunImportFlagSetAction(context, pendingEnglishImport, service, dictionary, english, onDismiss, scope)) { Text("변환하기") }
                     },
                     dismissButton = {
-                        TextButton(onClick = {
-                            pendingEnglishImport.value = null
-                            scope.launch { runImport(onDismiss, false, dictionary, english, service, context) }
-                        }) { Text("무시하고 계속") }
+                        TextButton(onClick = RunImportFlagClearAction(context, pendingEnglishImport, service, dictionary, english, onDismiss, scope)) { Text("무시하고 계속") }
                     },
                     text = { Text("영문 데이터가 감지되었습니다. K저널 데이터로 변환할까요?") },
                 )
@@ -113,10 +109,7 @@ fun SettingsDataDialogs(action: SettingsDataAction?, onDismiss: () -> Unit) {
                 AlertDialog(
                     onDismissRequest = SettingsDataDialogsDismissCallback(onDismiss, pendingConfirmImport as MutableState<Any?>, 9),
                     confirmButton = {
-                        TextButton(onClick = {
-                            pendingConfirmImport.value = null
-                            scope.launch { runImport(onDismiss, false, dictionary, pending, service, context) }
-                        }) { Text("가져오기") }
+                        TextButton(onClick = RunImportFlagClearAction(context, pendingConfirmImport, service, dictionary, pending, onDismiss, scope)) { Text("가져오기") }
                     },
                     dismissButton = {
                         TextButton(SettingsDataDialogsDismissCallback(onDismiss, pendingConfirmImport as MutableState<Any?>, 9)) {

@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.cybenex.kjournal.ui.addingestion.WearAdbConnectAction
 import com.cybenex.kjournal.wear.WearApkInstaller
 import com.cybenex.kjournal.wear.WearSync
 import com.cybenex.kjournal.wear.WearWatchFacePusher
@@ -87,10 +88,10 @@ private fun WearAdbInstallDialog(
     var pairing by remember { mutableStateOf(false) }
     var installing by remember { mutableStateOf(false) }
     val probing = remember { mutableStateOf(false) }
-    val probeStatus = remember { mutableStateOf("") }
     // Dismissing is blocked while a pair or install step is running.
     val busy = pairing || installing || probing.value
-    var localStatus by remember { mutableStateOf<String?>(null) }
+    val localStatusState = remember { mutableStateOf<String?>(null) }
+    var localStatus by localStatusState
 
     // Outside taps and back presses are ignored while pairing or installing. The close button
     // below is disabled for the same span.
@@ -190,14 +191,7 @@ private fun WearAdbInstallDialog(
                     ) { Text("페어링") }
                     TextButton(
                         enabled = !busy && host.isNotBlank() && connectPort.isNotBlank(),
-                        onClick = {
-                            probing.value = true
-                            localStatus = "연결 확인 중…"
-                            scope.launch {
-                                probeWatch(context, connectPort.trim().toIntOrNull() ?: 0, mutableStateOf(host), probing, probeStatus)
-                                localStatus = probeStatus.value
-                            }
-                        },
+                        onClick = WearAdbConnectAction(prefs, scope, mutableStateOf(connectPort), mutableStateOf(host), localStatusState, mutableStateOf(pairingPort), probing, context),
                     ) { Text("연결 테스트") }
                     // The address is saved before the install starts, so it is remembered even if
                     // the install fails. An overflowing connect port is saved as "0".
@@ -447,7 +441,7 @@ fun WearInstallGroup(onStatus: (String) -> Unit) {
  * Host and pairing port are trimmed before saving. The connect port is already parsed, so it is
  * stored in its numeric form.
  */
-private fun persistAdbAddress(prefs: SharedPreferences, host: String, pairingPort: String, connectPort: Int) {
+internal fun persistAdbAddress(prefs: SharedPreferences, host: String, pairingPort: String, connectPort: Int) {
     prefs.edit()
         .putString("host", host.trim())
         .putString("pairing_port", pairingPort.trim())

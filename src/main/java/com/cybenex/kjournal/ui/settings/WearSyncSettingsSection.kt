@@ -23,8 +23,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.settings.WearSyncIntervalOption
-import com.cybenex.kjournal.wear.WearBridge
-import kotlinx.coroutines.launch
+import com.cybenex.kjournal.ui.addingestion.IngestionFormKtExternalSyntheticLambda29
+import com.cybenex.kjournal.ui.addingestion.SaveWearSyncIntervalAction
 
 /** The "워치 동기화" group: how often the phone pushes to the watch, and a push on demand. */
 @Composable
@@ -33,12 +33,13 @@ fun WearSyncSettingsGroup(onStatus: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     val settings = remember(context) { (context.applicationContext as KJournalApplication).container.settings }
     val interval by settings.wearSyncInterval.collectAsStateWithLifecycle(WearSyncIntervalOption.DEFAULT)
-    var showIntervals by remember { mutableStateOf(false) }
+    val showIntervalsState = remember { mutableStateOf(false) }
+    var showIntervals by showIntervalsState
 
     SettingsGroup("워치 동기화") {
         SettingsClickRow("동기화 주기: ${interval.label}", Icons.Outlined.Schedule, { showIntervals = true })
         SettingsRowDivider()
-        SettingsClickRow("지금 동기화", Icons.Outlined.Sync, { WearBridge.requestSync(context, "manual", true) })
+        SettingsClickRow("지금 동기화", Icons.Outlined.Sync, IngestionFormKtExternalSyntheticLambda29(context, { onStatus(it as String) }, 1))
     }
     if (showIntervals) {
         AlertDialog(
@@ -49,7 +50,7 @@ fun WearSyncSettingsGroup(onStatus: (String) -> Unit) {
                 Column {
                     WearSyncIntervalOption.entries.forEach { option ->
                         Row(
-                            Modifier.fillMaxWidth().clickable { scope.launch { settings.setWearSyncInterval(option) } },
+                            Modifier.fillMaxWidth().clickable(onClick = SaveWearSyncIntervalAction(scope, showIntervalsState, settings, option)),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             RadioButton(selected = option == interval, onClick = null)

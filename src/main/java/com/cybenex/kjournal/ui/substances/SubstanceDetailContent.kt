@@ -111,49 +111,6 @@ fun SummaryContent(substance: SubstanceDto, roas: List<String>, onAddRawMaterial
     }
 }
 
-/** Dose table per route, then the links to volumetric dosing (hidden for Menhera substances) and the dose classes. */
-@Composable
-fun IngestionFormDosage(
-    substance: SubstanceDto,
-    hideVolumetricDosing: Boolean,
-    onVolumetricDosingClick: () -> Unit,
-    onDosageClassificationClick: () -> Unit,
-) {
-    Column(Modifier.fillMaxWidth().padding(10.dp)) {
-        SectionTitle("복용량")
-        if (substance.dosageRemark.isNotEmpty()) {
-            Text(
-                substance.dosageRemark,
-                modifier = Modifier.padding(top = 3.dp),
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                style = MaterialTheme.typography.bodyLarge,
-            )
-        }
-        // Dividers go only between routes; the first route gets a spacer of the same height.
-        substance.roas.forEachIndexed { index, roa ->
-            if (index > 0) {
-                HorizontalDivider(Modifier.padding(top = 9.dp))
-                Spacer(Modifier.height(4.dp))
-            } else {
-                Spacer(Modifier.height(13.dp))
-            }
-            RouteBlock(roa)
-        }
-        HorizontalDivider(Modifier.padding(top = 9.dp, bottom = 5.dp))
-        Text(
-            "개인별 체중, 내성, 신진대사 및 민감도의 차이로 인해 항상 더 낮은 용량부터 시작하세요.",
-            color = MaterialTheme.colorScheme.onSurface,
-            style = MaterialTheme.typography.bodyLarge,
-        )
-    }
-    if (!hideVolumetricDosing) {
-        HorizontalDivider(Modifier.padding(start = 10.dp, top = 5.dp, end = 10.dp))
-        InfoRow("체적 투여", onVolumetricDosingClick)
-    }
-    HorizontalDivider(Modifier.padding(start = 10.dp, top = 5.dp, end = 10.dp))
-    InfoRow("복용량 분류", onDosageClassificationClick)
-}
-
 /** Start-time row, the duration chart from that time, and the phases of each known route. */
 @Composable
 fun DurationContent(substance: SubstanceDto, onEdit: () -> Unit) {

@@ -47,6 +47,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.cybenex.kjournal.ui.addingestion.DosageSectionSlot
 import com.cybenex.kjournal.KJournalApplication
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
 import com.cybenex.kjournal.data.room.converter.DurationUnits
@@ -146,7 +147,7 @@ fun DosageSection(
     onEdit: () -> Unit,
     onToggleFavorite: () -> Unit,
 ) {
-    SectionCard { IngestionFormDosage(substance, isFavorite, onEdit, onToggleFavorite) }
+    SectionCard { with(DosageSectionSlot(isFavorite, onEdit, onToggleFavorite, substance)) { invoke() } }
 }
 
 @Composable
