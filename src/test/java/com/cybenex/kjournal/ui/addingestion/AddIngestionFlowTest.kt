@@ -1,11 +1,19 @@
 package com.cybenex.kjournal.ui.addingestion
 
 import android.Manifest
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -32,6 +40,8 @@ import com.cybenex.kjournal.data.room.entity.Ingestion
 import com.cybenex.kjournal.service.notification.LiveTimelineNotificationState
 import com.cybenex.kjournal.settings.SettingsRepository.Keys
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,6 +55,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The add-ingestion screens as MainActivity shows them, opened from the journal tab's add button
@@ -119,9 +130,12 @@ class AddIngestionFlowTest {
 
     private fun top(text: String) = node(text).fetchSemanticsNode().boundsInRoot.top
 
+    /** Types into the text field labelled [label]. */
+    private fun typeInto(label: String, value: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
+
     /** Saves, waits for the row and for the flow to close (the bottom bar's tabs come back). */
-    private fun saveAndWaitFor(count: Int) {
-        compose.onNodeWithContentDescription("저장").performClick()
+    private fun saveAndWaitFor(count: Int, save: String = "저장") {
+        compose.onNodeWithContentDescription(save).performClick()
         compose.waitUntil(5_000) { ingestions().size == count }
         node("통계")
     }
@@ -152,10 +166,31 @@ class AddIngestionFlowTest {
         logged("카페인", 50.0, "mg", minutesAgo = 30)
         openAddIngestion()
         click("50 mg")
-        node("용량 (mg)")
+        node("복용량 확인됨")
         saveAndWaitFor(2)
         val added = ingestions().maxBy { it.id }
         assertEquals(listOf("카페인", "50.0", "mg"), listOf(added.substanceName, "${added.dose}", added.units))
+    }
+
+    @Test
+    fun theFormSavesItsNoteHiddenSwitchAndTimeOfDay() {
+        logged("카페인", 50.0, "mg", minutesAgo = 30)
+        openAddIngestion()
+        click("50 mg")
+        node("복용량 확인됨")
+        typeInto("메모", "물 많이")
+        compose.onNode(isToggleable() and hasAnySibling(hasText("타임라인에서 숨기기"))).performScrollTo().performClick()
+        compose.onNode(hasClickAction() and SemanticsMatcher("time of day") { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "오늘" !in it.text && Regex("\\D*\\d{1,2}:\\d{2}\\D*").matches(it.text) }
+        }).performScrollTo().performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(21, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        saveAndWaitFor(2)
+        val added = ingestions().maxBy { it.id }
+        assertEquals(listOf("물 많이", "true", LocalDate.now().atTime(21, 30).toString()),
+            listOf(added.notes, "${added.isHiddenInTimeline}", "${added.time.atZone(ZoneId.systemDefault()).toLocalDateTime()}"))
     }
 
     @Test
@@ -172,7 +207,7 @@ class AddIngestionFlowTest {
         click("1 잔")
         node("추정치")
         type("2")
-        saveAndWaitFor(2)
+        saveAndWaitFor(2, save = "saveDose")
         val added = ingestions().maxBy { it.id }
         assertEquals(listOf("$unitId", "2.0", "잔", "$experienceId"),
             listOf("${added.customUnitId}", "${added.dose}", added.units, "${added.experienceId}"))
@@ -202,9 +237,9 @@ class AddIngestionFlowTest {
         val id = logged("MDMA", 100.0, "mg", minutesAgo = 30)
         launch("open_experience_id")
         openEdit()
-        type("0")
-        node("용량은 0보다 커야 합니다.")
-        type("120")
+        typeInto("용량", "0")
+        node("올바른 값을 입력하세요")
+        typeInto("용량", "120")
         compose.onNodeWithContentDescription("저장").performClick()
         compose.waitUntil(5_000) { runBlocking { dao.getIngestion(id)?.dose } == 120.0 }
         assertEquals(1, ingestions().size)

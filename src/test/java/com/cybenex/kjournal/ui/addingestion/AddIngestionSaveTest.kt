@@ -41,10 +41,10 @@ class AddIngestionSaveTest {
 
     @Test
     fun newIngestionsOfADayShareItsExperienceAndANewSubstanceGetsOneUnusedColour() = runBlocking {
-        val experienceId = model.saveDraft(draft("MDMA"))
+        val experienceId = model.saveResolvingExperience(draft("MDMA"))
         val colour = dao.getSubstanceCompanion("MDMA")!!.color
-        assertEquals(experienceId, model.saveDraft(draft("MDMA", noon.plusSeconds(3600))))
-        assertEquals(experienceId, model.saveDraft(draft("카페인")))
+        assertEquals(experienceId, model.saveResolvingExperience(draft("MDMA", noon.plusSeconds(3600))))
+        assertEquals(experienceId, model.saveResolvingExperience(draft("카페인")))
         assertEquals(1, dao.countExperiences())
         assertEquals(listOf(experienceId, experienceId, experienceId), dao.getIngestions().map { it.experienceId })
         assertEquals(colour, dao.getSubstanceCompanion("MDMA")!!.color)

@@ -187,7 +187,7 @@ class ExperienceScreenTest {
         menu("옵션 추가", "시간 메모 추가")
         waitFor("메모")
         compose.onNodeWithText("메모").performTextReplacement("물 한 잔")
-        compose.onNodeWithContentDescription("색상 선택").performClick()
+        compose.onNodeWithContentDescription("색상 편집").performClick()
         waitFor("사용 가능")
         compose.onNodeWithContentDescription("RED").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithContentDescription("완료 아이콘").performClick()
