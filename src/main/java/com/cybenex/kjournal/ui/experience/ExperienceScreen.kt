@@ -262,6 +262,7 @@ internal fun IngestionRow(row: ExperienceIngestionRow, onClick: () -> Unit, time
         Column(Modifier.weight(1f).padding(start = 10.dp)) {
             Text(row.substanceNames.joinToString(", ").ifEmpty { row.customUnitName.orEmpty() }, style = MaterialTheme.typography.titleMedium)
             Text(listOfNotNull(dose, RouteLabels.label(row.ingestion.administrationRoute)).joinToString(" · "), style = MaterialTheme.typography.bodyMedium)
+            row.ingestion.notes?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
             if (row.isCustomUnit || row.menhera) row.components.forEach { component ->
                 Text(listOfNotNull(component.amount?.let(::formatShortNumber), component.units, component.name).joinToString(" "), style = MaterialTheme.typography.bodySmall)
             }
