@@ -131,7 +131,10 @@ class AddIngestionFlowTest {
     private fun top(text: String) = node(text).fetchSemanticsNode().boundsInRoot.top
 
     /** Types into the text field labelled [label]. */
-    private fun typeInto(label: String, value: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
+    private fun typeInto(label: String, value: String) {
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction() and hasText(label)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
+    }
 
     /** Saves, waits for the row and for the flow to close (the bottom bar's tabs come back). */
     private fun saveAndWaitFor(count: Int, save: String = "저장") {
