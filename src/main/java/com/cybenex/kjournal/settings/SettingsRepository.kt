@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import com.cybenex.kjournal.ui.onboarding.PreferenceKeys
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -19,7 +20,6 @@ private val Context.settingsStore by preferencesDataStore(name = "user_preferenc
 class SettingsRepository(context: Context) {
 
     object Keys {
-        val CONDITIONS_ACCEPTED = booleanPreferencesKey("areConditionsAccepted")
         val SUBSTANCE_HEIGHTS_INDEPENDENT = booleanPreferencesKey("areSubstanceHeightsIndependent")
         val JOURNAL_CALENDAR = booleanPreferencesKey("isJournalCalendar")
         val JOURNAL_DATES_RELATIVE = booleanPreferencesKey("areJournalDatesRelative")
@@ -61,7 +61,7 @@ class SettingsRepository(context: Context) {
     private inline fun <reified E : Enum<E>> option(key: Preferences.Key<String>, default: E): Flow<E> =
         store.data.map { prefs -> prefs[key]?.let { name -> enumValues<E>().firstOrNull { it.name == name } } ?: default }
 
-    val areConditionsAccepted: Flow<Boolean> = flag(Keys.CONDITIONS_ACCEPTED)
+    val areConditionsAccepted: Flow<Boolean> = store.data.map { (it[PreferenceKeys.ACK_CONDITIONS_VERSION] ?: 0) >= 1 }
     val areSubstanceHeightsIndependent: Flow<Boolean> = flag(Keys.SUBSTANCE_HEIGHTS_INDEPENDENT)
     val isJournalCalendar: Flow<Boolean> = flag(Keys.JOURNAL_CALENDAR)
     val areJournalDatesRelative: Flow<Boolean> = flag(Keys.JOURNAL_DATES_RELATIVE)
@@ -84,7 +84,6 @@ class SettingsRepository(context: Context) {
 
     val substanceInteractions: Flow<Set<String>> = store.data.map { it[Keys.SUBSTANCE_INTERACTIONS] ?: emptySet() }
 
-    suspend fun setConditionsAccepted(value: Boolean) = save(Keys.CONDITIONS_ACCEPTED, value)
     suspend fun saveAreSubstanceHeightsIndependent(value: Boolean) = save(Keys.SUBSTANCE_HEIGHTS_INDEPENDENT, value)
     suspend fun setJournalCalendar(value: Boolean) = save(Keys.JOURNAL_CALENDAR, value)
     suspend fun saveIsJournalCalendar(value: Boolean) = setJournalCalendar(value)

@@ -50,24 +50,18 @@ import com.cybenex.kjournal.ui.experience.EditTimedNoteScreen
 import com.cybenex.kjournal.ui.experience.ExpandedTimelineScreen
 import com.cybenex.kjournal.ui.experience.ExperienceScreen
 import com.cybenex.kjournal.ui.interactions.InteractionSettingsScreen
-import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.navigation.BottomTab
 import com.cybenex.kjournal.ui.saferuse.DrugTestingScreen
 import com.cybenex.kjournal.ui.saferuse.ReagentTestingScreen
-import com.cybenex.kjournal.ui.saferuse.SaferUseTabScreen
 import com.cybenex.kjournal.ui.search.SubstanceSearchScreen
 import com.cybenex.kjournal.ui.settings.FaqScreen
 import com.cybenex.kjournal.ui.settings.PreferencesScreen
 import com.cybenex.kjournal.ui.settings.QuickGuideScreen
 import com.cybenex.kjournal.ui.settings.ReleaseNotesScreen
-import com.cybenex.kjournal.ui.settings.SettingsTabScreen
 import com.cybenex.kjournal.ui.stats.StatsBreaksScreen
-import com.cybenex.kjournal.ui.stats.StatsDetailScreen
-import com.cybenex.kjournal.ui.stats.StatsDetailViewModel
 import com.cybenex.kjournal.ui.stats.StatsDrillDownViewModel
 import com.cybenex.kjournal.ui.stats.StatsExperienceListScreen
 import com.cybenex.kjournal.ui.stats.StatsIngestionListScreen
-import com.cybenex.kjournal.ui.stats.StatsTabScreen
 import com.cybenex.kjournal.ui.stats.ToleranceChartScreen
 import com.cybenex.kjournal.ui.stats.statsListRange
 import com.cybenex.kjournal.ui.stats.statsViewModel
@@ -88,7 +82,8 @@ fun AppNavGraph(
 ) {
     NavHost(navController, startDestination = BottomTab.START.route, modifier = modifier) {
         // Journal: the tab opens journal/experience/{experienceId} and addIngestion/{experienceId}.
-        composable(BottomTab.START.route) { JournalTabScreen(navController::navigate) }
+        val navigate = { route: String -> navController.navigate(route) }
+        composable(BottomTab.START.route) { TabScreenLambda(navigate, 0)(this, it) }
         // Substance search and substance information
         composable(BottomTab.CALENDAR.route) {
             SubstanceSearchScreen(
@@ -160,7 +155,7 @@ fun AppNavGraph(
         composable("journal/timedNote/{timedNoteId}/edit") { EditTimedNoteScreen(it.id("timedNoteId"), back) }
         composable("journal/experience/{experienceId}/addRating") { AddRatingScreen(it.id("experienceId"), back) }
         composable("journal/rating/{ratingId}/edit") { EditRatingScreen(it.id("ratingId"), back) }
-        composable(BottomTab.STATS.route) { StatsTabScreen { navController.navigate(it) } }
+        composable(BottomTab.STATS.route) { TabScreenLambda(navigate, 1)(this, it) }
 
         // Add ingestion: search, route, dose, finish form; edit; dose in a custom unit
         val leaveAddIngestion = { navController.popBackStack("addIngestion/{experienceId}", true) || navController.popBackStack() }
@@ -231,13 +226,7 @@ fun AppNavGraph(
 
         // stats
         composable("stats/tolerance") { ToleranceChartScreen { navController.popBackStack() } }
-        composable("stats/detail") {
-            StatsDetailScreen(
-                statsViewModel { StatsDetailViewModel(it.database.journalDao(), it.substanceRepository) },
-                { navController.navigate(it) },
-                { navController.popBackStack() },
-            )
-        }
+        composable("stats/detail") { SettingsAndStatsScreenLambda(navigate, navController, 1)(this, it) }
         composable("stats/experiences?substance={substance}&start={start}&end={end}") { entry ->
             StatsExperienceListScreen(
                 entry.arguments?.getString("substance").orEmpty(), statsListRange(entry),
@@ -257,14 +246,12 @@ fun AppNavGraph(
             StatsBreaksScreen(substances) { navController.popBackStack() }
         }
         // Settings tab and data, FAQ, quick guide; safer-use tab and its testing screens
-        composable(BottomTab.SAFER_USE.route) { SaferUseTabScreen({ navController.navigate(it) }) }
+        composable(BottomTab.SAFER_USE.route) { TabScreenLambda(navigate, 2)(this, it) }
         composable("saferUse/drugTesting") { DrugTestingScreen(onBack = { navController.popBackStack() }) }
         composable("saferUse/reagentTesting") {
             ReagentTestingScreen({ navController.navigate(it) }, onBack = { navController.popBackStack() })
         }
-        composable(BottomTab.SETTINGS.route) {
-            SettingsTabScreen({ navController.navigate(it) }, statusText = otaController.statusText)
-        }
+        composable(BottomTab.SETTINGS.route) { SettingsAndStatsScreenLambda(navigate, otaController, 0)(this, it) }
         composable("settings/faq") { FaqScreen() }
         composable("settings/quickGuide") { QuickGuideScreen() }
     }

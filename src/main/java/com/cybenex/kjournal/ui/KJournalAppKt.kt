@@ -11,12 +11,8 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -28,8 +24,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.cybenex.kjournal.KJournalApplication
@@ -37,6 +31,7 @@ import com.cybenex.kjournal.di.AppContainer
 import com.cybenex.kjournal.feature.ota.OtaController
 import com.cybenex.kjournal.ui.navigation.BottomTab
 import com.cybenex.kjournal.ui.onboarding.ConditionsConsentScreen
+import com.cybenex.kjournal.ui.onboarding.saveConditionsConsent
 import kotlinx.coroutines.launch
 
 val BottomBarContainerLight: Color = Color(0xFFEEEDF4)
@@ -82,10 +77,10 @@ fun KJournalApp(
             ConditionsConsentScreen(
                 onAccept = remember(scope, container) {
                     {
-                        // setConditionsAccepted runs in a coroutine; once it is stored, the flow
+                        // saveConditionsConsent runs in a coroutine; once it is stored, the flow
                         // emits true and this branch switches to the main UI.
                         scope.launch {
-                            container.settings.setConditionsAccepted(true)
+                            saveConditionsConsent(container)
                         }
                     }
                 },
@@ -131,7 +126,7 @@ fun KJournalApp(
 
             // The Unit key makes this run once each time the consented UI enters the composition.
             LaunchedEffect(Unit) {
-                otaController.checkOnLaunch()
+                KJournalApp2Lambda1(otaController).invoke(this)
             }
             // Keyed on both shortcut values, so a new launch shortcut re-runs navigation without
             // rebuilding the controller.
@@ -191,7 +186,7 @@ fun KJournalBottomBar(
     val tabRoutes = remember { BottomTab.entries.map(BottomTab::route).toSet() }
     // rememberSaveable keeps the highlighted tab across configuration changes. On screens that are
     // not tabs, the last visited tab stays highlighted.
-    val lastTabRoute = rememberSaveable { mutableStateOf(BottomTab.START.route) }
+    val lastTabRoute = rememberSaveable { mutableStateOf<String?>(BottomTab.START.route) }
 
     LaunchedEffect(selectedRoute) {
         if (selectedRoute in tabRoutes) {
@@ -212,60 +207,19 @@ fun KJournalBottomBar(
     NavigationBar(
         containerColor = containerColor,
     ) {
-        BottomTab.entries.forEach { tab ->
-            val selected = tab.route == lastTabRoute.value
-
-            NavigationBarItem(
-                selected = selected,
-                onClick = {
-                    lastTabRoute.value = tab.route
-                    navController.navigate(tab.route) {
-                        // Calendar pops back to the START tab's route rather than its own, so
-                        // returning from Calendar lands on START.
-                        val popToRoute = if (tab == BottomTab.CALENDAR) {
-                            BottomTab.START.route
-                        } else {
-                            tab.route
-                        }
-                        // Entries above the target route are popped and their state is saved, so
-                        // each tab keeps its own back stack.
-                        popUpTo(popToRoute) {
-                            inclusive = false
-                            saveState = true
-                        }
-                        // launchSingleTop stops a repeated tap from stacking a second copy of the
-                        // tab, and restoreState brings back the tab's saved stack.
-                        launchSingleTop = true
-                        restoreState = true
-                    }
-                },
-                icon = {
-                    Icon(
-                        imageVector = if (selected) tab.selectedIcon else tab.unselectedIcon,
-                        contentDescription = stringResource(tab.labelRes),
-                    )
-                },
-                label = {
-                    Text(
-                        text = stringResource(tab.labelRes),
-                        fontSize = 14.sp,
-                        lineHeight = 16.sp,
-                    )
-                },
-                colors = NavigationBarItemDefaults.colors(
-                    selectedTextColor = selectedLabelColor,
-                    indicatorColor = selectedPillColor,
-                    unselectedTextColor = unselectedColor,
-                    selectedIconColor = selectedIconColor,
-                    unselectedIconColor = unselectedColor,
-                ),
-            )
-        }
+        KJournalBottomBarItems(
+            navController = navController,
+            selectedIcon = selectedIconColor,
+            selectedLabel = selectedLabelColor,
+            unselected = unselectedColor,
+            selectedTabRoute = lastTabRoute,
+            pillColor = selectedPillColor,
+        )
     }
 }
 
 @Composable
-private fun rememberContainer(): AppContainer {
+fun rememberContainer(): AppContainer {
     val context = LocalContext.current
     return remember(context) {
         (context.applicationContext as KJournalApplication).container

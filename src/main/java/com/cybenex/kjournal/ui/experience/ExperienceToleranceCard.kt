@@ -5,9 +5,11 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CardDefaults
@@ -40,6 +42,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 import com.cybenex.kjournal.settings.ToleranceChartRangeOption
+import com.cybenex.kjournal.ui.stats.kjournalWordBreak
 import com.cybenex.kjournal.ui.substancecolors.composeColor
 
 import java.time.Duration
@@ -74,16 +77,30 @@ internal fun ExperienceToleranceCard(
         colors = CardDefaults.outlinedCardColors(containerColor = MaterialTheme.colorScheme.surface),
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
     ) {
-        Column {
-            RangeLink(range, onSelectRange)
+        Column(Modifier.fillMaxWidth().padding(10.dp)) {
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text("여기까지 섭취의 내성", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                RangeLink(range, onSelectRange)
+            }
             // A null state means the data is not ready yet, so a spinner takes the chart's place.
             if (state == null) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(22.dp),
                     strokeWidth = 3.dp,
                 )
+            } else if (state.lanes.isEmpty()) {
+                // Without lanes a notice takes the chart's place, with the names that lack tolerance data.
+                Spacer(Modifier.height(7.dp))
+                Text("선택한 기간에 내성 정보가 있는 섭취가 없습니다", Modifier.padding(vertical = 6.dp), style = MaterialTheme.typography.bodyMedium)
+                if (state.missingNames.isNotEmpty()) {
+                    Text(
+                        "내성 정보 누락: " + state.missingNames.joinToString(", "),
+                        Modifier.padding(top = 6.dp),
+                        style = MaterialTheme.typography.bodyMedium.copy(lineBreak = kjournalWordBreak),
+                    )
+                }
             } else {
-                Spacer(Modifier.height(10.dp))
+                Spacer(Modifier.height(7.dp))
                 ToleranceCanvas(
                     state = state,
                     modifier = Modifier.fillMaxWidth(),

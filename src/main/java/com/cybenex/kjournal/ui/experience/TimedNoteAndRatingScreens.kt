@@ -18,6 +18,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Done
+import androidx.compose.material.icons.outlined.CalendarMonth
+import androidx.compose.material.icons.outlined.Event
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.FloatingActionButton
@@ -73,21 +75,19 @@ fun AddTimedNoteScreen(experienceId: Int, onBack: () -> Unit) {
     val defaults by viewModel.defaults.collectAsStateWithLifecycle()
     val usedColors by viewModel.usedColors.collectAsStateWithLifecycle()
     val loaded = defaults ?: return
-    TimedNoteForm("시간 메모 추가", "", loaded.color, loaded.isPartOfTimeline, usedColors, onBack, null) { note, color, inTimeline ->
-        viewModel.add(note, Instant.now(), color, inTimeline, onBack)
+    TimedNoteForm("시간 메모 추가", "", Instant.now(), loaded.color, loaded.isPartOfTimeline, usedColors, onBack, null) { note, time, inTimeline, color ->
+        viewModel.add(note, time, color, inTimeline, onBack)
     }
 }
 
 @Composable
 fun EditTimedNoteScreen(timedNoteId: Int, onBack: () -> Unit) {
     val viewModel = timedNoteViewModel(-1)
-    LaunchedEffect(timedNoteId) { viewModel.load(timedNoteId) }
+    LaunchedEffect(timedNoteId) { startTimedNoteLoad(viewModel, timedNoteId) }
     val timedNote by viewModel.timedNote.collectAsStateWithLifecycle()
     val usedColors by viewModel.usedColors.collectAsStateWithLifecycle()
     val existing = timedNote ?: return
-    TimedNoteForm("시간 메모 편집", existing.note, existing.color, existing.isPartOfTimeline, usedColors, onBack, { viewModel.delete(existing, onBack) }) { note, color, inTimeline ->
-        viewModel.update(existing, existing.time, note, color, inTimeline, onBack)
-    }
+    TimedNoteForm("시간 메모 편집", existing.note, existing.time, existing.color, existing.isPartOfTimeline, usedColors, onBack, { viewModel.delete(existing, onBack) }, TimedNoteUpdateAction(viewModel, existing, onBack))
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -95,14 +95,16 @@ fun EditTimedNoteScreen(timedNoteId: Int, onBack: () -> Unit) {
 private fun TimedNoteForm(
     title: String,
     initialNote: String,
+    initialTime: Instant,
     initialColor: AdaptiveColor,
     initialInTimeline: Boolean,
     usedColors: List<AdaptiveColor>,
     onBack: () -> Unit,
     onDelete: (() -> Unit)?,
-    onDone: (String, AdaptiveColor, Boolean) -> Unit,
+    onDone: (String, Instant, Boolean, AdaptiveColor) -> Unit,
 ) {
     var note by remember { mutableStateOf(initialNote) }
+    var time by remember { mutableStateOf(initialTime) }
     var color by remember { mutableStateOf(initialColor) }
     var inTimeline by remember { mutableStateOf(initialInTimeline) }
     var pickingColor by remember { mutableStateOf(false) }
@@ -116,11 +118,12 @@ private fun TimedNoteForm(
             )
         },
         floatingActionButton = {
-            FloatingActionButton(onClick = { onDone(note, color, inTimeline) }) { Icon(Icons.Filled.Check, contentDescription = "완료 아이콘") }
+            FloatingActionButton(onClick = { onDone(note, time, inTimeline, color) }) { Icon(Icons.Filled.Check, contentDescription = "완료 아이콘") }
         },
     ) { padding ->
         Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             OutlinedTextField(note, { note = it }, Modifier.fillMaxWidth(), label = { Text("메모") })
+            TimePills(time, Icons.Outlined.CalendarMonth, null, null) { time = it }
             Box(
                 Modifier.size(48.dp).background(color.composeColor(isDark), RoundedCornerShape(6.dp))
                     .clickable { pickingColor = true }.semantics { contentDescription = "색상 선택" },
@@ -143,19 +146,19 @@ fun AddRatingScreen(experienceId: Int, onBack: () -> Unit) {
     LaunchedEffect(experienceId) { viewModel.loadInitial(experienceId) }
     val initial by viewModel.initial.collectAsStateWithLifecycle()
     val loaded = initial ?: return
-    RatingForm("Shulgin 평점 추가", ShulginRatingOption.NONE, loaded.canAddOverall, onBack, null) { option, overall ->
-        viewModel.add(if (overall) null else loaded.time, option, onBack)
+    RatingForm("Shulgin 평점 추가", ShulginRatingOption.NONE, loaded.time, loaded.canAddOverall, onBack, null) { option, time ->
+        viewModel.add(time, option, onBack)
     }
 }
 
 @Composable
 fun EditRatingScreen(ratingId: Int, onBack: () -> Unit) {
     val viewModel = ratingViewModel(-1)
-    LaunchedEffect(ratingId) { viewModel.load(ratingId) }
+    LaunchedEffect(ratingId) { startRatingLoad(viewModel, ratingId) }
     val rating by viewModel.rating.collectAsStateWithLifecycle()
     val existing = rating ?: return
-    RatingForm("Shulgin 평점 편집", existing.option, false, onBack, { viewModel.delete(existing, onBack) }) { option, _ ->
-        viewModel.update(existing, existing.time, option, onBack)
+    RatingForm("Shulgin 평점 편집", existing.option, existing.time, false, onBack, { viewModel.delete(existing, onBack) }) { option, time ->
+        viewModel.update(existing, time, option, onBack)
     }
 }
 
@@ -164,13 +167,16 @@ fun EditRatingScreen(ratingId: Int, onBack: () -> Unit) {
 private fun RatingForm(
     title: String,
     initialOption: ShulginRatingOption,
+    initialTime: Instant?,
     canAddOverall: Boolean,
     onBack: () -> Unit,
     onDelete: (() -> Unit)?,
-    onDone: (ShulginRatingOption, Boolean) -> Unit,
+    onDone: (ShulginRatingOption, Instant?) -> Unit,
 ) {
     var option by remember { mutableStateOf(initialOption) }
     var overall by remember { mutableStateOf(false) }
+    // An overall rating has no time, so it saves none and shows no time pills.
+    var time by remember { mutableStateOf(initialTime) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -183,7 +189,7 @@ private fun RatingForm(
             ExtendedFloatingActionButton(
                 text = { Text("완료") },
                 icon = { Icon(Icons.Filled.Done, contentDescription = "완료") },
-                onClick = { onDone(option, overall) },
+                onClick = { onDone(option, if (overall) null else time) },
             )
         },
     ) { padding ->
@@ -193,6 +199,9 @@ private fun RatingForm(
                     Switch(overall, { overall = it })
                     Text("전체 평점", style = MaterialTheme.typography.titleMedium)
                 }
+            }
+            time?.takeUnless { overall }?.let { shown ->
+                Box(Modifier.padding(horizontal = 16.dp)) { TimePills(shown, Icons.Outlined.Event, "달력 열기", "시간 선택기 열기") { time = it } }
             }
             Column(Modifier.selectableGroup()) {
                 ShulginRatingOption.entries.forEach { entry ->

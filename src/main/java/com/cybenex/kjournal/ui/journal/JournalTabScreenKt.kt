@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.automirrored.outlined.List
@@ -199,20 +198,15 @@ fun JournalTabScreen(onClick: (String) -> Unit) {
                 viewModelFactory {
                     // The initializer only runs when no JournalViewModel exists for this owner
                     // yet. Later recompositions reuse the same instance.
-                    initializer {
-                        JournalViewModel(
-                            container.journalRepository,
-                            container.database.journalDao(),
-                            container.substanceRepository,
-                            container.settings,
-                        )
-                    }
+                    initializer { ViewModelInitializer(container, 0)(this) as JournalViewModel }
                 }
         )
     // These collections pause while the lifecycle is below STARTED, and resume with the latest
     // value.
-    val experienceRows by model.experienceRows.collectAsStateWithLifecycle()
-    val companions by model.companions.collectAsStateWithLifecycle()
+    val experienceRowsState = model.experienceRows.collectAsStateWithLifecycle()
+    val experienceRows by experienceRowsState
+    val companionsState = model.companions.collectAsStateWithLifecycle()
+    val companions by companionsState
     val isJournalCalendar by model.isJournalCalendar.collectAsStateWithLifecycle()
     val darkTheme = isSystemInDarkTheme()
     // "오늘" bumps the signal and the calendar scrolls to the current month.
@@ -274,11 +268,9 @@ fun JournalTabScreen(onClick: (String) -> Unit) {
                 // Both views get the same rows and companions, so switching views needs no new
                 // load.
                 false ->
-                    ExperienceListScreen(
-                        experienceRows = experienceRows,
-                        companions = companions,
-                        onExperienceClick = { onClick("journal/experience/$it") },
-                        darkTheme = darkTheme,
+                    LazyColumn(
+                        Modifier.fillMaxSize(),
+                        content = JournalTabScreenExperiencesLambda(experienceRowsState, darkTheme, { onClick("journal/experience/${it.experience.id}") }, companionsState),
                     )
 
                 else ->
@@ -290,21 +282,6 @@ fun JournalTabScreen(onClick: (String) -> Unit) {
                         onDayClick = { onClick("journal/experience/$it") },
                     )
             }
-        }
-    }
-}
-
-/** The experiences, newest first as the repository gives them; a tap opens the experience by id. */
-@Composable
-private fun ExperienceListScreen(
-    experienceRows: List<JournalExperienceRow>,
-    companions: Map<String, AdaptiveColor>,
-    onExperienceClick: (Int) -> Unit,
-    darkTheme: Boolean,
-) {
-    LazyColumn(Modifier.fillMaxSize()) {
-        items(experienceRows, key = { it.experience.id }) { row ->
-            ExperienceListRow(row, companions, darkTheme) { onExperienceClick(row.experience.id) }
         }
     }
 }

@@ -20,7 +20,7 @@ enum class BottomTab(
     val route: String,
     @StringRes val labelRes: Int,
     val selectedIcon: ImageVector,
-    val unselectedIcon: ImageVector,
+    val icon: ImageVector,
 ) {
     START("journal", R.string.journal, Icons.Filled.Book, Icons.Outlined.Book),
     CALENDAR("substances", R.string.tab_substances, Icons.Filled.Search, Icons.Outlined.Search),

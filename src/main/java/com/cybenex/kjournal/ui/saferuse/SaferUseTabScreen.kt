@@ -33,10 +33,10 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 
-/** The safer-use tab: the step cards; their buttons open the testing screens. */
+/** The safer-use tab: the step cards; their buttons open the testing screens. [bodyRows] is taken as the tab destination passes it (null). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SaferUseTabScreen(onNavigate: (String) -> Unit, modifier: Modifier = Modifier) {
+fun SaferUseTabScreen(onNavigate: (String) -> Unit, modifier: Modifier = Modifier, bodyRows: List<Pair<Int, Any>>? = null) {
     Scaffold(modifier = modifier, topBar = { TopAppBar(title = { Text("안전한 사용") }) }) { padding ->
         SaferUseCards(SaferUseSections, Modifier.padding(padding)) { onNavigate(it.target) }
     }

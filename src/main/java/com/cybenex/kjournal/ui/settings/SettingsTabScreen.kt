@@ -47,14 +47,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The settings tab. [statusText] is the OTA status line; the version comes from the package info.
+ * The settings tab. [versionName] is the version row's label, [statusText] the OTA status line;
+ * [onBack] and [onOpen] are taken as the navigation destination passes them (null there).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsTabScreen(
     onNavigate: (String) -> Unit,
     modifier: Modifier = Modifier,
+    versionName: String? = null,
     statusText: String? = null,
+    onBack: (() -> Unit)? = null,
+    onOpen: (() -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -108,7 +112,7 @@ fun SettingsTabScreen(
                 SettingsClickRow("공유", Icons.Outlined.Share, SettingsTabIntentLambda(context, 2))
                 SettingsRowDivider()
                 SettingsClickRow(
-                    "버전 " + packageInfo?.versionName + "\n개발진 : 홍길동, 김영희\n기여자 : 이철수",
+                    "버전 " + versionName + "\n개발진 : 홍길동, 김영희\n기여자 : 이철수",
                     Icons.Outlined.Sell,
                     SettingsTabNavLambda(onNavigate, 8),
                 )

@@ -2,6 +2,7 @@ package com.cybenex.kjournal.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import com.cybenex.kjournal.ui.journal.JournalTabScreen
 import com.cybenex.kjournal.ui.saferuse.SaferUseTabScreen
@@ -11,11 +12,11 @@ import com.cybenex.kjournal.ui.stats.StatsTabScreen
  * Top-level tab destinations; `$id` picks the tab screen.
  */
 class TabScreenLambda(
-    val `$navigate`: NavigateLambda5,
+    val `$navigate`: (String) -> Unit,
     val `$id`: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // Every id other than 0 and 1 shows the safer-use tab; all tabs share one navigate
         // closure.
         when (`$id`) {
@@ -30,7 +31,7 @@ class TabScreenLambda(
             }
 
             else -> {
-                SaferUseTabScreen(`$navigate`, null, null)
+                SaferUseTabScreen(`$navigate`, Modifier, null)
                 return Unit
             }
         }

@@ -6,6 +6,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.cybenex.kjournal.data.repository.JournalExperienceRow
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
@@ -63,7 +64,7 @@ class JournalTabScreenItemsLambda {
         when (classId) {
             0 -> {
                 val exp = items[index] as JournalExperienceRow
-                val companions = (state as MutableState<Map<String, AdaptiveColor>>).value
+                val companions = (state as State<Map<String, AdaptiveColor>>).value
                 val onExperienceClick = onNavigate as (JournalExperienceRow) -> Unit
                 ExperienceListRow(
                     exp,

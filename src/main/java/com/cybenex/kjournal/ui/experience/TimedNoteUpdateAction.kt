@@ -6,16 +6,16 @@ import com.cybenex.kjournal.data.room.entity.TimedNote
 import java.time.Instant
 import kotlinx.coroutines.launch
 
-private class TimedNoteUpdateAction(private val model: TimedNoteViewModel, private val note: TimedNote, private val onSaved: () -> Unit) : Function4<String, Instant, Boolean, AdaptiveColor, Unit> {
+class TimedNoteUpdateAction(private val model: TimedNoteViewModel, private val note: TimedNote, private val onSaved: () -> Unit) : Function4<String, Instant, Boolean, AdaptiveColor, Unit> {
     override fun invoke(
         p1: String,
         p2: Instant,
         p3: Boolean,
         p4: AdaptiveColor
     ) {
-        // Arguments are reordered for updateTimedNote: time comes before text, and colour before
+        // Arguments are reordered for update: time comes before text, and colour before
         // the flag.
-        model.viewModelScope.launch { updateTimedNote(model, note, p2, p1, p4, p3, onSaved) }
+        model.viewModelScope.launch { model.update(note, p2, p1, p4, p3, onSaved) }
     }
 
 }

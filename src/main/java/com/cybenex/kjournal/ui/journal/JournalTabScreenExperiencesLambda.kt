@@ -1,15 +1,15 @@
 package com.cybenex.kjournal.ui.journal
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.cybenex.kjournal.data.repository.JournalExperienceRow
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 
 class JournalTabScreenExperiencesLambda(
-    val experiences: MutableState<List<JournalExperienceRow>>,
+    val experiences: State<List<JournalExperienceRow>>,
     val isDarkTheme: Boolean,
     val onExperienceClick: (JournalExperienceRow) -> Unit,
-    val selectedState: MutableState<Map<String, AdaptiveColor>>
+    val selectedState: State<Map<String, AdaptiveColor>>
 ) : (LazyListScope) -> Unit {
     /**
      * Reads experiences.value once, so the key and item lambdas index the same list even if the
@@ -22,7 +22,7 @@ class JournalTabScreenExperiencesLambda(
         // the same id would fail.
         lazyListIntervalContent.items(
             count = value.size,
-            key = { index -> value[index].id },
+            key = { index -> value[index].experience.id },
             contentType = { null }
         ) { index ->
             itemsLambda.invoke(this, index)

@@ -3,6 +3,7 @@ package com.cybenex.kjournal.ui
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
@@ -21,16 +22,16 @@ import com.cybenex.kjournal.ui.stats.StatsDetailViewModel
  * the casts throw.
  */
 class SettingsAndStatsScreenLambda(
-    val `$navigate`: NavigateLambda5,
+    val `$navigate`: (String) -> Unit,
     val `$ota`: Any?,
     val `$id`: Int
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         when (`$id`) {
             0 -> {
                 val statusText = (`$ota` as OtaController).statusText
-                SettingsTabScreen(`$navigate`, null, "5 Alpha 1.4", statusText, null, null)
+                SettingsTabScreen(`$navigate`, Modifier, "5 Alpha 1.4", statusText, null, null)
                 return Unit
             }
 
@@ -39,7 +40,7 @@ class SettingsAndStatsScreenLambda(
                 // The factory is rebuilt on each composition, but viewModel returns the instance
                 // already held by the owner, so the initializer runs only when none is stored.
                 val vmViewModelProviderFactory = InitializerViewModelFactoryBuilder().apply {
-                        addInitializer(StatsDetailViewModel::class) { StatsDetailViewModel(container.timelineRepository) }
+                        addInitializer(StatsDetailViewModel::class) { StatsDetailViewModel(container.database.journalDao(), container.substanceRepository) }
                     }.build()
                 val owner = checkNotNull(LocalViewModelStoreOwner.current) {
                     "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
@@ -57,7 +58,7 @@ class SettingsAndStatsScreenLambda(
                 val navController = `$ota` as NavHostController
                 // Keyed on navController, so the callback is recreated only when the controller
                 // changes.
-                val vmRemember = remember(navController) { StatsDetailNavLambda0(navController, 12) }
+                val vmRemember = remember(navController) { BackStackAction(navController, 12) }
                 StatsDetailScreen(statsViewModel, `$navigate`, vmRemember)
                 return Unit
             }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 /**
  * Loading runs in the view model's scope, so it is cancelled when the view model is cleared.
  */
-fun startTimedNoteLoad(viewModel: TimedNoteViewModel, noteId: Int) {
-    viewModel.viewModelScope.launch { loadTimedNote(viewModel, noteId) }
+fun startRatingLoad(viewModel: RatingViewModel, ratingId: Int) {
+    viewModel.viewModelScope.launch { viewModel.load(ratingId) }
 }

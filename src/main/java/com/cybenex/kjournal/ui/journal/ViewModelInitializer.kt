@@ -38,7 +38,7 @@ class ViewModelInitializer(
             // Takes the same four dependencies as JournalViewModel, in the same order.
             1 -> AddIngestionViewModel(
                 journalRepository = container.journalRepository,
-                journalDao = container.database.journalDao(),
+                dao = container.database.journalDao(),
                 substanceRepository = container.substanceRepository,
                 settings = container.settings,
             )

@@ -43,8 +43,8 @@ fun RowScope.KJournalBottomBarItems(
                     }
                 }
             },
-            icon = { BottomBarPillContent(selected = selected, pillColor = pillColor, tab = tab) },
-            label = { BottomBarLabelContent(tab = tab) },
+            icon = { BottomTabPill(selected, pillColor, tab)() },
+            label = { BottomTabContent(0, tab)() },
             colors =
                 NavigationBarItemDefaults.colors(
                     selectedIconColor = selectedIcon,
