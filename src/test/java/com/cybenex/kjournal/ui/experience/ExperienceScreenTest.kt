@@ -1,5 +1,7 @@
 package com.cybenex.kjournal.ui.experience
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -32,6 +34,9 @@ import com.cybenex.kjournal.data.room.entity.TimedNote
 import com.cybenex.kjournal.settings.SavedTimeDisplayOption
 import com.cybenex.kjournal.settings.ToleranceChartRangeOption
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,6 +45,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 internal fun ingestion(name: String, at: Instant, dose: Double?, units: String, experienceId: Int, route: AdministrationRoute = AdministrationRoute.ORAL) =
     Ingestion(substanceName = name, time = at, endTime = null, creationDate = at, administrationRoute = route, dose = dose, isDoseAnEstimate = false, estimatedDoseStandardDeviation = null, units = units, experienceId = experienceId, notes = null, stomachFullness = null, consumerName = null, customUnitId = null)
@@ -207,6 +213,39 @@ class ExperienceScreenTest {
         waitFor("금요일")
         waitGone("물 두 잔")
         runBlocking { assertEquals(0, dao.getTimedNotes().size) }
+    }
+
+    /** Sets the time pill's picker to [at]'s hour and minute and confirms it. */
+    private fun pickTime(at: ZonedDateTime) {
+        compose.onNode(hasClickAction() and (hasText("오전", substring = true) or hasText("오후", substring = true))).performClick()
+        compose.runOnUiThread {
+            val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
+            dialog.updateTime(at.hour, at.minute)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+    }
+
+    @Test
+    fun timedNoteTakesTheTimeOfItsPill() {
+        openExperience()
+        val today = LocalDate.now()
+        val hourAgo = ZonedDateTime.now().minusHours(1)
+        menu("옵션 추가", "시간 메모 추가")
+        waitFor("메모")
+        compose.onNodeWithText("메모").performTextReplacement("산책")
+        pickTime(hourAgo)
+        compose.onNodeWithContentDescription("완료 아이콘").performClick()
+        waitFor("금요일")
+        val stored = runBlocking { dao.getTimedNotes().single().time }.atZone(ZoneId.systemDefault())
+        assertEquals(today.atTime(hourAgo.hour, hourAgo.minute), stored.toLocalDateTime())
+
+        scrollTo("산책")
+        click("산책")
+        waitFor("시간 메모 편집")
+        pickTime(hourAgo.minusHours(1))
+        compose.onNodeWithContentDescription("완료 아이콘").performClick()
+        waitFor("금요일")
+        assertEquals(today.atTime(hourAgo.minusHours(1).hour, hourAgo.minute), runBlocking { dao.getTimedNotes().single().time }.atZone(ZoneId.systemDefault()).toLocalDateTime())
     }
 
     @Test
