@@ -217,6 +217,7 @@ class ExperienceScreenTest {
 
     /** Sets the time pill's picker to [at]'s hour and minute and confirms it. */
     private fun pickTime(at: ZonedDateTime) {
+        compose.waitForIdle()
         compose.onNode(hasClickAction() and (hasText("오전", substring = true) or hasText("오후", substring = true))).performClick()
         compose.runOnUiThread {
             val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
@@ -235,16 +236,17 @@ class ExperienceScreenTest {
         compose.onNodeWithText("메모").performTextReplacement("산책")
         pickTime(hourAgo)
         compose.onNodeWithContentDescription("완료 아이콘").performClick()
-        waitFor("금요일")
+        compose.waitUntil(10_000) { runBlocking { dao.getTimedNotes() }.isNotEmpty() }
         val stored = runBlocking { dao.getTimedNotes().single().time }.atZone(ZoneId.systemDefault())
         assertEquals(today.atTime(hourAgo.hour, hourAgo.minute), stored.toLocalDateTime())
 
+        waitFor("금요일")
         scrollTo("산책")
         click("산책")
         waitFor("시간 메모 편집")
         pickTime(hourAgo.minusHours(1))
         compose.onNodeWithContentDescription("완료 아이콘").performClick()
-        waitFor("금요일")
+        compose.waitUntil(10_000) { runBlocking { dao.getTimedNotes().single().time } != stored.toInstant() }
         assertEquals(today.atTime(hourAgo.minusHours(1).hour, hourAgo.minute), runBlocking { dao.getTimedNotes().single().time }.atZone(ZoneId.systemDefault()).toLocalDateTime())
     }
 
