@@ -749,9 +749,9 @@ fun ChooseDoseCustomUnitScreen(
                     CustomUnitDoseRuler(roaInfo, currentUnit?.unit.orEmpty())
                 }
             }
-            components.forEach { component ->
-                component.substanceName?.let {
-                    Text(it, color = onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+            OutlinedCard {
+                Column(Modifier.padding(12.dp)) {
+                    ChooseDoseCustomUnitScreenBreaks(components)
                 }
             }
             TextField(

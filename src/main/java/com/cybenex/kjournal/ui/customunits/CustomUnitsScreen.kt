@@ -137,7 +137,7 @@ fun CustomUnitsScreen(
         contentWindowInsets = WindowInsets(0),
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
-            CustomUnitSearchField(query) { query = it }
+            CustomUnitsScreenComposableLambda(query, { query = it }, 0)()
             LazyColumn(Modifier.fillMaxSize(), listState) {
                 items(active) { row ->
                     CustomUnitRow(row.unit, row.subtitle) { onOpenUnit(row.unit.id) }

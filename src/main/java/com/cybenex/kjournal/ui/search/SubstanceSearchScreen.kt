@@ -282,7 +282,8 @@ internal fun SubstanceSearchScreen(
             items(SearchFilter.entries) {
                 FilterChip(
                     selected = filter == it,
-                    onClick = { filter = it },
+                    // tapping the selected filter clears it
+                    onClick = { filter = if (filter == it) SearchFilter.ALL else it },
                     label = { Text(it.label) }
                 )
             }

@@ -35,9 +35,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import com.cybenex.kjournal.data.room.converter.AdministrationRoute
-import com.cybenex.kjournal.data.room.converter.DurationUnits
 import com.cybenex.kjournal.data.substances.DurationRangeDto
 import com.cybenex.kjournal.data.substances.SubstanceDto
+import com.cybenex.kjournal.data.substances.rangeSeconds
 import com.cybenex.kjournal.ui.substancecolors.composeColor
 import java.time.Instant
 import java.time.ZoneId
@@ -388,16 +388,3 @@ private const val SmoothCurveDashOff = 20f // 점선 간격
 
 // 범위(초)의 중간값
 private fun DurationRangeDto?.rangeMid(): Float? = rangeSeconds()?.let { ((it.first + it.last) / 2f) }
-
-// 범위(초): units 로 환산한 min..max, units 를 알 수 없으면 null
-fun DurationRangeDto?.rangeSeconds(): LongRange? {
-    val range = this ?: return null
-    val seconds = when (DurationUnits.entries.firstOrNull { it.name == range.units.trim().uppercase(Locale.ROOT) }) {
-        DurationUnits.SECONDS -> 1L
-        DurationUnits.MINUTES -> 60L
-        DurationUnits.HOURS -> 3600L
-        DurationUnits.DAYS -> 86400L
-        null -> return null
-    }
-    return (range.min * seconds).toLong()..(range.max * seconds).toLong()
-}

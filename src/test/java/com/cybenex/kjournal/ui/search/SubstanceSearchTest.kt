@@ -78,6 +78,15 @@ class SubstanceSearchTest {
     }
 
     @Test
+    fun tappingTheSelectedChipAgainClearsTheFilter() {
+        openSearch()
+        compose.onNodeWithText("사용자 지정").performClick()
+        compose.waitUntil(5_000) { !shown("카페인") }
+        compose.onNodeWithText("사용자 지정").performClick()
+        compose.waitUntil(5_000) { shown("카페인") }
+    }
+
+    @Test
     fun substanceDetailShowsEachRouteAndOpensItsCategoryAndTimelineInfo() {
         openSearch()
         compose.onNode(hasSetTextAction()).performTextInput("molly")
