@@ -55,7 +55,6 @@ fun CreateUnitForSubstanceScreen(
     val colorInitialised = remember { mutableStateOf(false) }
     val nameFocus = remember { FocusRequester() }
 
-    LaunchedEffect(Unit) { FocusRequestEffect(nameFocus)() }
     // The substance's colour is set once the catalog and the stored companion have been read.
     LaunchedEffect(state.value) {
         if (state.value.substanceColor != null) InitialiseStateEffect(colorInitialised, unit, state, color)()
@@ -78,6 +77,8 @@ fun CreateUnitForSubstanceScreen(
         contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
     ) { padding ->
         CreateUnitBodyContent(nameFocus, name, unit, unitPlural, note, color, showColorPicker, dose, substanceName, state, isEstimate)(padding)
+        // Launched in the body, where the name field and its focus requester are composed.
+        LaunchedEffect(Unit) { FocusRequestEffect(nameFocus)() }
     }
     if (showColorPicker.value) {
         ColorPickerDialog(
