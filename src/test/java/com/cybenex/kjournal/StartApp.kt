@@ -13,8 +13,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,9 +29,9 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -38,6 +44,7 @@ import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.Wearable
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 import java.time.LocalDate
 import java.time.LocalTime
 import kotlin.math.abs
@@ -69,7 +76,7 @@ import org.robolectric.android.controller.ServiceController
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-@OptIn(InternalComposeUiApi::class)
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 class StartApp {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -104,29 +111,37 @@ class StartApp {
         }
         // The app's windows recompose on the main looper, as on a device, so a screen's coroutine
         // comes back on the main thread after a database call; the rule's own recomposer would
-        // resume it on the thread that finished the call.
-        WindowRecomposerPolicy.withFactory(WindowRecomposerFactory.LifecycleAware) { run(intent) }
+        // resume it on the thread that finished the call. Infinite animations (a popup polling its
+        // place, a text cursor blinking) wait, as under the rule: Robolectric's vsync comes at once,
+        // so they would never let the run settle.
+        val stillAnimations = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        }
+        WindowRecomposerPolicy.withFactory({ it.createLifecycleAwareWindowRecomposer(stillAnimations) }) { run(intent) }
     }
 
     private fun run(intent: Intent) {
         val app = ApplicationProvider.getApplicationContext<KJournalApplication>()
+        // Whenever the main thread has nothing left to do, the windows are drawn.
+        Looper.getMainLooper().queue.addIdleHandler { draw(); true }
         stack += ActivityScenario.launch(intent)
         try {
             settle()
             for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 println("step: $step")
                 when {
-                    step.startsWith("click:") -> compose.onNodeWithText(step.removePrefix("click:"), useUnmergedTree = true).inView().performClick()
-                    step.startsWith("desc:") -> compose.onNodeWithContentDescription(step.removePrefix("desc:"), useUnmergedTree = true).inView().performClick()
+                    step.startsWith("click:") -> inFront(hasText(step.removePrefix("click:")), unmerged = true).inView().performClick()
+                    step.startsWith("desc:") -> inFront(hasContentDescription(step.removePrefix("desc:")), unmerged = true).inView().performClick()
                     // The switch or check box nearest the text, in its row.
                     step.startsWith("switch:") -> {
-                        val label = compose.onNodeWithText(step.removePrefix("switch:"), useUnmergedTree = true).inView()
-                            .fetchSemanticsNode().boundsInRoot.center
-                        val toggle = compose.onAllNodes(isToggleable(), useUnmergedTree = true).fetchSemanticsNodes().minBy {
-                            val at = it.boundsInRoot.center
-                            abs(at.y - label.y) * 4 + abs(at.x - label.x)
-                        }
-                        compose.onNode(SemanticsMatcher("switch next to the text") { it.id == toggle.id }, useUnmergedTree = true).performClick()
+                        val label = inFront(hasText(step.removePrefix("switch:")), unmerged = true).inView().fetchSemanticsNode()
+                        val toggle = compose.onAllNodes(isToggleable(), useUnmergedTree = true).fetchSemanticsNodes()
+                            .filter { it.root == label.root }
+                            .minBy {
+                                val at = it.boundsInRoot.center
+                                abs(at.y - label.boundsInRoot.center.y) * 4 + abs(at.x - label.boundsInRoot.center.x)
+                            }
+                        compose.onNode(same(toggle), useUnmergedTree = true).performClick()
                     }
                     // The system's date and time pickers: the user sets them and presses OK.
                     step.startsWith("date:") -> (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
@@ -143,11 +158,11 @@ class StartApp {
                         val (field, value) = step.removePrefix("input:").split('=', limit = 2)
                         // An empty field name: the first field that shows no text yet.
                         val node = if (field.isEmpty()) {
-                            compose.onAllNodes(hasSetTextAction() and SemanticsMatcher("empty") {
+                            inFront(hasSetTextAction() and SemanticsMatcher("empty") {
                                 it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
-                            }).onFirst()
+                            }, first = true)
                         } else {
-                            compose.onNodeWithText(field)
+                            inFront(hasText(field))
                         }
                         node.inView().performTextInput(value)
                     }
@@ -186,13 +201,41 @@ class StartApp {
         }
     }
 
+    /**
+     * Robolectric draws no window, so a Compose view that waits for its draw to lay out (a dialog's)
+     * would wait for ever; each window's Compose views lay out as their draw would.
+     */
+    private fun draw() {
+        fun layOut(view: View) {
+            if (view is ViewRootForTest && view.hasPendingMeasureOrLayout) view.measureAndLayoutForTest()
+            if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
+        WindowManagerGlobal.getInstance().windowViews.forEach(::layOut)
+    }
+
+    /**
+     * The node that [matcher] finds in the front window (a dialog over the screen), as a user can
+     * touch only that one; [first]: the first of several.
+     */
+    private fun inFront(matcher: SemanticsMatcher, unmerged: Boolean = false, first: Boolean = false): SemanticsNodeInteraction {
+        val windows = WindowManagerGlobal.getInstance().windowViews
+        val nodes = compose.onAllNodes(matcher, useUnmergedTree = unmerged).fetchSemanticsNodes()
+        val window = { node: SemanticsNode -> windows.indexOf((node.root as? ViewRootForTest)?.view?.rootView) }
+        val front = nodes.maxOfOrNull(window)
+        val inFront = nodes.filter { window(it) == front }
+        val node = if (first) inFront.firstOrNull() else inFront.singleOrNull()
+            ?: error("expected one node that ${matcher.description} in the front window, found ${inFront.size}")
+        return compose.onNode(node?.let(::same) ?: matcher, useUnmergedTree = unmerged)
+    }
+
+    private fun same(node: SemanticsNode) = SemanticsMatcher("is node ${node.id}") { it.id == node.id && it.root == node.root }
+
     /** Scrolls the node into the window, as a user does before touching it, when it lies in a scrolling list. */
     private fun SemanticsNodeInteraction.inView() = apply { runCatching { performScrollTo() } }
 
     /** Lets database and settings reads on other threads finish and the UI redraw. */
     private fun settle() {
         repeat(10) {
-            compose.waitForIdle()
             Thread.sleep(100)
             // The main looper's clock moves on: frames are drawn, posted work runs.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -245,11 +245,17 @@ class AddIngestionFlowTest {
         typeInto("용량", "120")
         compose.onNodeWithContentDescription("저장").performClick()
         compose.waitUntil(5_000) { runBlocking { dao.getIngestion(id)?.dose } == 120.0 }
+        editClosed()
         assertEquals(1, ingestions().size)
         openEdit()
         compose.onNodeWithContentDescription("삭제").performClick()
         node("이 섭취 기록을 삭제하시겠습니까?")
         click("삭제")
         compose.waitUntil(5_000) { ingestions().isEmpty() }
+        editClosed()
     }
+
+    /** The edit screen has gone back, so the save's navigation ran before the next step. */
+    private fun editClosed() =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("섭취 편집").fetchSemanticsNodes().isEmpty() }
 }
