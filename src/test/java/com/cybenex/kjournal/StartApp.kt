@@ -34,7 +34,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.activity.ComponentActivity
@@ -130,11 +130,11 @@ class StartApp {
             for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 println("step: $step")
                 when {
-                    step.startsWith("click:") -> inFront(hasText(step.removePrefix("click:")), unmerged = true).inView().performClick()
+                    step.startsWith("click:") -> inFront(showing(step.removePrefix("click:")), unmerged = true).inView().performClick()
                     step.startsWith("desc:") -> inFront(hasContentDescription(step.removePrefix("desc:")), unmerged = true).inView().performClick()
                     // The switch or check box nearest the text, in its row.
                     step.startsWith("switch:") -> {
-                        val label = inFront(hasText(step.removePrefix("switch:")), unmerged = true).inView().fetchSemanticsNode()
+                        val label = inFront(showing(step.removePrefix("switch:")), unmerged = true).inView().fetchSemanticsNode()
                         val toggle = compose.onAllNodes(isToggleable(), useUnmergedTree = true).fetchSemanticsNodes()
                             .filter { it.root == label.root }
                             .minBy {
@@ -162,9 +162,9 @@ class StartApp {
                                 it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
                             }, first = true)
                         } else {
-                            inFront(hasText(field))
+                            inFront(showing(field))
                         }
-                        node.inView().performTextInput(value)
+                        node.inView().performTextReplacement(value)
                     }
                     step == "back" -> stack.last().onActivity { it.onBackPressedDispatcher.onBackPressed() }
                     // The user allows what the system's permission dialog asks.
@@ -226,6 +226,11 @@ class StartApp {
         val node = if (first) inFront.firstOrNull() else inFront.singleOrNull()
             ?: error("expected one node that ${matcher.description} in the front window, found ${inFront.size}")
         return compose.onNode(node?.let(::same) ?: matcher, useUnmergedTree = unmerged)
+    }
+
+    /** Shows [text]; a `*` at its end stands for any rest (a time that changes with each run). */
+    private fun showing(text: String) = if (!text.endsWith("*")) hasText(text) else SemanticsMatcher("shows $text") { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text.dropLast(1)) }
     }
 
     private fun same(node: SemanticsNode) = SemanticsMatcher("is node ${node.id}") { it.id == node.id && it.root == node.root }
