@@ -136,11 +136,11 @@ class AddIngestionFlowTest {
         compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
     }
 
-    /** Saves, waits for the row and for the flow to close (the bottom bar's tabs come back). */
+    /** Saves, waits for the row and for the flow to close (its save button has gone). */
     private fun saveAndWaitFor(count: Int, save: String = "저장") {
         compose.onNodeWithContentDescription(save).performClick()
         compose.waitUntil(5_000) { ingestions().size == count }
-        node("통계")
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription(save).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
