@@ -1,16 +1,11 @@
 package com.cybenex.kjournal.ui
 
 import android.net.Uri
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -275,10 +270,3 @@ private fun addAtSameTime(navController: NavHostController): (IngestionDraft) ->
 }
 
 private fun NavBackStackEntry.id(name: String) = arguments?.getString(name)?.toIntOrNull() ?: -1
-
-@Composable
-private fun TabPlaceholder(tab: BottomTab) {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(stringResource(tab.labelRes))
-    }
-}

@@ -49,7 +49,6 @@ class ChooseDoseCustomUnitViewModel(
         amount: Double?,
         approximate: Boolean,
         secondAmount: Double?,
-        notes: String? = null,
     ) {
         // One instant serves as ingestion time, creation date and the date for any new experience,
         // so all three agree.
@@ -73,7 +72,7 @@ class ChooseDoseCustomUnitViewModel(
             estimatedDoseStandardDeviation = secondAmount,
             units = _unit.value?.unit,
             experienceId = resolvedExperienceId,
-            notes = notes,
+            notes = null,
             stomachFullness = null,
             consumerName = null,
             customUnitId = customUnitId,
@@ -81,6 +80,6 @@ class ChooseDoseCustomUnitViewModel(
         dao.insertIngestion(ingestion)
     }
 
-    suspend fun save(dose: Double, experienceId: Int, route: AdministrationRoute, isEstimate: Boolean, note: String) =
-        record(experienceId, route, dose, isEstimate, null, note.ifBlank { null })
+    suspend fun save(dose: Double, experienceId: Int, route: AdministrationRoute, isEstimate: Boolean) =
+        record(experienceId, route, dose, isEstimate, null)
 }

@@ -694,7 +694,6 @@ fun ChooseDoseCustomUnitScreen(
     var doseText by remember { mutableStateOf("") }
     val isEstimateState = remember { mutableStateOf(false) }
     var isEstimate by isEstimateState
-    var note by remember { mutableStateOf("") }
     val currentUnit = unit
     // Recomputed on every recomposition. The keyboard's save does nothing while the text does not
     // parse as a number; the save button then records the ingestion without a dose.
@@ -742,7 +741,7 @@ fun ChooseDoseCustomUnitScreen(
                     onDone = {
                         if (dose != null) {
                             scope.launch {
-                                viewModel.save(dose, experienceId, route, isEstimate, note)
+                                viewModel.save(dose, experienceId, route, isEstimate)
                                 onSaved()
                             }
                         }
@@ -753,12 +752,6 @@ fun ChooseDoseCustomUnitScreen(
                 Checkbox(checked = isEstimate, onCheckedChange = { isEstimate = it })
                 Text("추정치", style = MaterialTheme.typography.bodyMedium)
             }
-            TextField(
-                value = note,
-                onValueChange = { note = it },
-                modifier = Modifier.fillMaxWidth(),
-                label = { Text("메모") },
-            )
             // Offered only once the unit has loaded, since its id is needed.
             if (currentUnit != null) {
                 TextButton(onClick = { onNewUnit(currentUnit.id) }) {

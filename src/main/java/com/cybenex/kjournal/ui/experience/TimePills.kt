@@ -14,13 +14,13 @@ import androidx.compose.ui.unit.dp
 import com.cybenex.kjournal.ui.addingestion.IngestionFormTimeSetListener
 import com.cybenex.kjournal.ui.addingestion.IngestionInstantDateListener
 import com.cybenex.kjournal.ui.addingestion.TimePill
+import com.cybenex.kjournal.ui.addingestion.fullDayFormatter
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-val NoteDateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy년 M월 d일 (E)", Locale.KOREAN)
-val NoteTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("a h:mm", Locale.KOREAN)
+private val NoteTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("a h:mm", Locale.KOREAN)
 
 /** The date and time pills of a note or rating; each opens its picker, which keeps the other part. */
 @Composable
@@ -29,7 +29,7 @@ internal fun TimePills(time: Instant, dateIcon: ImageVector, dateDescription: St
     val zoned = time.atZone(ZoneId.systemDefault())
     // The same pills as the ingestion form's time card.
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        TimePill({ Icon(dateIcon, dateDescription) }, NoteDateFormatter.format(zoned.toLocalDate())) {
+        TimePill({ Icon(dateIcon, dateDescription) }, fullDayFormatter.format(zoned.toLocalDate())) {
             DatePickerDialog(context, IngestionInstantDateListener(onChange, zoned, zoned.zone), zoned.year, zoned.monthValue - 1, zoned.dayOfMonth).show()
         }
         TimePill({ Icon(Icons.Outlined.Schedule, timeDescription) }, NoteTimeFormatter.format(zoned.toLocalTime())) {
