@@ -66,6 +66,11 @@ class SubstanceSearchTest {
         openSearch()
         compose.onNodeWithText("사용자 지정").performClick()
         compose.waitUntil(5_000) { !shown("카페인") }
+        // Tapping the selected chip again clears the filter.
+        compose.onNodeWithText("사용자 지정").performClick()
+        compose.waitUntil(5_000) { shown("카페인") }
+        compose.onNodeWithText("사용자 지정").performClick()
+        compose.waitUntil(5_000) { !shown("카페인") }
         compose.onNodeWithText("전체").performClick()
         compose.waitUntil(5_000) { shown("카페인") }
 
@@ -74,15 +79,6 @@ class SubstanceSearchTest {
         compose.waitUntil(5_000) { !shown("카페인") }
         compose.onNodeWithText("졸피뎀").assertExists()
         compose.onNodeWithText("전체 해제").performClick()
-        compose.waitUntil(5_000) { shown("카페인") }
-    }
-
-    @Test
-    fun tappingTheSelectedChipAgainClearsTheFilter() {
-        openSearch()
-        compose.onNodeWithText("사용자 지정").performClick()
-        compose.waitUntil(5_000) { !shown("카페인") }
-        compose.onNodeWithText("사용자 지정").performClick()
         compose.waitUntil(5_000) { shown("카페인") }
     }
 
