@@ -157,6 +157,8 @@ fun AppNavGraph(
         composable("addIngestion/{experienceId}") { entry ->
             val experienceId = entry.id("experienceId")
             val quickLogDose = QuickLogDoseLambda(navController, experienceId)
+            val dao = (LocalContext.current.applicationContext as KJournalApplication).container.database.journalDao()
+            val scope = rememberCoroutineScope()
             AddIngestionScreen(
                 onClose = { navController.popBackStack() },
                 onSubstanceSelected = { navController.navigate("addIngestion/$experienceId/chooseRoute/${Uri.encode(it)}") },
@@ -166,6 +168,13 @@ fun AppNavGraph(
                     else ChooseDoseLambda(navController, experienceId, it.substanceName.orEmpty())(it.administrationRoute)
                 },
                 onNewUnit = { NavigateLambda5(navController, 1).invoke(it) },
+                onCustomUnitSelected = { unit ->
+                    // A unit made for no route is taken orally, as an imported one is.
+                    scope.launch {
+                        val route = dao.getCustomUnit(unit.id)?.administrationRoute ?: AdministrationRoute.ORAL
+                        navController.navigate("customUnits/${unit.id}/dose/${route.name}/$experienceId")
+                    }
+                },
                 onAddCustomSubstance = { navController.navigate("customSubstances") },
             )
         }
@@ -209,13 +218,21 @@ fun AppNavGraph(
             }
         }
         composable("customUnits/{customUnitId}/dose/{route}/{experienceId}") { entry ->
+            val dao = (LocalContext.current.applicationContext as KJournalApplication).container.database.journalDao()
+            val scope = rememberCoroutineScope()
             ChooseDoseCustomUnitScreenHost(
                 entry.id("experienceId"),
                 entry.route(),
                 entry.id("customUnitId"),
                 onCancel = { navController.popBackStack() },
                 onSaved = { leaveAddIngestion() },
-                onNewUnit = {},
+                onNewUnit = { id ->
+                    // A new unit for the same substance and route; a unit of components alone gets the add-unit screen.
+                    scope.launch {
+                        val name = id?.let { dao.getCustomUnit(it) }?.substanceName
+                        navController.navigate(if (name == null) "customUnits/add" else "customUnits/createFor/${Uri.encode(name)}/${entry.route().name}")
+                    }
+                },
             )
         }
 

@@ -198,13 +198,7 @@ class AddIngestionFlowTest {
 
     @Test
     fun quickLogChipOfACustomUnitRecordsADoseInThatUnit() {
-        val unitId = runBlocking {
-            dao.insertCustomUnit(CustomUnit(
-                name = "커피 한 잔", creationDate = now, isArchived = false, unit = "잔", unitPlural = null,
-                originalUnit = null, note = "", color = null, areTimelinesOfSubcomponentsShown = false,
-                areTolerancesOfSubcomponentsShown = false, halfToleranceInDays = null, zeroToleranceInDays = null,
-            )).toInt()
-        }
+        val unitId = customUnit("커피 한 잔", "잔")
         logged(null, 1.0, "잔", minutesAgo = 30, customUnitId = unitId)
         openAddIngestion()
         click("1 잔")
@@ -214,6 +208,27 @@ class AddIngestionFlowTest {
         val added = ingestions().maxBy { it.id }
         assertEquals(listOf("$unitId", "2.0", "잔", "$experienceId"),
             listOf("${added.customUnitId}", "${added.dose}", added.units, "${added.experienceId}"))
+    }
+
+    @Test
+    fun aCustomUnitTappedInTheSearchOpensItsDoseScreenForItsRoute() {
+        val unitId = customUnit("에너지 음료", "캔", AdministrationRoute.SUBLINGUAL)
+        openAddIngestion()
+        type("에너지")
+        click("에너지 음료")
+        node("추정치")
+        type("2")
+        saveAndWaitFor(1, save = "saveDose")
+        val added = ingestions().single()
+        assertEquals(listOf("$unitId", "2.0", "SUBLINGUAL"), listOf("${added.customUnitId}", "${added.dose}", "${added.administrationRoute}"))
+    }
+
+    private fun customUnit(name: String, unit: String, route: AdministrationRoute? = null) = runBlocking {
+        dao.insertCustomUnit(CustomUnit(
+            name = name, creationDate = now, administrationRoute = route, isArchived = false, unit = unit, unitPlural = null,
+            originalUnit = null, note = "", color = null, areTimelinesOfSubcomponentsShown = false,
+            areTolerancesOfSubcomponentsShown = false, halfToleranceInDays = null, zeroToleranceInDays = null,
+        )).toInt()
     }
 
     @Test
