@@ -5,6 +5,13 @@ import android.app.Notification
 import android.app.DatePickerDialog
 import android.app.Service
 import android.app.TimePickerDialog
+import android.content.pm.PackageInstaller
+import android.content.pm.ServiceInfo
+import android.graphics.Paint
+import android.graphics.Rect
+import android.provider.Settings
+import android.view.SurfaceView
+import android.webkit.WebView
 import android.content.DialogInterface
 import android.app.NotificationManager
 import android.content.Intent
@@ -31,6 +38,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -38,11 +46,45 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import androidx.glance.Applier
+import androidx.glance.BitmapImageProvider
+import androidx.glance.EmittableImage
+import androidx.glance.LocalSize
+import androidx.glance.appwidget.RemoteViewsRoot
+import androidx.glance.appwidget.createFakeAppWidgetId
+import androidx.glance.appwidget.runGlance
+import androidx.glance.text.EmittableText
+import androidx.wear.protolayout.LayoutElementBuilders
+import androidx.wear.tiles.RequestBuilders
+import androidx.wear.tiles.TileService
+import androidx.wear.watchface.Renderer
+import androidx.wear.watchface.WatchFaceService
+import androidx.wear.watchface.WatchState
+import androidx.wear.watchface.complications.data.ComplicationData
+import androidx.wear.watchface.complications.data.ComplicationType
+import androidx.wear.watchface.complications.data.GoalProgressComplicationData
+import androidx.wear.watchface.complications.data.RangedValueComplicationData
+import androidx.wear.watchface.complications.datasource.ComplicationDataSourceService
+import androidx.wear.watchface.style.CurrentUserStyleRepository
+import com.cybenex.kjournal.widget.TimelineWidget
 import androidx.test.core.app.ApplicationProvider
 import com.cybenex.kjournal.wear.watch.KJournalWearMainActivity
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.Wearable
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import kotlinx.coroutines.awaitCancellation
 import java.time.LocalDate
@@ -57,6 +99,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowPackageInstaller
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ServiceController
@@ -67,15 +112,14 @@ import org.robolectric.android.controller.ServiceController
  * of the window. It asserts nothing.
  *
  * -Dstart.extras=open_experience_id=3  int extras of the launch intent (comma-separated)
- * -Dstart.steps=click:계속;desc:저장;switch:추정;input:검색=MDMA;input:=100;time:21:30;allow;back  steps, in order
+ * -Dstart.steps=click:계속;desc:저장;switch:추정;input:검색=MDMA;input:=100;time:21:30;allow;back  steps, in order;
+ *   watch;tile:KJournalStatsTileService;complication:TodayCountComplicationService;watchface;widget  the hosts' parts
  * -Dstart.file=target/journal.json  the file a document picker hands to the app (none: the picker is cancelled)
  * -Dstart.png=target/start.png  where the screenshot goes
- * -Dstart.watch=true  once the phone role has pushed its snapshot, the device becomes a watch
- *   (FEATURE_WATCH) and the app starts again as one; opens the watch main activity in a watch-wide window tall enough for its whole page
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [StartApp.InstallerSession::class])
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 class StartApp {
     @get:Rule
@@ -91,20 +135,19 @@ class StartApp {
     /** The system's permission dialog that the app opened and the user has not answered yet. */
     private var permissionDialog: Intent? = null
 
+    /** The system's "install unknown apps" screen, when the app sent the user there. */
+    private var unknownAppsAsked = false
+
+    /** What a host step drew (the watch face, the widget's picture): the PNG shows it. */
+    private var picture: Bitmap? = null
+
+    /** The page each WebView of the app last loaded. */
+    private val pages = HashMap<WebView, String>()
+
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<KJournalApplication>()
-        val watch = System.getProperty("start.watch") == "true"
-        if (watch) {
-            // The phone role's start-up push goes out first; then the device is a watch.
-            val end = System.currentTimeMillis() + 20_000
-            while (System.currentTimeMillis() < end && Wearable.getDataClient(app)
-                    .getDataItems(Uri.parse("wear://phone/kjournal/snapshot"), DataClient.FILTER_LITERAL).result.count == 0) Thread.sleep(50)
-            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WATCH, true)
-            RuntimeEnvironment.setQualifiers("w240dp-h1600dp")
-            app.onCreate()
-        }
-        val intent = Intent(app, if (watch) KJournalWearMainActivity::class.java else MainActivity::class.java)
+        val intent = Intent(app, MainActivity::class.java)
         System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
             val (key, value) = it.split('=', limit = 2)
             intent.putExtra(key.trim(), value.trim().toInt())
@@ -129,8 +172,9 @@ class StartApp {
             settle()
             for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 println("step: $step")
+                picture = null
                 when {
-                    step.startsWith("click:") -> inFront(showing(step.removePrefix("click:")), unmerged = true).inView().performClick()
+                    step.startsWith("click:") -> inFront(showing(step.removePrefix("click:")), unmerged = true, pressable = true).inView().performClick()
                     step.startsWith("desc:") -> inFront(hasContentDescription(step.removePrefix("desc:")), unmerged = true).inView().performClick()
                     // The switch or check box nearest the text, in its row.
                     step.startsWith("switch:") -> {
@@ -168,7 +212,7 @@ class StartApp {
                     }
                     step == "back" -> stack.last().onActivity { it.onBackPressedDispatcher.onBackPressed() }
                     // The user allows what the system's permission dialog asks.
-                    step == "allow" -> permissionDialog?.let { request ->
+                    step == "allow" && permissionDialog != null -> permissionDialog?.let { request ->
                         permissionDialog = null
                         val names = request.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
                         shadowOf(app).grantPermissions(*names)
@@ -176,6 +220,28 @@ class StartApp {
                             .putExtra(PERMISSION_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
                         stack.last().onActivity { shadowOf(it).receiveResult(request, Activity.RESULT_OK, granted) }
                     }
+                    // On "install unknown apps" the user allows this app and comes back to it. Since
+                    // Android 11 the system stops an app whose grant changed, so its activity comes back anew.
+                    step == "allow" && unknownAppsAsked -> {
+                        unknownAppsAsked = false
+                        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+                        stack.last().recreate()
+                    }
+                    step == "watch" -> becomeWatch()
+                    step.startsWith("tile:") -> {
+                        val tile = (host(step.removePrefix("tile:")).second as TileService).onTileRequest(RequestBuilders.TileRequest()).get()
+                        tile.tileTimeline?.timelineEntries.orEmpty().forEach { println("tile: ${texts(it.layout?.root).joinToString(" | ")}") }
+                    }
+                    // The data for each type the manifest lists (LARGE_IMAGE and ICON are the older names of two).
+                    step.startsWith("complication:") -> {
+                        val (info, service) = host(step.removePrefix("complication:"))
+                        info.metaData?.getString("android.support.wearable.complications.SUPPORTED_TYPES").orEmpty().split(',').forEach { name ->
+                            val type = mapOf("LARGE_IMAGE" to "PHOTO_IMAGE", "ICON" to "MONOCHROMATIC_IMAGE")[name] ?: name
+                            println("complication: $type ${describe((service as ComplicationDataSourceService).request(ComplicationType.valueOf(type)))}")
+                        }
+                    }
+                    step == "watchface" -> drawWatchFace()
+                    step == "widget" -> drawWidget()
                 }
                 settle()
             }
@@ -188,8 +254,7 @@ class StartApp {
             shadowOf(notifications).allNotifications.forEach { println("notification: ${describe(it)}") }
             stack.last().onActivity { activity ->
                 val view = activity.window.decorView
-                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-                view.draw(Canvas(bitmap))
+                val bitmap = picture ?: Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
                 val out = File(System.getProperty("start.png")?.takeIf { it.isNotBlank() } ?: "target/start.png")
                 out.absoluteFile.parentFile?.mkdirs()
                 out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -215,14 +280,18 @@ class StartApp {
 
     /**
      * The node that [matcher] finds in the front window (a dialog over the screen), as a user can
-     * touch only that one; [first]: the first of several.
+     * touch only that one; [first]: the first of several; [pressable]: of several, the one inside
+     * something a user can press (a button that shows its card's title).
      */
-    private fun inFront(matcher: SemanticsMatcher, unmerged: Boolean = false, first: Boolean = false): SemanticsNodeInteraction {
+    private fun inFront(matcher: SemanticsMatcher, unmerged: Boolean = false, first: Boolean = false, pressable: Boolean = false): SemanticsNodeInteraction {
         val windows = WindowManagerGlobal.getInstance().windowViews
         val nodes = compose.onAllNodes(matcher, useUnmergedTree = unmerged).fetchSemanticsNodes()
         val window = { node: SemanticsNode -> windows.indexOf((node.root as? ViewRootForTest)?.view?.rootView) }
         val front = nodes.maxOfOrNull(window)
-        val inFront = nodes.filter { window(it) == front }
+        val inFront = nodes.filter { window(it) == front }.let { found ->
+            if (!pressable || found.size < 2) found
+            else found.filter { node -> generateSequence(node) { it.parent }.any { SemanticsActions.OnClick in it.config } }
+        }
         val node = if (first) inFront.firstOrNull() else inFront.singleOrNull()
             ?: error("expected one node that ${matcher.description} in the front window, found ${inFront.size}")
         return compose.onNode(node?.let(::same) ?: matcher, useUnmergedTree = unmerged)
@@ -268,6 +337,9 @@ class StartApp {
             } else if (request.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
                 println("permission dialog: ${request.getStringArrayExtra(PERMISSION_NAMES).orEmpty().joinToString()} (the step allow allows it)")
                 permissionDialog = request
+            } else if (request.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES) {
+                println("intent: ${request.action} ${request.data} (the step allow allows it)")
+                unknownAppsAsked = true
             } else if (target != null && target.packageName == app.packageName) {
                 // One of the app's own: it opens in front, the one behind it stops.
                 println("opens: ${target.name}")
@@ -305,10 +377,148 @@ class StartApp {
             service = shadowOf(app).nextStartedService
         }
         if (front.state != Lifecycle.State.DESTROYED) front.onActivity { while (shadowOf(it).nextStartedActivityForResult != null) Unit }
+        WindowManagerGlobal.getInstance().windowViews.flatMap(::webViews).forEach(::browse)
         // An activity that finished leaves; the one behind it comes back.
         if (stack.size > 1 && (stack.last().state == Lifecycle.State.DESTROYED || finishing(stack.last()))) {
             stack.removeAt(stack.lastIndex).close()
             stack.last().moveToState(Lifecycle.State.RESUMED)
+        }
+    }
+
+    private fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { webViews((view as ViewGroup).getChildAt(it)) }
+
+    /**
+     * Plays the browser for a WebView of the app (Robolectric's loads nothing): fetches the page it
+     * was given over HTTP and follows redirects, handing each URL the page goes to to the app's
+     * WebViewClient first, as the WebView does; the app may take it there.
+     */
+    @Suppress("DEPRECATION")
+    private fun browse(view: WebView) {
+        var url: String? = shadowOf(view).lastLoadedUrl?.takeIf { it != pages[view] } ?: return
+        pages[view] = url!!
+        while (url != null) {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            val status = runCatching { connection.responseCode }.getOrElse { println("web page: $url fails: $it"); return }
+            println("web page: $url $status")
+            val next = connection.getHeaderField("Location")?.let { URL(URL(url), it).toString() }
+            url = next?.takeUnless { view.webViewClient.shouldOverrideUrlLoading(view, it) }
+        }
+    }
+
+    /**
+     * The device becomes a watch once the phone role has pushed its snapshot of the records the steps
+     * made, and the app starts again as one: the watch main activity, in a watch-wide window tall
+     * enough for its whole page.
+     */
+    private fun becomeWatch() {
+        val app = ApplicationProvider.getApplicationContext<KJournalApplication>()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && Wearable.getDataClient(app)
+                .getDataItems(Uri.parse("wear://phone/kjournal/snapshot"), DataClient.FILTER_LITERAL).result.count == 0) Thread.sleep(50)
+        stack.asReversed().forEach { it.close() }
+        stack.clear()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_WATCH, true)
+        RuntimeEnvironment.setQualifiers("w240dp-h1600dp")
+        app.onCreate()
+        stack += ActivityScenario.launch(Intent(app, KJournalWearMainActivity::class.java))
+    }
+
+    /** The app's service of that class name as the manifest declares it, created as its host binds it. */
+    private fun host(name: String): Pair<ServiceInfo, Service> {
+        val app = ApplicationProvider.getApplicationContext<KJournalApplication>()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES or PackageManager.GET_META_DATA)
+            .services.orEmpty().single { it.name.substringAfterLast('.') == name }
+        @Suppress("UNCHECKED_CAST")
+        return info to Robolectric.buildService(Class.forName(info.name) as Class<Service>).create().get()
+    }
+
+    private fun texts(element: LayoutElementBuilders.LayoutElement?): List<String> = when (element) {
+        is LayoutElementBuilders.Text -> listOf(element.text)
+        is LayoutElementBuilders.Image -> listOf("image ${element.resourceId}")
+        is LayoutElementBuilders.Container -> element.contents.flatMap { texts(it) }
+        else -> emptyList()
+    }
+
+    private fun describe(data: ComplicationData?): String {
+        val shown = listOfNotNull(data?.title, data?.text).joinToString(" · ").ifEmpty { "${data?.contentDescription}" }
+        return when (data) {
+            null -> "none"
+            is RangedValueComplicationData -> "$shown (${data.value} in ${data.min}..${data.max})"
+            is GoalProgressComplicationData -> "$shown (${data.value} of ${data.targetValue})"
+            else -> shown
+        }
+    }
+
+    /** The watch face's host: the face is made and drawn once, now, into the PNG; its texts are printed. */
+    private fun drawWatchFace() {
+        val (_, service) = host("KJournalWatchFaceService")
+        val face = service as WatchFaceService
+        val styles = CurrentUserStyleRepository()
+        val renderer = runBlocking { face.createWatchFace(SurfaceView(face).holder, WatchState(), face.createComplicationSlotsManager(styles), styles) }
+            .renderer as Renderer.CanvasRenderer
+        val bitmap = Bitmap.createBitmap(454, 454, Bitmap.Config.ARGB_8888)
+        val drawn = mutableListOf<String>()
+        val canvas = object : Canvas(bitmap) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                drawn += text
+                super.drawText(text, x, y, paint)
+            }
+        }
+        renderer.render(canvas, Rect(0, 0, 454, 454), ZonedDateTime.now())
+        println("watch face: ${drawn.joinToString(" | ")}")
+        picture = bitmap
+    }
+
+    /**
+     * The home screen's part for the widget: its content composed as an update composes it, into
+     * Glance's tree at 300 x 150 dp; prints its text, or its picture's size (the PNG shows it).
+     */
+    private fun drawWidget() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<KJournalApplication>()
+        val content = TimelineWidget().runGlance(app, createFakeAppWidgetId()).filterNotNull().first()
+        val root = RemoteViewsRoot(maxDepth = 50)
+        val recomposer = Recomposer(coroutineContext)
+        Composition(Applier(root), recomposer).setContent {
+            CompositionLocalProvider(LocalSize provides DpSize(300.dp, 150.dp), androidx.glance.LocalContext provides app) { content() }
+        }
+        recomposer.cancel()
+        when (val shown = root.children.single()) {
+            is EmittableText -> println("widget: ${shown.text}")
+            is EmittableImage -> ((shown.provider as BitmapImageProvider).bitmap).let {
+                println("widget: picture ${it.width} x ${it.height}")
+                picture = it
+            }
+            else -> println("widget: $shown")
+        }
+    }
+
+    /**
+     * The package installer keeps what the app writes into a session (Robolectric's drops it); a
+     * commit prints the package and size written, as the installer would show them.
+     */
+    @Implements(PackageInstaller.Session::class)
+    class InstallerSession : ShadowPackageInstaller.ShadowSession() {
+        private val written = ByteArrayOutputStream()
+
+        @Implementation
+        override fun openWrite(name: String, offsetBytes: Long, lengthBytes: Long): OutputStream {
+            val session = super.openWrite(name, offsetBytes, lengthBytes)
+            return object : OutputStream() {
+                override fun write(b: Int) = written.write(b)
+                override fun write(b: ByteArray, off: Int, len: Int) = written.write(b, off, len)
+                override fun close() = session.close()
+            }
+        }
+
+        @Implementation
+        override fun commit(statusReceiver: android.content.IntentSender) {
+            val app = ApplicationProvider.getApplicationContext<KJournalApplication>()
+            val apk = File.createTempFile("session", ".apk").apply { writeBytes(written.toByteArray()) }
+            val archived = app.packageManager.getPackageArchiveInfo(apk.path, 0)
+            println("package installer session: package=${archived?.packageName} versionCode=${archived?.longVersionCode} size=${apk.length()} committed")
+            super.commit(statusReceiver)
         }
     }
 
