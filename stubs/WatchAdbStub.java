@@ -41,6 +41,8 @@ public class WatchAdbStub implements Closeable {
         WatchAdbStub stub = new WatchAdbStub(Integer.parseInt(args[0]), Integer.parseInt(args[1]),
             args.length > 2 ? args[2] : null, "Watch stand-in");
         System.out.println("watch stand-in: connect port " + stub.connectPort() + ", pairing port " + stub.pairPort() + ", code " + stub.code);
+        // Serves until the process is stopped: the accept threads are daemons, for in-process use in the tests.
+        Thread.currentThread().join();
     }
 
     public WatchAdbStub(int connectPort, int pairPort, String code, String model) throws IOException {

@@ -112,7 +112,7 @@ import org.robolectric.android.controller.ServiceController
  * of the window. It asserts nothing.
  *
  * -Dstart.extras=open_experience_id=3  int extras of the launch intent (comma-separated)
- * -Dstart.steps=click:계속;desc:저장;switch:추정;input:검색=MDMA;input:=100;time:21:30;allow;back  steps, in order;
+ * -Dstart.steps=click:계속;desc:저장;switch:추정;input:검색=MDMA;input:=100;time:21:30;wait:페어링 완료*;allow;back  steps, in order;
  *   watch;tile:KJournalStatsTileService;complication:TodayCountComplicationService;watchface;widget  the hosts' parts
  * -Dstart.file=target/journal.json  the file a document picker hands to the app (none: the picker is cancelled)
  * -Dstart.png=target/start.png  where the screenshot goes
@@ -209,6 +209,15 @@ class StartApp {
                             inFront(showing(field))
                         }
                         node.inView().performTextReplacement(value)
+                    }
+                    // The user waits for an answer that comes from another thread (a status line), a minute at most.
+                    step.startsWith("wait:") -> {
+                        val text = step.removePrefix("wait:")
+                        val until = System.currentTimeMillis() + 60_000
+                        while (runCatching { inFront(showing(text), unmerged = true, first = true).assertExists() }.isFailure) {
+                            check(System.currentTimeMillis() < until) { "\"$text\" did not show within a minute" }
+                            settle()
+                        }
                     }
                     step == "back" -> stack.last().onActivity { it.onBackPressedDispatcher.onBackPressed() }
                     // The user allows what the system's permission dialog asks.
