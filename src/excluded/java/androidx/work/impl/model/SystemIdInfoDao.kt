@@ -20,7 +20,7 @@ interface SystemIdInfoDao {
         // The query has two placeholders: slot 1 is the work spec id and slot 2 is the generation.
         val query: RoomSQLiteQuery = Room.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?")
         query.bindString(1, id.workSpecId)
-        query.bindLong(id.generation, 2)
+        query.bindLong(2, id.generation.toLong())
         val database: RoomDatabase = dispatcher.executorServiceOrNull as WorkDatabase_Impl
         // This is a blocking query, so it is rejected while a suspending transaction is active.
         database.assertNotSuspendingTransaction()
