@@ -214,7 +214,7 @@ public class JournalDao_Impl(
         this.__insertionAdapterOfCustomUnit = JournalDaoImplInsertionAdapter(__db, this, 5)
         this.__insertionAdapterOfCustomRoaInfo = JournalDaoImplInsertionAdapter(__db, this, 6)
         this.__insertionAdapterOfDoseComponent = JournalDaoImplInsertionAdapter(__db, this, 7)
-        this.__deletionAdapterOfExperience = `WorkSpecDao_Impl$2`(__db, 9)
+        this.__deletionAdapterOfExperience = `WorkSpecDao_Impl$2`(__db, 0)
         this.__deletionAdapterOfIngestion = `WorkSpecDao_Impl$2`(__db, 1)
         `WorkSpecDao_Impl$2`(__db, 2)
         `WorkSpecDao_Impl$2`(__db, 3)
