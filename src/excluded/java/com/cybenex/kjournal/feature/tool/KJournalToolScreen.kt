@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.cybenex.kjournal.ui.theme.kjournalDividerColor
 
@@ -72,7 +73,7 @@ fun KJournalToolScreen(
         )
     }
     // 저장 위치를 고르는 동안 보관하는 (내용, 파일 이름)
-    var pendingSave by remember { mutableStateOf<Pair<String, String>?>(null) }
+    var pendingSave by viewModel<PendingSaveModel>().pendingSave
 
     val saveLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.CreateDocument("*/*"),
