@@ -18,7 +18,7 @@ private suspend fun loadIngestionState(
     val dao = viewModel.dao as JournalDao_Impl
     val query = Room.acquire(1, "SELECT * FROM ingestion WHERE id =?")
     // The id fills the only placeholder, which is index 1.
-    query.bindLong(ingestionId.toLong(), 1)
+    query.bindLong(1, ingestionId.toLong())
     val signal = CancellationSignal()
     loaded.value = Room.execute(dao.__db, signal, `JournalDao_Impl$getIngestion$2`(dao, query, 0)) as Ingestion?
 }
