@@ -56,7 +56,7 @@ class TimeModeSelectorContent(
                     selected = index == selected,
                     onClick = onClick as () -> Unit,
                     shape = shape,
-                    enabled = false,
+                    enabled = true,
                     label = rememberComposableLambda(
                         -1276612122,
                         ToolInputContent(next, 4),
