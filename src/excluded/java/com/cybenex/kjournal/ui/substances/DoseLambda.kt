@@ -8,19 +8,19 @@ import com.cybenex.kjournal.ui.addingestion.DoseRuler
 // Kind 0 re-invokes DoseTable, any other kind DoseRuler.
 class DoseLambda(
     val dto: DoseDto,
-    changed: Int,
+    private val changed: Int,
     val kind: Int,
 ) : kotlin.jvm.functions.Function2<ComposerImpl, Int, Unit> {
     override fun invoke(composer: ComposerImpl, changed: Int) {
         when (kind) {
             0 -> {
                 // Bit 0 forces recomposition; the same flags apply in both branches.
-                val flags = updateChangedFlags(0x00000001)
+                val flags = updateChangedFlags(this.changed or 0x00000001)
                 DoseTable(dto, composer, flags)
             }
             else -> {
                 // Any kind other than 0, negatives included, lands here and draws the ruler.
-                val flags = updateChangedFlags(0x00000001)
+                val flags = updateChangedFlags(this.changed or 0x00000001)
                 DoseRuler(dto, composer, flags)
             }
         }
