@@ -5,6 +5,7 @@ import android.util.Log
 import com.cybenex.kjournal.wear.WearAdbInstaller.Status
 import dadb.Dadb
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
@@ -77,6 +78,7 @@ internal suspend fun installWithDadbTask(
                 "워치 화면에 `디버깅 허용` 팝업이 뜨면 `허용`을 누른 뒤 다시 시도하세요.",
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Log.w("KJournalWearAdb", "[dadb] install 오류 host=$address port=$port", e)
         Status.Failed(WearAdbInstaller.dadbErrorMessage(e))
     } finally {
