@@ -13,6 +13,7 @@ import com.cybenex.kjournal.wear.WearAdbInstaller.newManager
 import com.cybenex.kjournal.wear.WearAdbInstaller.notify
 import io.github.muntashirakon.adb.AbsAdbConnectionManager
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
@@ -96,6 +97,7 @@ internal suspend fun installAttempt(
                 "워치 화면에 `디버깅 허용` 팝업이 뜨면 `허용`을 누른 뒤 다시 시도하세요.",
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Log.w(TAG, "[libadb] install 오류 host=$host port=$port", e)
         Status.Failed(adbErrorMessage(e))
     } finally {
