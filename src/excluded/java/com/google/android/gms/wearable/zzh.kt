@@ -43,7 +43,7 @@ class zzh(@JvmField val classId: Int) : Parcelable.Creator<Any> {
                 // Field order is fixed: resultCode, then a presence flag. A flag of 0 means no
                 // Intent follows; any other value means one does.
                 val intent = if (parcel.readInt() == 0) null else Intent.CREATOR.createFromParcel(parcel)
-                return ActivityResult(intent, resultCode)
+                return ActivityResult(resultCode, intent)
             }
             3 -> {
                 val end = WorkManager.validateObjectHeader(parcel)
