@@ -37,7 +37,7 @@ import androidx.compose.material3.ListItem
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
-import androidx.glance.text.Text
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -227,9 +227,6 @@ fun Double.coerceIn(minimumValue: Double, maximumValue: Double): Double {
     return this
 }
 
-
-@Composable
-}
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -554,7 +551,7 @@ fun forJavaName(javaName: String): TlsVersion = when (javaName) {
 }
 
 fun SerialDescriptor.getCapturedKClass(): KClass<*>? = when (this) {
-    is ContextDescriptor -> null
+    is ContextDescriptor -> kClass
     is SerialDescriptorForNullable -> original.getCapturedKClass()
     else -> null
 }
