@@ -71,6 +71,7 @@ object SubstanceSearch {
         }
     }
 
+    @Synchronized
     fun rawTokens(query: String): List<String> {
         // Reuse the last split when the same query is asked for again.
         if (query == cachedTokenQuery) return cachedTokens
