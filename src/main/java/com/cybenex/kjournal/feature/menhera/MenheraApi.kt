@@ -72,6 +72,11 @@ object MenheraApi {
                 // A body that is not JSON throws here and ends up as "exception: ..." below.
                 val root = JSONObject(body)
 
+                val err = root.optJSONObject("error")
+                if (err != null) {
+                    return Pair<MutableList<CargoRow?>?, String?>(out, "api_" + err.optString("code"))
+                }
+
                 val arr = root.optJSONArray("cargoquery")
 
                 if (arr != null) {
@@ -134,7 +139,6 @@ object MenheraApi {
             // fallback: very small sanitizer
             var tmp = Pattern.compile("<[^>]+>").matcher(s).replaceAll("")
             tmp = tmp.replace("&nbsp;", "\u00a0")
-                .replace("&amp;", "&")
                 .replace("&lt;", "<")
                 .replace("&gt;", ">")
                 .replace("&quot;", "\"")
@@ -150,7 +154,7 @@ object MenheraApi {
                 val code = m.groups[1]!!.value.toIntOrNull()
                 if (code != null) String(Character.toChars(code)) else m.value
             }
-            return out
+            return out.replace("&amp;", "&")
         }
     }
 
@@ -175,7 +179,9 @@ object MenheraApi {
             append(sb, "where", where)
         }
 
-        append(sb, "limit", limit.toString())
+        if (limit != null) {
+            append(sb, "limit", limit.toString())
+        }
 
         return sb.toString()
     }
