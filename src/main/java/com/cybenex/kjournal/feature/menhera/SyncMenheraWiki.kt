@@ -28,6 +28,7 @@ fun runSync(scope: CoroutineScope, context: Context, setDetail: (String) -> Unit
         val result = withContext(Dispatchers.IO) { loadSyncResult(context, fresh, existing) }
 
         var applied = false
+        var writeError: String? = null
         // Nothing is written when the merge yields zero items; applied stays false and the failure
         // message is shown.
         if (result.count > 0) {
@@ -44,6 +45,7 @@ fun runSync(scope: CoroutineScope, context: Context, setDetail: (String) -> Unit
                 (context.applicationContext as KJournalApplication).container.substanceRepository.cached = null
                 true
             } catch (e: Exception) {
+                writeError = e.message ?: e.toString()
                 false
             }
         }
@@ -60,9 +62,9 @@ fun runSync(scope: CoroutineScope, context: Context, setDetail: (String) -> Unit
         }
 
         if (!applied) {
-            // Message fallback order: the merge error, then the fetch error, then "nothing new to
-            // fetch".
-            setDetail("동기화 실패: ${result.error ?: fresh.error ?: "새로 가져올 항목이 없습니다."}")
+            // Message fallback order: the write error, then the merge error, then the fetch error,
+            // then "nothing new to fetch".
+            setDetail("동기화 실패: ${writeError ?: result.error ?: fresh.error ?: "새로 가져올 항목이 없습니다."}")
             return@launch
         }
 
