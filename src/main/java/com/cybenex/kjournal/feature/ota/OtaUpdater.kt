@@ -191,7 +191,9 @@ class OtaUpdater(context: Context) {
      */
     suspend fun install(activity: Activity, file: File): Unit = withContext(Dispatchers.Main) {
         // 1) Downloads 공개 폴더에 사본을 남겨 사용자가 APK 를 직접 찾을 수 있게 한다.
-        val publicUri = runCatching { copyToPublicDownloads(activity, file) }.getOrNull()
+        val publicUri = withContext(Dispatchers.IO) {
+            runCatching { copyToPublicDownloads(activity, file) }.getOrNull()
+        }
         // 2) 설치 허용 권한이 없다면 설정 화면으로 바로 이동.
         val canInstall = activity.packageManager.canRequestPackageInstalls()
         if (!canInstall) {
@@ -214,8 +216,10 @@ class OtaUpdater(context: Context) {
             session.use {
                 val out = session.openWrite("kjournal-update.apk", 0, file.length())
                 out.use { os ->
-                    file.inputStream().use { input -> input.copyTo(os) }
-                    session.fsync(os)
+                    withContext(Dispatchers.IO) {
+                        file.inputStream().use { input -> input.copyTo(os) }
+                        session.fsync(os)
+                    }
                 }
                 val intent = Intent(activity, OtaInstallReceiver::class.java).apply {
                     action = "com.cybenex.kjournal.ota.INSTALL_RESULT"
@@ -279,8 +283,8 @@ class OtaUpdater(context: Context) {
             val sourcePackageName = appContext.packageName
             val json = org.json.JSONObject(fetchText(versionUrl(sourcePackageName)))
             val remote = json.optInt("versionCode", 0)
-            if (remote > currentVersionCode()) "눌러서 업데이트" else null
-        }.getOrNull() ?: "케이저널 최신 버전입니다"
+            if (remote > currentVersionCode()) "눌러서 업데이트" else "케이저널 최신 버전입니다"
+        }.getOrElse { "업데이트 정보를 확인하지 못했어요" }
     }
 
     private fun refreshReleaseNotes(currentVersionCode: Int) {

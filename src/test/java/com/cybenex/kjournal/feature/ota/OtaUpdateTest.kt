@@ -85,6 +85,10 @@ class OtaUpdateTest {
 
         site.serve(89)
         assertEquals(OtaState.Idle, OtaUpdater(context).checkNow())
+        assertEquals("케이저널 최신 버전입니다", OtaUpdater(context).statusText())
+        // A site that cannot answer is not taken for the latest version.
+        System.setProperty("kjournal.ota.base", OTA_SITE_BASE + "missing/")
+        assertEquals("업데이트 정보를 확인하지 못했어요", OtaUpdater(context).statusText())
     }
 
     @Test
@@ -144,12 +148,17 @@ class OtaUpdateFromAppStartTest {
         compose.onNodeWithText("업데이트").performClick()
 
         val installer = compose.activity.packageManager.packageInstaller
-        // install() continues on the main looper, which Robolectric runs only when the test idles it.
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); installer.allSessions.isNotEmpty() }
+        val app = shadowOf(compose.activity.application)
+        // install() continues on the main looper, which Robolectric runs only when the test idles it;
+        // the APK is written into the session off the main thread before the commit.
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            app.broadcastIntents.any { it.action == "com.cybenex.kjournal.ota.INSTALL_RESULT" }
+        }
         ShadowLooper.idleMainLooper()
+        assertTrue(installer.allSessions.isNotEmpty())
         // Robolectric's installer answers the commit at once and without a status, which the
         // receiver takes as a failed install: it opens the downloads for installing by hand.
-        val app = shadowOf(compose.activity.application)
         val result = app.broadcastIntents.single { it.action == "com.cybenex.kjournal.ota.INSTALL_RESULT" }
         assertEquals("kjournal-91.apk", result.getStringExtra("ota_apk_name"))
         assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, app.nextStartedActivity.action)
