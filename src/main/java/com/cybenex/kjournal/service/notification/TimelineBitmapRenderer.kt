@@ -65,7 +65,7 @@ object TimelineBitmapRenderer {
             val zone = ZoneId.systemDefault()
             val textColor = if (isDark) -3750192 else -12237233
             val nameColor = if (isDark) -1776922 else -15000801
-            val lineColor = if (isDark) -16777182 else -11053195
+            val lineColor = if (isDark) textColor else -11053195
             val labelWidth = density * 92f
             val width = widthPx.toFloat()
             val plotWidth = (width - labelWidth).let { if (it < 1f) 1f else it }

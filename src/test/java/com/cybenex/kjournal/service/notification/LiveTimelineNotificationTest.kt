@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.cybenex.kjournal.KJournalApplication
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** An experience with a caffeine ingestion half an hour ago, through the app's own DAO. */
@@ -48,20 +50,24 @@ class LiveTimelineNotificationTest {
         LiveTimelineNotificationState._active.value = null
     }
 
+    /** The system runs the service for the intent onToggle sent; it posts from its own coroutine. */
+    private fun runServiceUntilPosted() =
+        Robolectric.buildService(TimelineNotificationService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1).also {
+                val end = System.currentTimeMillis() + 10_000
+                while (posted() == null && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(20)
+                }
+            }
+
     @Test
     fun toggleOnPostsTimelinePictureAndStopFromDeleteRemovesIt() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val id = insertActiveExperience(app, "오늘 밤")
         assertEquals(LiveNotificationToggleResult.Started, onToggle(app, true, id, "나"))
         assertEquals(ActiveLiveNotification(id, "나"), LiveTimelineNotificationState.active.value)
-        // The system runs the service for the intent onToggle sent.
-        val service = Robolectric.buildService(TimelineNotificationService::class.java, shadowOf(app).nextStartedService)
-            .create().startCommand(0, 1)
-        val end = System.currentTimeMillis() + 10_000
-        while (posted() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val service = runServiceUntilPosted()
         val notification = posted()!!
         assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertEquals("live_timeline", notification.channelId)
@@ -80,6 +86,21 @@ class LiveTimelineNotificationTest {
         assertNull(LiveTimelineNotificationState.active.value)
         service.destroy()
         assertNull(posted())
+    }
+
+    /** On the dark shade every mark is drawn light: the curves and dots as well as the text. */
+    @Test
+    @Config(qualifiers = "night")
+    fun darkThemePictureDrawsItsCurvesLight() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        onToggle(app, true, insertActiveExperience(app, "오늘 밤"), "나")
+        val service = runServiceUntilPosted()
+        val picture = posted()!!.extras.getParcelable(Notification.EXTRA_PICTURE, Bitmap::class.java)!!
+        val marks = (0 until picture.width).flatMap { x -> (0 until picture.height).map { y -> picture.getPixel(x, y) } }
+            .filter { Color.alpha(it) > 128 }
+        assertTrue(marks.isNotEmpty())
+        assertTrue(marks.all { Color.red(it) + Color.green(it) + Color.blue(it) > 3 * 96 })
+        service.destroy()
     }
 
     @Test
