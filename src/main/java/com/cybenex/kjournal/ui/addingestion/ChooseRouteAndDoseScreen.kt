@@ -243,7 +243,7 @@ fun ChooseDoseScreen(
         modifier = Modifier.imePadding(),
         topBar = { ChooseDoseTopBar(slug, initialRoute, onBack) },
         floatingActionButton = {
-            ChooseDoseFabContent(doseValue, onPresetSelected, units)
+            ChooseDoseFabContent(doseValue, doseInvalid, onPresetSelected, units)
         },
         content = { inner ->
             ChooseDoseContent(inner, TEMP_UNKNOWN_SUBSTANCE_CHECK, onOtherDose, dose, dosageRemark, dosageRemarkPrimaryButtonIsVisible, nextEnabled, dc, doseInvalid, bucket, dosageRemarkIsActionRequired, dotsColor, roteBottomSheetIsVisible, doseText, units, slug, route, onNewUnit)
@@ -657,11 +657,11 @@ fun ChooseDoseTopBar(slug: String, route: AdministrationRoute, onBack: () -> Uni
 }
 
 @Composable
-fun ChooseDoseFabContent(doseValue: Double?, onPresetSelected: (Double?, String) -> Unit, units: String) {
+fun ChooseDoseFabContent(doseValue: Double?, doseInvalid: Boolean, onPresetSelected: (Double?, String) -> Unit, units: String) {
     ExtendedFloatingActionButton(
         text = { Text("다음") },
         icon = { Icon(Icons.AutoMirrored.Filled.NavigateNext, contentDescription = null) },
-        onClick = { onPresetSelected(doseValue, units) },
+        onClick = { if (!doseInvalid) onPresetSelected(doseValue, units) },
     )
 }
 

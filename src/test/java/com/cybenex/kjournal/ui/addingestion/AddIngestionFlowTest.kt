@@ -152,6 +152,10 @@ class AddIngestionFlowTest {
         click("MDMA")
         click("경구 투여")
         node("MDMA 경구 투여")
+        // Text that is no number keeps the dose screen open.
+        type("1oo")
+        click("다음")
+        node("MDMA 경구 투여")
         type("100")
         click("다음")
         saveAndWaitFor(1)
