@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.cybenex.kjournal.data.room.converter.AdaptiveColor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class CreateUnitFabContent(
@@ -36,9 +37,11 @@ internal class CreateUnitFabContent(
         // rebuilding the lambda.
         val onClick =
                 remember<() -> Unit>(scope, viewModel, onSaved) {
-                    {
-                        // Each tap launches its own coroutine, so two taps insert two rows.
-                        scope.launch {
+                    var job: Job? = null
+                    val action: () -> Unit = action@{
+                        // A tap while the previous save is still running is ignored.
+                        if (job?.isActive == true) return@action
+                        job = scope.launch {
                             SaveUnitAction(
                                     viewModel,
                                     onSaved,
@@ -52,6 +55,7 @@ internal class CreateUnitFabContent(
                             )()
                         }
                     }
+                    action
                 }
         // navigationBarsPadding and imePadding keep the button clear of the system bar and the
         // keyboard. The negative offset is applied after both paddings, on top of them.

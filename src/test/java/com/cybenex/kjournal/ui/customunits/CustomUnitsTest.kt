@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -261,8 +263,10 @@ class CustomUnitsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("mg")).fetchSemanticsNodes().isNotEmpty() }
         type("Name", "커피")
         type("카페인 복용량 (mg)", "80")
-        compose.onNodeWithContentDescription("Create").performClick()
-        compose.waitUntil(10_000) { runBlocking { dao.getCustomUnitsSortedByCreationDate() }.isNotEmpty() }
+        // A quick second tap while the first save is still running makes no second unit.
+        val create = compose.onNodeWithContentDescription("Create").fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
+        compose.runOnUiThread { create(); create() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Create").fetchSemanticsNodes().isEmpty() }
         val unit = runBlocking { dao.getCustomUnitsSortedByCreationDate() }.single()
         assertEquals(
             listOf("카페인", AdministrationRoute.ORAL, 80.0, "mg", "mg", AdaptiveColor.ORANGE),
