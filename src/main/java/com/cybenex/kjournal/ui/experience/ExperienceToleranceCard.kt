@@ -241,7 +241,7 @@ private fun ToleranceCanvas(state: ExperienceToleranceState, modifier: Modifier)
         }
 
         // 레인 사이 가로선
-        for (i in 1..laneCount - 2) {
+        for (i in 1..laneCount - 1) {
             val y = top + rowH * i
             drawLine(color = AxisColor, start = Offset(0f, y), end = Offset(size.width, y), strokeWidth = 1f)
         }
