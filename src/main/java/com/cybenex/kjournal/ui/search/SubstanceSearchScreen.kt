@@ -535,7 +535,6 @@ private fun ExperienceSearchRow(
             }
         }
     }
-    HorizontalDivider(color = kjournalDividerColor())
 }
 
 const val SIDE_PADDING = 10f
