@@ -45,7 +45,7 @@ fun FaqScreen(modifier: Modifier = Modifier) {
     }
 
     Column(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -75,7 +75,7 @@ fun FaqScreen(modifier: Modifier = Modifier) {
                 FaqCard(entry)
             }
 
-            Spacer(modifier.height(24.dp))
+            Spacer(Modifier.height(24.dp))
         }
     }
 }
