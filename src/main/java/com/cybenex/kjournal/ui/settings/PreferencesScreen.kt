@@ -81,7 +81,7 @@ fun PreferencesScreen(
     val substanceHeightsIndependentPref by settingsRepository.areSubstanceHeightsIndependent.collectAsStateWithLifecycle(initialValue = false)
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
