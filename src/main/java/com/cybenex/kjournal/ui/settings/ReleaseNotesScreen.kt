@@ -21,6 +21,8 @@ import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -62,6 +64,10 @@ private fun LinkifiedText(text: String, style: TextStyle, color: Color) =
 
 @Composable
 fun OtaReleaseNoteCard(note: OtaReleaseNote) {
+    val context = LocalContext.current
+    val installedVersion = remember(context) {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    }
     OutlinedCard {
         Column(
             modifier = Modifier.padding(10.dp),
@@ -76,8 +82,8 @@ fun OtaReleaseNoteCard(note: OtaReleaseNote) {
                     text = buildString {
                         append("버전 ${note.versionName}")
                         // The " · Installed" suffix is appended only when versionName equals
-                        // "15.7" exactly. Every other note shows just the version.
-                        if (note.versionName == "15.7") {
+                        // the running app's version exactly. Every other note shows just the version.
+                        if (note.versionName == installedVersion) {
                             append(" · Installed")
                         }
                     },
