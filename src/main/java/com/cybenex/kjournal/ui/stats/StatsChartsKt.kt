@@ -379,7 +379,7 @@ fun ToleranceChartWithAxis(
         }
 
         // 수평 구분선 (가로선) 그리기
-        for (i in 1 until laneCount - 1) {
+        for (i in 1 until laneCount) {
             val y = topAreaPx + rowHeightPx * i
             drawLine(labelAxisTickStyle.color, Offset(0f, y), Offset(size.width, y), strokeWidth = 1f)
         }
