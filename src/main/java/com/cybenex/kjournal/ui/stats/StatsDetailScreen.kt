@@ -148,6 +148,17 @@ fun StatsDetailScreen(viewModel: StatsDetailViewModel, navigate: (String) -> Uni
             if (!state.hasAnyIngestions) {
                 EmptyState("아직 표시할 내용이 없습니다", "섭취를 기록하면 소비 패턴 개요를 볼 수 있습니다.")
             } else if (state.rangeIngestionCount == 0) {
+                if (state.dateRange == null) {
+                    SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 2.dp)) {
+                        StatsRangePreset.entries.forEachIndexed { index, preset ->
+                            SegmentedButton(
+                                selected = state.preset == preset,
+                                onClick = { viewModel.setPreset(preset) },
+                                shape = SegmentedButtonDefaults.itemShape(index, StatsRangePreset.entries.size),
+                            ) { Text(preset.label) }
+                        }
+                    }
+                }
                 EmptyState(
                     "이 기간에 섭취 기록이 없습니다.",
                     if (state.tooManyBuckets) "연도별 구간을 최대 31개까지만 표시하려면 범위를 좁히세요." else "통계를 보려면 더 긴 기간을 선택하세요.",
