@@ -305,7 +305,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
             val range = cfg.range
             val start = range.start
 
-            when (cfg.preset.bucket) {
+            when (bucket) {
                 StatsBucketSize.DAY, StatsBucketSize.WEEK -> {
                     start.format(DateTimeFormatter.ofPattern("M\uC6D4 d\uC77C"))
                 }
