@@ -347,7 +347,7 @@ class StatsOverviewViewModel(
      * The state stays null until the catalog has loaded.
      */
     val toleranceState: StateFlow<ToleranceCardState?> = combine(
-        catalog, companions, toleranceRange, toleranceLanes, customUnits,
+        catalog, companions, toleranceRange, toleranceLanes, customUnits.combine(doseComponents) { units, _ -> units },
     ) { cat, comp, option, ingestions, units ->
         if (cat == null) return@combine null
         buildToleranceState(cat, comp, option, ingestions, units)
