@@ -98,11 +98,11 @@ fun SubstanceDurationChart(
     }
     // Nothing is drawn when no ROA has a usable onset.
     if (phases.isEmpty() || phases.none { it != null }) return
-    // The axis spans the latest phase end plus 600 s, never less than 7200 s. For example, a 5400
-    // s end gives 7200 and a 9000 s end gives 9600. ends.max() needs the null check above to leave
-    // at least one entry.
+    // The axis spans the latest phase or curve end plus 600 s, never less than 7200 s. For example,
+    // a 5400 s end gives 7200 and a 9000 s end gives 9600. ends.max() needs the null check above to
+    // leave at least one entry.
     val totalSec = remember(phases) {
-        val ends = phases.filterNotNull().map { it.endSeconds }
+        val ends = phases.filterNotNull().map { maxOf(it.endSeconds, it.curveEnd) }
         (ends.max() + 600f).coerceAtLeast(7200f)
     }
     val labelColor = if (isDark) Color.White else Color.Black
