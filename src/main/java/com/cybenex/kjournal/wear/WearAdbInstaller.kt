@@ -38,6 +38,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -290,7 +291,7 @@ object WearAdbInstaller {
             withContext(Dispatchers.Main.immediate) {
                 callback(message)
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     private fun loadOrCreateDadbKeyPair(context: Context): AdbKeyPair {
