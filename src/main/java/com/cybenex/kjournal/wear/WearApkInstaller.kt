@@ -39,6 +39,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
@@ -113,6 +115,9 @@ object WearApkInstaller {
      * requestSend; work runs on the IO dispatcher.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Lets only one sendToNode run at a time, so one transfer's chunk items are never cleared by another. */
+    private val sendMutex = Mutex()
 
     sealed interface ExportStatus {
         /** 공유 시트를 띄웠다. */
@@ -392,7 +397,7 @@ object WearApkInstaller {
         force: Boolean,
         onProgress: (InstallProgress) -> Unit = {},
         completionTimeoutMs: Long = 0L,
-    ) {
+    ) = sendMutex.withLock {
         val apk = ownApkFile(context)
         if (apk == null || !apk.isFile) {
             Log.w(TAG, "own apk file unavailable, cannot send")
@@ -448,10 +453,10 @@ object WearApkInstaller {
                 )
             }
         }
-        // Both FINALIZING and TRANSFERRING at 100 are emitted, leaving the last callback at
-        // TRANSFERRING 100.
-        notifyProgress(onProgress, InstallProgress(InstallStage.FINALIZING, 100))
+        // Both TRANSFERRING and FINALIZING at 100 are emitted, leaving the last callback at
+        // FINALIZING 100.
         notifyProgress(onProgress, InstallProgress(InstallStage.TRANSFERRING, 100))
+        notifyProgress(onProgress, InstallProgress(InstallStage.FINALIZING, 100))
     }
 
     /**
