@@ -186,7 +186,7 @@ object WearWatchFacePusher {
 
     /**
      * apk 와 토큰을 `/kjournal/watchface/install` DataItem 으로 게시한다.
-     * 게시 실패는 로그만 남긴다.
+     * 게시 실패는 예외로 던진다.
      */
     private suspend fun sendToNode(
         context: Context,
@@ -209,12 +209,9 @@ object WearWatchFacePusher {
             setData(map.toByteArray())
             setUrgent()
         }
-        // The task is not awaited, so a successful send means the item was queued, not delivered.
-        // Failures here are only logged and never reach push.
-        Wearable.getDataClient(context).putDataItem(request)
-            .addOnFailureListener { e ->
-                Log.w(TAG, "watch face putDataItem failed (Data Layer will retry)", e)
-            }
+        // The task is awaited, so a failure throws to push; a successful send means the item was
+        // stored locally, not delivered.
+        Tasks.await(Wearable.getDataClient(context).putDataItem(request), NODE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         Unit
     }
 
