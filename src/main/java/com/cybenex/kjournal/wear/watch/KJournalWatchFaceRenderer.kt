@@ -66,7 +66,7 @@ class KJournalWatchFaceRenderer(
         val BAR_COLOR = Color.parseColor("#8FB0FF")
         val AXIS_COLOR = Color.parseColor("#3A3A44")
 
-        const val INTERACTIVE_UPDATE_DELAY_MILLIS = 16_666L
+        const val INTERACTIVE_UPDATE_DELAY_MILLIS = 1_000L
 
         // Layout fractions of the watch bounds (sizes of the width, positions of the height).
         const val TIME_SIZE_FRACTION = 0.17f
