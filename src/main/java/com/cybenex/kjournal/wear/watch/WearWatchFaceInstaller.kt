@@ -69,7 +69,7 @@ object WearWatchFaceInstaller {
         }
 
         // APK 바이트를 임시 파일로 쓰고 FD 로 Watch Face Push API 에 넘김
-        val tmpApk = File(service.cacheDir, "kjournal_watchface.apk").apply { writeBytes(bytes) }
+        val tmpApk = File.createTempFile("kjournal_watchface", ".apk", service.cacheDir).apply { writeBytes(bytes) }
         try {
             val manager = runCatching { WatchFacePushManagerFactory.createWatchFacePushManager(service) }
                 .getOrElse {
