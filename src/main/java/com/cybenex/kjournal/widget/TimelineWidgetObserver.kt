@@ -7,6 +7,7 @@ import com.cybenex.kjournal.KJournalApplication
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -27,7 +28,7 @@ object TimelineWidgetObserver {
 
         // Application context, because the coroutine outlives the caller.
         val appContext = context.applicationContext
-        job = scope.launch {
+        val newJob = scope.launch(start = CoroutineStart.LAZY) {
             try {
                 val widget = TimelineWidget()
                 val app = appContext as KJournalApplication
@@ -42,9 +43,11 @@ object TimelineWidgetObserver {
                 Log.w("TimelineWidgetObserver", "Failed to update timeline widget", t)
             } finally {
                 // Cleared on completion, failure or cancellation, so a later start can subscribe
-                // again.
-                started.set(false)
+                // again; only while this job is still the current subscription.
+                if (job === coroutineContext[Job]) started.set(false)
             }
         }
+        job = newJob
+        newJob.start()
     }
 }
