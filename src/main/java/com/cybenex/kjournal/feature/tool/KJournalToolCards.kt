@@ -22,6 +22,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -40,7 +42,7 @@ internal fun KJournalToolScreen(onBack: () -> Unit) {
     val aliasSource = remember { mutableStateOf("") }
     val aliasKorean = remember { mutableStateOf("") }
     val safetyNote = remember { mutableStateOf(dictionary.preferences.getString("safety_note", "") ?: "") }
-    val pendingSave = remember { mutableStateOf<Pair<String, String>?>(null) }
+    val pendingSave = viewModel<PendingSaveModel>().pendingSave
     val saveLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.CreateDocument("application/json"),
         ToolSaveLauncherCallback(pendingSave, scope, context, status),
@@ -91,6 +93,11 @@ internal fun KJournalToolScreen(onBack: () -> Unit) {
 internal fun ingestionFormCallback(launcher: ManagedActivityResultLauncher<*, *>, mode: Int): () -> Unit = {
     @Suppress("UNCHECKED_CAST")
     (launcher as ManagedActivityResultLauncher<String, *>).launch("application/json")
+}
+
+/** Holds the file waiting for the save picker while the activity is recreated; it may be too large for saved state. */
+class PendingSaveModel : ViewModel() {
+    val pendingSave = mutableStateOf<Pair<String, String>?>(null)
 }
 
 // Keeps (content, file name) for the save picker, then opens it with that name.
