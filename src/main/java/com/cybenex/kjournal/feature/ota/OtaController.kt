@@ -61,10 +61,10 @@ class OtaController(
         workScope.launch {
             val result = updater.checkNow()
             // The text follows the result checkNow returns, not the collected state flow.
-            statusText = if (result is OtaState.Available) {
-                "눌러서 업데이트"
-            } else {
-                "케이저널 최신 버전입니다"
+            statusText = when (result) {
+                is OtaState.Available -> "눌러서 업데이트"
+                is OtaState.Error -> "업데이트 정보를 확인하지 못했어요"
+                else -> "케이저널 최신 버전입니다"
             }
         }
     }
