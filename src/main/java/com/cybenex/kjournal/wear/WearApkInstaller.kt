@@ -725,7 +725,7 @@ object WearApkInstaller {
     ) {
         // The callback runs on the main dispatcher, and any exception it throws is swallowed so UI
         // errors cannot abort a transfer.
-        runCatching {
+        runCatchingCancellable {
             withContext(Dispatchers.Main.immediate) {
                 onProgress(progress)
             }
