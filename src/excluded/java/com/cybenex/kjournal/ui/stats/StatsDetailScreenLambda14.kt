@@ -1,6 +1,6 @@
 /*
  * Re-runs the stats row composable with its captured label, values, fraction, color and click
- * callback whenever the composer calls it. The trailing marker is taken but never stored.
+ * callback whenever the composer calls it, with the caller's changed flags.
  */
 package com.cybenex.kjournal.ui.stats
 
@@ -16,14 +16,13 @@ class StatsDetailScreenLambda14(
     @JvmField val fraction: Float,
     @JvmField val color: Long,
     @JvmField val onClick: Function0<*>,
-    marker: Int,
+    private val changed: Int,
 ) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val impl = composer as ComposerImpl
-        // The incoming change value is not used; the flags are always built from the same
-        // constant.
-        val changedFlags = AnchoredGroupPath.updateChangedFlags(1)
+        // Bit 0 forces recomposition on top of the caller's flags.
+        val changedFlags = AnchoredGroupPath.updateChangedFlags(this.changed or 1)
         Okio.StatsRow_ww6aTOc(label, values, fraction, color, onClick, impl, changedFlags)
         return Unit
     }

@@ -20,11 +20,13 @@ public final class ToleranceChartScreenLambda implements Function2 {
     public final int $r8$classId;
     public final Function1 $onSelect;
     public final ToleranceChartRangeOption $selected$inlined;
+    public final int $$changed;
 
     public ToleranceChartScreenLambda(ToleranceChartRangeOption toleranceChartRangeOption, Function1 function1, int i, int i2) {
         this.$r8$classId = i2;
         this.$selected$inlined = toleranceChartRangeOption;
         this.$onSelect = function1;
+        this.$$changed = i;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -35,10 +37,10 @@ public final class ToleranceChartScreenLambda implements Function2 {
         // Any classId other than 0 goes to RangeLink.
         switch (this.$r8$classId) {
             case 0:
-                UnsignedKt.ToleranceRangeMenu(this.$selected$inlined, this.$onSelect, composer, AnchoredGroupPath.updateChangedFlags(1));
+                UnsignedKt.ToleranceRangeMenu(this.$selected$inlined, this.$onSelect, composer, AnchoredGroupPath.updateChangedFlags(this.$$changed | 1));
                 return unit;
             default:
-                ExperienceToleranceCardKt.RangeLink(this.$selected$inlined, this.$onSelect, composer, AnchoredGroupPath.updateChangedFlags(1));
+                ExperienceToleranceCardKt.RangeLink(this.$selected$inlined, this.$onSelect, composer, AnchoredGroupPath.updateChangedFlags(this.$$changed | 1));
                 return unit;
         }
     }
