@@ -156,12 +156,12 @@ fun ChooseDoseScreen(
     }
 
     // True when the route has a dose entry without any recorded range.
-    val TEMP_UNKNOWN_SUBSTANCE_CHECK =
+    val doseInfoMissing =
         dose != null && listOfNotNull(dose.lightMin, dose.commonMin, dose.strongMin, dose.heavyMin).isEmpty()
     val doseText = remember { mutableStateOf("") }
-    val roteBottomSheetIsVisible = remember { mutableStateOf(false) }
-    val dosageRemarkPrimaryButtonIsVisible = remember { mutableStateOf(false) }
-    val dosageRemarkIsActionRequired = remember { mutableStateOf(false) }
+    val isEstimate = remember { mutableStateOf(false) }
+    val remarkExpanded = remember { mutableStateOf(false) }
+    val classExpanded = remember { mutableStateOf(false) }
     // Blank or non-numeric text gives null. doseInvalid flags only non-blank unparsable text, so
     // an empty field is not an error.
     val doseValue = doseText.value.toDoubleOrNull()
@@ -229,9 +229,9 @@ fun ChooseDoseScreen(
             null
         }
     }
-    // Next is allowed with a dose class. Without one, it needs a bucket and the route sheet must
-    // be hidden.
-    val nextEnabled = dc != null || (bucket != null && !roteBottomSheetIsVisible.value)
+    // The class info shows with a dose class. Without one, it needs a bucket and a dose that is not
+    // an estimate.
+    val showClassInfo = dc != null || (bucket != null && !isEstimate.value)
     val systemInDarkTheme = isSystemInDarkTheme()
     // An unclassified dose falls back to a plain light or dark neutral, matched to the system
     // theme.
@@ -246,7 +246,7 @@ fun ChooseDoseScreen(
             ChooseDoseFabContent(doseValue, doseInvalid, onPresetSelected, units)
         },
         content = { inner ->
-            ChooseDoseContent(inner, TEMP_UNKNOWN_SUBSTANCE_CHECK, onOtherDose, dose, dosageRemark, dosageRemarkPrimaryButtonIsVisible, nextEnabled, dc, doseInvalid, bucket, dosageRemarkIsActionRequired, dotsColor, roteBottomSheetIsVisible, doseText, units, slug, route, onNewUnit)
+            ChooseDoseContent(inner, doseInfoMissing, onOtherDose, dose, dosageRemark, remarkExpanded, showClassInfo, dc, doseInvalid, bucket, classExpanded, dotsColor, isEstimate, doseText, units, slug, route, onNewUnit)
         },
     )
 }
