@@ -281,7 +281,7 @@ class ExperienceScreenTest {
         val id = insertExperience(app)
         runBlocking { dao.insertIngestion(ingestion("MDMA", Instant.now().minusSeconds(600), 100.0, "mg", id)) }
         val routes = mutableListOf<String>()
-        // Adding an ingestion is the add-ingestion issue's screen, so the experience stands alone here.
+        // Adding an ingestion has screens of its own, so the experience stands alone here and the route is checked.
         compose.runOnUiThread { compose.activity.setContent { ExperienceScreen(id, { routes += it }, {}) } }
         waitFor("금요일")
         menu("옵션 추가", "섭취")
