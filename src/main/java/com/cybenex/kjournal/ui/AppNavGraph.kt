@@ -272,7 +272,7 @@ fun AppNavGraph(
 
 /** Opens the screen that MainActivity's launch extras ask for. */
 suspend fun NavHostController.AppNavigation(openExperienceId: Int, openAddIngestionFor: Int) = coroutineScope {
-    KJournalApp3Lambda1(openExperienceId, this@AppNavigation, openAddIngestionFor).invoke(this)
+    OpenRequestedScreen(openExperienceId, this@AppNavigation, openAddIngestionFor).invoke(this)
 }
 
 private fun NavBackStackEntry.route() = AdministrationRoute.valueOf(arguments?.getString("route").orEmpty())

@@ -126,7 +126,7 @@ fun KJournalApp(
 
             // The Unit key makes this run once each time the consented UI enters the composition.
             LaunchedEffect(Unit) {
-                KJournalApp2Lambda1(otaController).invoke(this)
+                CheckUpdateOnLaunch(otaController).invoke(this)
             }
             // Keyed on both shortcut values, so a new launch shortcut re-runs navigation without
             // rebuilding the controller.

@@ -3,7 +3,7 @@ package com.cybenex.kjournal.ui
 import com.cybenex.kjournal.feature.ota.OtaController
 import kotlinx.coroutines.CoroutineScope
 
-class KJournalApp2Lambda1(private val controller: OtaController) : suspend (CoroutineScope) -> Unit {
+class CheckUpdateOnLaunch(private val controller: OtaController) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The scope is unused, and each invocation runs the launch check again.

@@ -3,7 +3,7 @@ package com.cybenex.kjournal.ui
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 
-class KJournalApp3Lambda1(
+class OpenRequestedScreen(
     private val openExperienceId: Int,
     private val navController: NavHostController,
     private val openAddIngestionFor: Int
