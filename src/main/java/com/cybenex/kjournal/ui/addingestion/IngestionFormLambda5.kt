@@ -15,13 +15,13 @@ class IngestionFormLambda5(
         when (classId) {
             0 -> {
                 // The dialog opens at draft.time's hour and minute in the device's default zone;
-                // the same zoneId goes to IngestionFormKtExternalSyntheticLambda2.
+                // the same zoneId goes to IngestionTimeSetListener.
                 val zoneId = ZoneId.systemDefault()
                 val zdt = draft.time.atZone(zoneId)
                 // The final true selects the 24-hour view.
                 TimePickerDialog(
                     context,
-                    IngestionFormKtExternalSyntheticLambda2({ onDraftChange(draft.copy(time = it)) }, zdt, zoneId),
+                    IngestionTimeSetListener({ onDraftChange(draft.copy(time = it)) }, zdt, zoneId),
                     zdt.hour,
                     zdt.minute,
                     true

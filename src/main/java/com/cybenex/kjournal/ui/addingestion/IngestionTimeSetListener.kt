@@ -7,7 +7,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
-class IngestionFormKtExternalSyntheticLambda2(
+class IngestionTimeSetListener(
     val lambda: (Instant) -> Unit,
     val time: ZonedDateTime,
     val zone: ZoneId,
