@@ -42,8 +42,8 @@ class TimelineWidget : GlanceAppWidget() {
             today = LocalDate.now(),
             zoneId = ZoneId.systemDefault(),
             catalog = catalog,
-            colorSubstancesByClass = independentHeights,
-            companions = colorOverrides,
+            independentSubstanceHeights = independentHeights,
+            substanceColorOverrides = colorOverrides,
             customUnits = customUnits,
             customRoaInfos = customRoaInfos,
         )
