@@ -4,8 +4,8 @@ import com.cybenex.kjournal.data.room.converter.AdministrationRoute
 
 object AddIngestionRoutes {
     fun finish(
-        medicationId: Int,
-        scheduledTime: String,
+        experienceId: Int,
+        encodedSubstanceName: String,
         route: AdministrationRoute,
         dose: Double? = null,
         units: String? = null,
@@ -17,7 +17,7 @@ object AddIngestionRoutes {
             units.orEmpty()
         val routePart = route.name
         // customUnitId is always sent empty.
-        return "addIngestion/$medicationId/finish/$scheduledTime/$routePart" +
+        return "addIngestion/$experienceId/finish/$encodedSubstanceName/$routePart" +
             "?dose=$dosePart&units=$unitsPart&customUnitId="
     }
 }
