@@ -56,8 +56,8 @@ val BottomBarSelectedIconDark: Color = Color(0xFFDDE2F9)
 
 @Composable
 fun KJournalApp(
-    launchShortcut: Int,
-    launchShortcutId: Int,
+    openExperienceId: Int,
+    openAddIngestionFor: Int,
 ) {
     val context = LocalContext.current
     val container = remember(context) {
@@ -130,8 +130,8 @@ fun KJournalApp(
             }
             // Keyed on both shortcut values, so a new launch shortcut re-runs navigation without
             // rebuilding the controller.
-            LaunchedEffect(launchShortcut, launchShortcutId) {
-                navController.AppNavigation(launchShortcut, launchShortcutId)
+            LaunchedEffect(openExperienceId, openAddIngestionFor) {
+                navController.AppNavigation(openExperienceId, openAddIngestionFor)
             }
 
             // Zero content insets leave inset handling to the screens inside the navigation graph.
