@@ -14,13 +14,13 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** Derives the detail screen state from the base data, the dark flag and the color map. */
+/** Derives the detail screen state from the base data, whether any ingestion exists and the color map. */
 internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewModel) {
 
-    operator fun invoke(base: StatsDetailViewModel.Base, profileDark: Boolean, completedIds: Map<String, AdaptiveColor>): com.cybenex.kjournal.ui.stats.StatsDetailState {
+    operator fun invoke(base: StatsDetailViewModel.Base, hasAnyIngestions: Boolean, companionColors: Map<String, AdaptiveColor>): com.cybenex.kjournal.ui.stats.StatsDetailState {
         val cfg = base.cfg
         // Drops ingestions whose display name is deselected; ingestions without a name are kept.
-        val completed =
+        val selectedIngestions =
             base.ingestions.filter { ing ->
                 val name = ing.substanceName
                 // Deselection is checked against the display name, the same name the list filter
@@ -43,7 +43,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                     StatsType.INGESTION -> {
                         // Rows are built only from ingestions that passed the deselection filter
                         // above.
-                        val rows = with(viewModel) { accumulate(resolver, completed) }
+                        val rows = with(viewModel) { accumulate(resolver, selectedIngestions) }
                         // The maximum is floored at 1, so the division below never divides by zero
                         // and an empty list still works. With totals 8, 4 and 2 the sizes are 1.0,
                         // 0.5 and 0.25.
@@ -66,7 +66,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                     }
 
                     StatsType.EXPERIENCE -> {
-                        val rows = with(viewModel) { accumulate(resolver, completed) }
+                        val rows = with(viewModel) { accumulate(resolver, selectedIngestions) }
                         // The same floor of 1 applies here: with 6 and 3 experiences the sizes are
                         // 1.0 and 0.5.
                         val maxCount = rows.maxOfOrNull { it.experiences.size }?.takeIf { it >= 1 } ?: 1
@@ -83,7 +83,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                     }
 
                     StatsType.DOSAGE -> {
-                        val rows = with(viewModel) { accumulate(resolver, completed) }
+                        val rows = with(viewModel) { accumulate(resolver, selectedIngestions) }
                         val dtos =
                             rows.map { a ->
                                 // Doses stay per route and unit; only the common doses are summed up.
@@ -191,10 +191,10 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                 val experienceIds = Array(count) { mutableMapOf<String, MutableSet<Any?>>() }
                 if (resolver != null) {
                     // display name -> linked substance name, used for the segment colors
-                    val images = mutableMapOf<String, String>()
+                    val altNames = mutableMapOf<String, String>()
                     // Ingestions were already filtered by their own name. Each resolved entry is
                     // filtered again by its display name at the check below.
-                    completed.forEach { ing ->
+                    selectedIngestions.forEach { ing ->
                         val day = ing.time.atZone(zone).toLocalDate()
                         // Both range ends are included. The day comes from the system zone, so an
                         // ingestion near midnight can fall into a different bucket on another
@@ -210,7 +210,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                                         val linked = ing.substanceName?.takeIf { it.isNotBlank() }
                                         // Only the first linked substance name seen for a display
                                         // name is kept. Custom units never get one.
-                                        if (linked != null && linked != name) images.putIfAbsent(name, linked)
+                                        if (linked != null && linked != name) altNames.putIfAbsent(name, linked)
                                     }
                                     // Deselected entries still record their linked name above, but
                                     // they add nothing to the bars.
@@ -288,7 +288,7 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
                                     .entries
                                     .sortedByDescending { it.value }
                                     .map { (name, dose) ->
-                                        StatsBucketSegment(name, dose, companionColor(completedIds, name, images[name]))
+                                        StatsBucketSegment(name, dose, companionColor(companionColors, name, altNames[name]))
                                     },
                             ),
                         )
@@ -342,8 +342,8 @@ internal class StatsDetailStateLambda(private val viewModel: StatsDetailViewMode
             visibleItems,
             trendChart,
             chartMax,
-            completedIds,
-            profileDark,
+            companionColors,
+            hasAnyIngestions,
             base.ingestions.size,
             tooManyBuckets,
         )

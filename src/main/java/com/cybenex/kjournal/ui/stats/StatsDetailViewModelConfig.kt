@@ -10,6 +10,6 @@ internal fun detailConfigOf(
     preset: StatsRangePreset,
     customRange: StatsDateRange?,
     bucketSize: StatsBucketSize,
-    selectedSubstances: Set<String>,
+    deselected: Set<String>,
 ): DetailConfig =
-    DetailConfig(type, preset, customRange, bucketSize, selectedSubstances)
+    DetailConfig(type, preset, customRange, bucketSize, deselected)
