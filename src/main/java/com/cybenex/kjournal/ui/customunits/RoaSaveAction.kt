@@ -21,9 +21,9 @@ class RoaSaveAction(
     val peakMinState: MutableState<String>,
     val peakMaxState: MutableState<String>,
     val peakUnitState: MutableState<DurationUnits>,
-    val totalMinState: MutableState<String>,
-    val totalMaxState: MutableState<String>,
-    val totalUnitState: MutableState<DurationUnits>,
+    val offsetMinState: MutableState<String>,
+    val offsetMaxState: MutableState<String>,
+    val offsetUnitState: MutableState<DurationUnits>,
 ) : Function0<Unit> {
     /**
      * Empty or unparsable text is treated differently by field. The four dose thresholds keep
@@ -50,9 +50,9 @@ class RoaSaveAction(
                 peakMin = peakMinState.value.parseDoubleOrNull(),
                 peakMax = peakMaxState.value.parseDoubleOrNull(),
                 peakUnit = peakUnitState.value,
-                offsetMin = totalMinState.value.parseDoubleOrNull(),
-                offsetMax = totalMaxState.value.parseDoubleOrNull(),
-                offsetUnit = totalUnitState.value,
+                offsetMin = offsetMinState.value.parseDoubleOrNull(),
+                offsetMax = offsetMaxState.value.parseDoubleOrNull(),
+                offsetUnit = offsetUnitState.value,
             )
         // onSave receives the result of copy, and the info passed in is not reassigned here.
         onSave(updated)
