@@ -13,21 +13,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Turns the live timeline notification on or off. hintExpanded holds its current on/off value.
+ * Turns the live timeline notification on or off. liveNotificationEnabled holds its current on/off value.
  */
 internal class ToggleLiveNotificationAction(
     private val viewModel: ExperienceViewModel,
-    private val hintExpanded: State<Boolean>,
+    private val liveNotificationEnabled: State<Boolean>,
     private val context: Context,
-    private val notificationId: Int,
-    private val sectionTitle: String,
+    private val experienceId: Int,
+    private val experienceTitle: String,
     private val launcher: ManagedActivityResultLauncher<String, Boolean>,
     private val scope: CoroutineScope,
     private val snackbarHostState: SnackbarHostState,
 ) : () -> Unit {
     override fun invoke() {
         // The new state is the inverse of the current one.
-        val enabled = !hintExpanded.value
+        val enabled = !liveNotificationEnabled.value
         // The setting is saved before onToggle runs, so it is stored even when permission is
         // missing or the system blocks notifications.
         viewModel.setLiveNotificationEnabled(enabled)
@@ -35,8 +35,8 @@ internal class ToggleLiveNotificationAction(
             onToggle(
                 context,
                 enabled,
-                notificationId,
-                sectionTitle,
+                experienceId,
+                experienceTitle,
             )
         ) {
             LiveNotificationToggleResult.Started -> {}
