@@ -29,9 +29,9 @@ internal fun ChooseDoseCustomUnitSaveFab(
                 viewModel.record(
                     experienceId = experienceId,
                     route = route,
-                    amount = doseValue,
-                    approximate = isEstimateState.value,
-                    secondAmount = stdDevTextState.value.toDoubleOrNull(),
+                    dose = doseValue,
+                    isEstimate = isEstimateState.value,
+                    estimatedDoseStandardDeviation = stdDevTextState.value.toDoubleOrNull(),
                 )
                 // onSaved runs only after record returns. If record throws, onSaved is not
                 // called.

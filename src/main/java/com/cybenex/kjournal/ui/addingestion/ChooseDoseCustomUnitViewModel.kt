@@ -46,9 +46,9 @@ class ChooseDoseCustomUnitViewModel(
     suspend fun record(
         experienceId: Int,
         route: AdministrationRoute,
-        amount: Double?,
-        approximate: Boolean,
-        secondAmount: Double?,
+        dose: Double?,
+        isEstimate: Boolean,
+        estimatedDoseStandardDeviation: Double?,
     ) {
         // One instant serves as ingestion time, creation date and the date for any new experience,
         // so all three agree.
@@ -67,9 +67,9 @@ class ChooseDoseCustomUnitViewModel(
             endTime = null,
             creationDate = time,
             administrationRoute = route,
-            dose = amount,
-            isDoseAnEstimate = approximate,
-            estimatedDoseStandardDeviation = secondAmount,
+            dose = dose,
+            isDoseAnEstimate = isEstimate,
+            estimatedDoseStandardDeviation = estimatedDoseStandardDeviation,
             units = _unit.value?.unit,
             experienceId = resolvedExperienceId,
             notes = null,
