@@ -78,8 +78,7 @@ object SnapshotFormat {
         if (epochMillis <= 0) return context.getString(R.string.wear_no_record)
         val instant = Instant.ofEpochMilli(epochMillis)
         val now = Instant.ofEpochMilli(nowEpochMillis)
-        val minutes = Duration.between(instant, now).toMinutes().toDouble() / 60
-        val hours = minutes
+        val hours = Duration.between(instant, now).toMinutes().toDouble() / 60
         val days = hours / 24
         val weeks = days / 7
         val months = weeks / 4
