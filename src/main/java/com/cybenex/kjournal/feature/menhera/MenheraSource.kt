@@ -225,8 +225,8 @@ internal object MenheraSource {
      * The argument serves as a substance key for components(). If no part has a main role, the
      * first part stands in. The result is empty only when nothing was parsed.
      */
-    fun activeIngredients(summary: String?): List<MenheraIngredient> {
-        val parsed = componentParts(summary)
+    fun activeIngredients(name: String?): List<MenheraIngredient> {
+        val parsed = componentParts(name)
         if (parsed.isEmpty()) return ArrayList()
         val active = ArrayList<MenheraIngredient>()
         for (p in parsed) {
