@@ -528,19 +528,19 @@ class ExperienceViewModel(
             fun nameOf(ingestion: Ingestion) = ingestion.substanceName ?: ingestion.customUnitId?.let { unitSubstances[it] }
             val names = experienceIngestions.mapNotNull(::nameOf).toSet()
             val here = experienceIngestions.minOfOrNull { it.time } ?: return null
-            val namesToRemove = ArrayList<String>()
+            val missingNames = ArrayList<String>()
             val lanes = ArrayList<ExperienceToleranceLane>()
             val lastEnd = Ref.ObjectRef<Instant>().apply { element = now }
             for (ingestion in (rangeIngestions + experienceIngestions).distinctBy { it.id }.sortedBy { it.time }) {
                 val name = nameOf(ingestion)?.takeIf { it in names } ?: continue
                 val info = catalog.find(name)?.tolerance?.let { ChartToleranceInfo(it.halfToleranceInHours ?: 0.0, it.zeroToleranceInHours) }
-                buildToleranceStateAddLane(namesToRemove, lastEnd, lanes, environment.companions, name, MenheraSource.displayName(name) ?: name, info, ingestion)
+                buildToleranceStateAddLane(missingNames, lastEnd, lanes, environment.companions, name, MenheraSource.displayName(name) ?: name, info, ingestion)
             }
-            return ExperienceToleranceState(option.label, now.minus(option.days.toLong(), ChronoUnit.DAYS), lastEnd.element, now, here, lanes, namesToRemove.distinct())
+            return ExperienceToleranceState(option.label, now.minus(option.days.toLong(), ChronoUnit.DAYS), lastEnd.element, now, here, lanes, missingNames.distinct())
         }
 
         private fun buildToleranceStateAddLane(
-            namesToRemove: ArrayList<String>,
+            missingNames: ArrayList<String>,
             lastEndHolder: Ref.ObjectRef<Instant>,
             lanes: ArrayList<ExperienceToleranceLane>,
             substanceColors: LinkedHashMap<String, AdaptiveColor>,
@@ -549,9 +549,9 @@ class ExperienceViewModel(
             chartToleranceInfo: ChartToleranceInfo?,
             ingestion: Ingestion,
         ) {
-            // Groups with neither half nor zero get no lane and are listed for removal.
+            // Groups with neither half nor zero get no lane and are listed as missing.
             if (chartToleranceInfo == null || (chartToleranceInfo.half == null && chartToleranceInfo.zero == null)) {
-                namesToRemove.add(groupName)
+                missingNames.add(groupName)
                 return
             }
             // Hours become whole seconds with truncation, e.g. 1.5 h gives 5400 s.
