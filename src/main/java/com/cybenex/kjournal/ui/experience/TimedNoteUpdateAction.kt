@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 
 class TimedNoteUpdateAction(private val model: TimedNoteViewModel, private val note: TimedNote, private val onSaved: () -> Unit) : Function4<String, Instant, Boolean, AdaptiveColor, Unit> {
     override fun invoke(
-        p1: String,
-        p2: Instant,
-        p3: Boolean,
-        p4: AdaptiveColor
+        text: String,
+        time: Instant,
+        isPartOfTimeline: Boolean,
+        color: AdaptiveColor
     ) {
         // Arguments are reordered for update: time comes before text, and colour before
         // the flag.
-        model.viewModelScope.launch { model.update(note, p2, p1, p4, p3, onSaved) }
+        model.viewModelScope.launch { model.update(note, time, text, color, isPartOfTimeline, onSaved) }
     }
 
 }
