@@ -23,7 +23,7 @@ internal suspend fun sendApkChunks(
     lastPollAt: Ref.LongRef, lastPercent: Ref.IntRef,
 ) {
     FileInputStream(apk).use { input ->
-        val buffer = ByteArray(61440)
+        val buffer = ByteArray(WearApkProtocol.APK_CHUNK_BYTES)
         val window = ArrayDeque<Task<DataItem>>()
         // 큰 APK를 60KB씩 쪼개 보낸다.
         var sentThisSend = 0

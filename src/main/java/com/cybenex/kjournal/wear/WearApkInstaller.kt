@@ -411,7 +411,7 @@ object WearApkInstaller {
         val client = Wearable.getDataClient(context)
         // Chunk size in bytes; totalChunks rounds up. Example: 150,000 bytes gives (150,000 +
         // 61,439) / 61,440 = 3 chunks of 61,440, 61,440 and 27,120 bytes.
-        val chunkSize = 61_440L
+        val chunkSize = WearApkProtocol.APK_CHUNK_BYTES.toLong()
         val totalChunks = ((length + chunkSize - 1L) / chunkSize).toInt()
         // Every item of this send lives under this id, which is how remainingDataChunks counts
         // only this transfer's chunks.

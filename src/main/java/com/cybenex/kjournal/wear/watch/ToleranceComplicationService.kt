@@ -50,7 +50,7 @@ class ToleranceComplicationService : ComplicationDataSourceService() {
             val short = getString(R.string.wear_tolerance_none_short)
             val desc = getString(R.string.complication_tolerance)
             // The none state is an empty bar: value 0 on 0..100, with the target at 100.
-            return WearComplicationData.rangedGoalOrText(type, 0f, 0f, 100f, 100f, text, desc, short)
+            return WearComplicationData.rangedGoalOrText(type, 0f, 0f, FULL_PERCENT.toFloat(), FULL_PERCENT.toFloat(), text, desc, short)
         }
         val text = getString(R.string.wear_tolerance_active, tolerance.substance, tolerance.hoursLeft)
         val short = getString(R.string.wear_tolerance_active_short, tolerance.substance)

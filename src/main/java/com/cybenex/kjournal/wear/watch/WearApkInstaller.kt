@@ -99,7 +99,7 @@ object WearApkInstaller {
         // Chunks are 0-based and each one occupies a fixed 61440-byte slot in the temp file.
         val file = File(context.cacheDir, APK_FILE)
         RandomAccessFile(file, "rw").use { raf ->
-            raf.seek(index.toLong() * 61440L)
+            raf.seek(index.toLong() * WearApkProtocol.APK_CHUNK_BYTES)
             raf.write(bytes)
         }
     }
