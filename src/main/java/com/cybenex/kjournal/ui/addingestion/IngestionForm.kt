@@ -185,12 +185,12 @@ fun EditIngestionScreen(
 /** 간소 섭취 마무리 화면 진입점. **/
 @Composable
 fun FinishIngestionScreen(
-    substanceId: Int,
+    experienceId: Int,
     substanceName: String,
     route: AdministrationRoute,
     dose: Double?,
-    unit: String?,
-    groupId: Int?,
+    units: String?,
+    customUnitId: Int?,
     onBack: () -> Unit,
     onSaved: (IngestionDraft) -> Unit,
     onCloneIngestion: (IngestionDraft) -> Unit,
@@ -207,18 +207,18 @@ fun FinishIngestionScreen(
         mutableStateOf(
             IngestionDraft(
                 0,
-                substanceId,
+                experienceId,
                 substanceName,
                 route,
                 dose?.let { formatNumber(it) } ?: "",
-                unit ?: "",
+                units ?: "",
                 false,
                 "",
                 Instant.now(),
                 null,
                 "",
                 "",
-                groupId,
+                customUnitId,
                 false,
                 null,
             ),
