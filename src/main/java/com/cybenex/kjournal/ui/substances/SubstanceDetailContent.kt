@@ -95,16 +95,16 @@ fun SubstanceDetailContent(
 /** The summary text, then one pill per category. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun SummaryContent(substance: SubstanceDto, roas: List<String>, onAddRawMaterial: (String) -> Unit) {
+fun SummaryContent(substance: SubstanceDto, categories: List<String>, onOpenCategory: (String) -> Unit) {
     Column(Modifier.padding(10.dp)) {
         if (substance.summary.isNotEmpty()) {
             Text(substance.summary, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyLarge)
         }
-        if (roas.isNotEmpty()) {
+        if (categories.isNotEmpty()) {
             Spacer(Modifier.height(5.dp))
             FlowRow(horizontalArrangement = Arrangement.spacedBy(5.dp), verticalArrangement = Arrangement.spacedBy(5.dp)) {
-                roas.forEach { category ->
-                    CategoryPill(CategoryKo.label(category), CategoryColors[category] ?: DefaultSubstanceColor) { onAddRawMaterial(category) }
+                categories.forEach { category ->
+                    CategoryPill(CategoryKo.label(category), CategoryColors[category] ?: DefaultSubstanceColor) { onOpenCategory(category) }
                 }
             }
         }

@@ -127,15 +127,15 @@ fun CategoryPill(label: String, color: Color, onClick: () -> Unit) {
 @Composable
 fun SummarySection(
     substance: SubstanceDto,
-    roas: List<String>,
-    isFavorite: Boolean,
-    onAddRawMaterial: (String) -> Unit,
+    categories: List<String>,
+    isMenhera: Boolean,
+    onOpenCategory: (String) -> Unit,
 ) {
     SectionCard {
         SummaryContent(
             substance = substance,
-            roas = roas,
-            onAddRawMaterial = onAddRawMaterial,
+            categories = categories,
+            onOpenCategory = onOpenCategory,
         )
     }
 }
@@ -451,7 +451,7 @@ fun formatDurationRange(range: DurationRangeDto): String {
 fun SubstanceDetailScreen(
     substanceName: String,
     onBack: () -> Unit,
-    onAddToTimeline: (String) -> Unit,
+    onOpenCategory: (String) -> Unit,
     onShowVolumetricDosing: () -> Unit,
     onShowDosageExplanation: () -> Unit,
     onShowExplainTimeline: () -> Unit,
@@ -490,6 +490,6 @@ fun SubstanceDetailScreen(
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { it ->
-        SubstanceDetailContent(it, substance, catalog, onAddToTimeline, onShowVolumetricDosing, onShowDosageExplanation, onShowExplainTimeline, uriHandler)
+        SubstanceDetailContent(it, substance, catalog, onOpenCategory, onShowVolumetricDosing, onShowDosageExplanation, onShowExplainTimeline, uriHandler)
     }
 }

@@ -29,7 +29,7 @@ internal class SubstanceGraphScreens(
                 SubstanceDetailScreen(
                     substanceName = name,
                     onBack = remember(navController) { SubstanceNavigationActions(navController, 14) },
-                    onAddToTimeline = remember(navController) { { category: String -> navController.navigate("substances/category/${Uri.encode(category)}") } },
+                    onOpenCategory = remember(navController) { { category: String -> navController.navigate("substances/category/${Uri.encode(category)}") } },
                     onShowVolumetricDosing = remember(navController) { SubstanceNavigationActions(navController, 15) },
                     onShowDosageExplanation = remember(navController) { SubstanceNavigationActions(navController, 16) },
                     onShowExplainTimeline = remember(navController) { SubstanceNavigationActions(navController, 17) }
