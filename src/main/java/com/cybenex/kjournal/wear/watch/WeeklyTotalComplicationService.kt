@@ -49,12 +49,12 @@ class WeeklyTotalComplicationService : ComplicationDataSourceService() {
         val weeklyTotal = snapshot?.weekTotal() ?: 0
         // max grows with the total, so the value never exceeds the range. For example, a total of
         // 9 gives max 9 while goal stays at 7.
-        val goal = maxOf(WEEK_GOAL, weeklyTotal)
+        val max = maxOf(WEEK_GOAL, weeklyTotal)
         return WearComplicationData.rangedGoalOrText(
             type,
             value = weeklyTotal.toFloat(),
             min = 0f,
-            max = goal.toFloat(),
+            max = max.toFloat(),
             goal = WEEK_GOAL.toFloat(),
             text = getString(R.string.wear_weekly_total, weeklyTotal),
             contentDescription = getString(R.string.complication_weekly_total),
