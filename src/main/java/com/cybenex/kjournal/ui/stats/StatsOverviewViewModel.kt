@@ -188,7 +188,7 @@ class StatsOverviewViewModel(
         )
 
     /** 当前范围内的摄入记录。 */
-    private val toleranceLanes: StateFlow<List<Ingestion>> = toleranceRange.mapLatest { option ->
+    private val toleranceIngestions: StateFlow<List<Ingestion>> = toleranceRange.mapLatest { option ->
         val now = Instant.now()
         // first() takes a single snapshot, so this list changes only when the range option emits.
         // mapLatest cancels a query that is still running when the option changes.
@@ -316,38 +316,37 @@ class StatsOverviewViewModel(
 
             // 颜色按 Menhera 显示名和原始名查找。
             val baseName = MenheraSource.displayName(keyName) ?: keyName
-            val lanes = companionColor(comp, baseName, keyName)
-            builtRows.add(ToleranceLane(name = displayName, color = lanes, windows = spans))
+            val color = companionColor(comp, baseName, keyName)
+            builtRows.add(ToleranceLane(name = displayName, color = color, windows = spans))
         }
 
         // 收集当前时刻落在窗口内的物品名。
-        val expiredHalf = mutableSetOf<String>()
-        val expiredZero = mutableSetOf<String>()
+        val currentFullOrHalf = mutableSetOf<String>()
+        val currentZero = mutableSetOf<String>()
         for (ln: ToleranceLane in builtRows) for (span in ln.windows) {
             when (span.type) {
                 // Both ends of the window are inclusive.
-                ToleranceType.FULL, ToleranceType.HALF -> if (!now.isBefore(span.start) && !now.isAfter(span.end)) expiredHalf.add(ln.name)
-                ToleranceType.ZERO -> if (!now.isBefore(span.start) && !now.isAfter(span.end)) expiredZero.add(ln.name)
+                ToleranceType.FULL, ToleranceType.HALF -> if (!now.isBefore(span.start) && !now.isAfter(span.end)) currentFullOrHalf.add(ln.name)
+                ToleranceType.ZERO -> if (!now.isBefore(span.start) && !now.isAfter(span.end)) currentZero.add(ln.name)
             }
         }
 
-        val state = ToleranceCardState(
+        return ToleranceCardState(
             option.label,
             displayStart,
             if (effectiveEnd.isAfter(now)) effectiveEnd else now,
             now,
             builtRows.sortedBy { it.name },
             hiddenNames.toSet().toList(),
-            ArrayList(expiredHalf.toList() + expiredZero.toList()),
+            ArrayList(currentFullOrHalf.toList() + currentZero.toList()),
         )
-        return state
     }
 
     /**
      * The state stays null until the catalog has loaded.
      */
     val toleranceState: StateFlow<ToleranceCardState?> = combine(
-        catalog, companions, toleranceRange, toleranceLanes, customUnits.combine(doseComponents) { units, _ -> units },
+        catalog, companions, toleranceRange, toleranceIngestions, customUnits.combine(doseComponents) { units, _ -> units },
     ) { cat, comp, option, ingestions, units ->
         if (cat == null) return@combine null
         buildToleranceState(cat, comp, option, ingestions, units)
