@@ -202,7 +202,7 @@ fun FinishIngestionScreen(
     val isLiveNotificationEnabled by model.isLiveNotificationEnabled.collectAsStateWithLifecycle()
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
     // Remembered without keys, so later changes to the arguments do not rebuild the draft. A null
-    // dose becomes a blank string, which also makes the form start with the dose field hidden.
+    // dose becomes a blank string, which also makes the form start with the dose field disabled.
     var draft by remember {
         mutableStateOf(
             IngestionDraft(
@@ -357,7 +357,7 @@ fun IngestionForm(
     var addingConsumer by remember { mutableStateOf(false) }
     // These start values are read from draft only on the first composition; later draft changes do
     // not reset them.
-    val showDose = remember { mutableStateOf(draft.dose.isNotBlank()) }
+    val doseConfirmed = remember { mutableStateOf(draft.dose.isNotBlank()) }
     var isRange by remember { mutableStateOf(draft.endTime != null) }
     // The dose error appears only after the user has typed, so a prefilled value is not flagged on
     // entry.
@@ -440,7 +440,7 @@ fun IngestionForm(
                 ValuePillRow("투여 경로", draft.administrationRoute.label, onClick = { showRouteDialog = true })
                 // Units, the dose (editable once "복용량 확인됨" is checked), "추정" and its deviation.
                 Column {
-                    with(IngestionFormSlot(draft, { if (it.dose != draft.dose) doseEdited = true; onDraftChange(it) }, showDose, doseEdited && isZeroDose)) { invoke() }
+                    with(IngestionFormSlot(draft, { if (it.dose != draft.dose) doseEdited = true; onDraftChange(it) }, doseConfirmed, doseEdited && isZeroDose)) { invoke() }
                 }
             }
             FormCard("섭취 메모") {
