@@ -104,13 +104,13 @@ val UPDATED_ADMINISTRATION_ROUTES = AdministrationRoute.entries.filterTo(ArrayLi
 // ═════════════════════════════════════════════════════════════════════════════
 
 /**
- * Dose screen for [slug] taken by [initialRoute]. Loads the substance through
+ * Dose screen for [substanceName] taken by [initialRoute]. Loads the substance through
  * [AddIngestionViewModel], picks the dose ranges recorded for the route and
  * classifies the entered dose against them.
  */
 @Composable
 fun ChooseDoseScreen(
-    slug: String,
+    substanceName: String,
     initialRoute: AdministrationRoute,
     onBack: () -> Unit,
     onPresetSelected: (Double?, String) -> Unit,
@@ -128,12 +128,12 @@ fun ChooseDoseScreen(
         AddIngestionViewModel(container)
     }
 
-    // Load state keyed by `slug`; we treat "not yet loaded" as null.
-    val loader = remember { mutableStateOf<SubstanceDto?>(null) }
-    // The effect restarts when slug changes. loader is not reset, so the previous substance stays
-    // visible until the new load writes.
-    LaunchedEffect(slug) { loadSubstanceInto(chooseDoseModel, slug, loader) }
-    val substance = loader.value
+    // Load state keyed by `substanceName`; we treat "not yet loaded" as null.
+    val substanceState = remember { mutableStateOf<SubstanceDto?>(null) }
+    // The effect restarts when substanceName changes. substanceState is not reset, so the previous
+    // substance stays visible until the new load writes.
+    LaunchedEffect(substanceName) { loadSubstanceInto(chooseDoseModel, substanceName, substanceState) }
+    val substance = substanceState.value
 
     // Pick the recorded dose set matching the route.
     val route = initialRoute
@@ -241,12 +241,12 @@ fun ChooseDoseScreen(
     // imePadding keeps the dose field and button above the on-screen keyboard.
     Scaffold(
         modifier = Modifier.imePadding(),
-        topBar = { ChooseDoseTopBar(slug, initialRoute, onBack) },
+        topBar = { ChooseDoseTopBar(substanceName, initialRoute, onBack) },
         floatingActionButton = {
             ChooseDoseFabContent(doseValue, doseInvalid, onPresetSelected, units)
         },
         content = { inner ->
-            ChooseDoseContent(inner, doseInfoMissing, onOtherDose, dose, dosageRemark, remarkExpanded, showClassInfo, dc, doseInvalid, bucket, classExpanded, dotsColor, isEstimate, doseText, units, slug, route, onNewUnit)
+            ChooseDoseContent(inner, doseInfoMissing, onOtherDose, dose, dosageRemark, remarkExpanded, showClassInfo, dc, doseInvalid, bucket, classExpanded, dotsColor, isEstimate, doseText, units, substanceName, route, onNewUnit)
         },
     )
 }
@@ -256,13 +256,13 @@ fun ChooseDoseScreen(
 // ═════════════════════════════════════════════════════════════════════════════
 
 /**
- * Route picker for [slug]: lists the substance's [availableRoutes] as cards plus
+ * Route picker for [substanceName]: lists the substance's [availableRoutes] as cards plus
  * a card that opens the remaining routes. Tapping a route emits it via
  * [onRouteSelected].
  */
 @Composable
 fun ChooseRouteOfAddIngestionScreen(
-    slug: String,
+    substanceName: String,
     onBack: () -> Unit,
     onRouteSelected: (AdministrationRoute) -> Unit,
 ) {
@@ -274,9 +274,9 @@ fun ChooseRouteOfAddIngestionScreen(
         AddIngestionViewModel(container)
     }
 
-    val loader = remember { mutableStateOf<SubstanceDto?>(null) }
-    LaunchedEffect(slug) { loadSubstanceInto(chooseRouteModel, slug, loader) }
-    val substance = loader.value
+    val substanceState = remember { mutableStateOf<SubstanceDto?>(null) }
+    LaunchedEffect(substanceName) { loadSubstanceInto(chooseRouteModel, substanceName, substanceState) }
+    val substance = substanceState.value
 
     // Before the substance loads, availableRoutes(null) gives just oral, so the list can change
     // once loading finishes.
@@ -300,7 +300,7 @@ fun ChooseRouteOfAddIngestionScreen(
     }
     // The top bar's back closes the other-routes sheet first and only then leaves.
     RouteChooserScaffold(
-        title = "$slug 경로",
+        title = "$substanceName 경로",
         onBack = {
             if (otherRouteSheetVisible.value) otherRouteSheetVisible.value = false else onBack()
         },
@@ -649,9 +649,9 @@ fun RouteChoiceCard(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ChooseDoseTopBar(slug: String, route: AdministrationRoute, onBack: () -> Unit) {
+fun ChooseDoseTopBar(substanceName: String, route: AdministrationRoute, onBack: () -> Unit) {
     TopAppBar(
-        title = { Text("$slug ${route.label}") },
+        title = { Text("$substanceName ${route.label}") },
         navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "뒤로") } },
     )
 }
