@@ -90,7 +90,7 @@ internal fun KJournalToolScreen(onBack: () -> Unit) {
 }
 
 // Opens the JSON picker of a card; mode is the number of the card asking, all open the same picker.
-internal fun ingestionFormCallback(launcher: ManagedActivityResultLauncher<*, *>, mode: Int): () -> Unit = {
+internal fun launchJsonPicker(launcher: ManagedActivityResultLauncher<*, *>, mode: Int): () -> Unit = {
     @Suppress("UNCHECKED_CAST")
     (launcher as ManagedActivityResultLauncher<String, *>).launch("application/json")
 }
@@ -143,7 +143,7 @@ internal fun ColumnScope.SummaryCardContent(
     status: MutableState<String>,
 ) {
     ToolSectionHeader("JSON 기록 요약")
-    ToolButton("JSON 기록 요약", ingestionFormCallback(launcher, 3))
+    ToolButton("JSON 기록 요약", launchJsonPicker(launcher, 3))
     ToolOutlinedButton("요약 공유") {
         if (lastSummary.value.isEmpty()) {
             status.value = "먼저 JSON 기록 요약을 실행해 주세요."
@@ -179,7 +179,7 @@ internal fun ColumnScope.AliasCardContent(
     ToolButton("별칭 저장", SaveAliasAction(dictionary, aliasSource, aliasKorean, status))
     ToolOutlinedButton("별칭 삭제", ToolCardContent(0, dictionary, aliasSource, status).deleteAliasAction())
     ToolOutlinedButton("백업 만들기") { scope.launch { exportBackup(dictionary, context, status, pendingSave, saveLauncher) } }
-    ToolOutlinedButton("백업 복원", ingestionFormCallback(restoreLauncher, 5))
+    ToolOutlinedButton("백업 복원", launchJsonPicker(restoreLauncher, 5))
 }
 
 @Composable
