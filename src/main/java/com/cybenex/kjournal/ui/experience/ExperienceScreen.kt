@@ -111,7 +111,7 @@ fun ExperienceScreen(experienceId: Int, onNavigate: (String) -> Unit, onBack: ()
             { onNavigate("$base/edit") }, experienceId, context, confirm,
             onAddIngestion, { onNavigate("$base/addTimedNote") }, { onNavigate("$base/addRating") },
         ),
-        floatingActionButton = ExperienceScreenLambda5(nowInWindow, onAddIngestion),
+        floatingActionButton = AddIngestionFab(nowInWindow, onAddIngestion),
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         val zone = ZoneId.systemDefault()

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 // Add-ingestion button, only shown while the current time lies inside the experience window.
-fun ExperienceScreenLambda5(nowInWindow: Boolean, onAddIngestion: () -> Unit): @Composable () -> Unit = {
+fun AddIngestionFab(nowInWindow: Boolean, onAddIngestion: () -> Unit): @Composable () -> Unit = {
     if (nowInWindow) {
         // When nowInWindow is false, nothing is emitted, so no placeholder space is left.
         ExtendedFloatingActionButton(
@@ -23,9 +23,9 @@ fun ExperienceScreenLambda5(nowInWindow: Boolean, onAddIngestion: () -> Unit): @
 }
 
 /**
- * An overload with the same name that renders a label. highlighted picks the theme's error color.
+ * A label; highlighted picks the theme's error color.
  */
-fun ExperienceScreenLambda5(label: String, highlighted: Boolean): @Composable () -> Unit = {
+fun HighlightableLabel(label: String, highlighted: Boolean): @Composable () -> Unit = {
     Text(
         text = label,
         color = if (highlighted) {
