@@ -13,7 +13,6 @@ import androidx.compose.runtime.State
 import com.cybenex.kjournal.settings.SavedTimeDisplayOption
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.cybenex.kjournal.ui.stats.StatsTabMenuContent
 
 // Top bar actions: three icon buttons, each opening its own dropdown menu anchored in the same box.
 fun ExperienceTopBarActions(
@@ -84,11 +83,11 @@ fun ExperienceTopBarActions(
                 confirm,
             ) },
         )
-        // The add menu reuses the stats tab's menu content, driven by the three add callbacks.
+        // The add menu, driven by the three add callbacks.
         DropdownMenu(
             expanded = addMenuExpanded.value,
             onDismissRequest = { addMenuExpanded.value = false },
-            content = StatsTabMenuContent(
+            content = ExperienceAddMenuContent(
                 onAddIngestion,
                 onAddTimedNote,
                 onAddRating,

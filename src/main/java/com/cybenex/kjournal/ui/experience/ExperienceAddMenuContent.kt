@@ -1,4 +1,4 @@
-package com.cybenex.kjournal.ui.stats
+package com.cybenex.kjournal.ui.experience
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
@@ -8,10 +8,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.cybenex.kjournal.ui.experience.NoticeRowContent
 
-/** The add menu: ingestion, timed note, Shulgin rating; each item closes the menu first. */
-fun StatsTabMenuContent(
+/** The experience's add menu: ingestion, timed note, Shulgin rating; each item closes the menu first. */
+fun ExperienceAddMenuContent(
     onAddIngestion: () -> Unit,
     onAddTimedNote: () -> Unit,
     onAddRating: () -> Unit,
