@@ -29,6 +29,6 @@ fun ExperienceAddMenuContent(
     DropdownMenuItem(
         text = { Text("Shulgin 평점 추가") },
         onClick = { expanded.value = false; onAddRating() },
-        leadingIcon = { NoticeRowContent.INSTANCE() },
+        leadingIcon = { NoticeRowContent.ADD_RATING_ICON() },
     )
 }

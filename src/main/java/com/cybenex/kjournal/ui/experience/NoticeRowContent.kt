@@ -351,7 +351,7 @@ class NoticeRowContent(
      */
     companion object {
         @JvmField
-        val INSTANCE = NoticeRowContent(1)
+        val ADD_RATING_ICON = NoticeRowContent(1)
 
         @JvmField
         val INTAKE_TEXT = NoticeRowContent(2)
