@@ -445,8 +445,8 @@ fun IngestionForm(
             }
             FormCard("섭취 메모") {
                 Column {
-                    IngestionFormContent3(0, draft, onDraftChange)(this)
-                    IngestionFormContent3(2, draft, onDraftChange)(this)
+                    IngestionNoteCardContent(0, draft, onDraftChange)(this)
+                    IngestionNoteCardContent(2, draft, onDraftChange)(this)
                 }
             }
             FormCard("섭취자") {

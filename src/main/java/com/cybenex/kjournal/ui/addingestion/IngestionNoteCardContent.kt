@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 // Card content of the ingestion form; classId selects which field is edited.
-class IngestionFormContent3(
+class IngestionNoteCardContent(
     private val classId: Int,
     private val draft: IngestionDraft,
     private val onDraftChange: (IngestionDraft) -> Unit,
