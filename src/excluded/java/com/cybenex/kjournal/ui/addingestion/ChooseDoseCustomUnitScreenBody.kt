@@ -68,7 +68,7 @@ private fun ChooseDoseCustomUnitScreenBody(
         horizontalAlignment = Alignment.Start,
     ) {
         // Unit and route information
-        OutlinedCard {
+        AddIngestionCard {
             // roaInfoState.value may still be null here, and is passed through as is.
             ChooseDoseCustomUnitScreenContent(
                 unit = unit,
@@ -78,7 +78,7 @@ private fun ChooseDoseCustomUnitScreenBody(
         }
 
         // Component list
-        OutlinedCard {
+        AddIngestionCard {
             // componentsState.value may be null, and is passed through unchanged.
             ChooseDoseCustomUnitScreenBreaks(
                 components = componentsState.value,
@@ -86,7 +86,7 @@ private fun ChooseDoseCustomUnitScreenBody(
         }
 
         // Editable dose info
-        OutlinedCard {
+        AddIngestionCard {
             // The clipboard string resource serves as the dose field's label.
             val doseClipboardText = stringResource(R.string.substance_add_custom_unit_dose_clipboard)
 

@@ -182,7 +182,7 @@ fun List<CustomUnit>.customUnitResults(
     }
 
 @Composable
-fun OutlinedCard(
+fun AddIngestionCard(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Surface(
@@ -720,12 +720,12 @@ fun ChooseDoseCustomUnitScreen(
                 .padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            OutlinedCard {
+            AddIngestionCard {
                 Column(Modifier.padding(12.dp)) {
                     CustomUnitDoseRuler(roaInfo, currentUnit?.unit.orEmpty())
                 }
             }
-            OutlinedCard {
+            AddIngestionCard {
                 Column(Modifier.padding(12.dp)) {
                     ChooseDoseCustomUnitScreenBreaks(components)
                 }
