@@ -113,7 +113,7 @@ fun SummaryContent(substance: SubstanceDto, categories: List<String>, onOpenCate
 
 /** Start-time row, the duration chart from that time, and the phases of each known route. */
 @Composable
-fun DurationContent(substance: SubstanceDto, onEdit: () -> Unit) {
+fun DurationContent(substance: SubstanceDto, onOpenExplainTimeline: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(10.dp)) {
         SectionTitle("지속시간")
         Spacer(Modifier.height(20.dp))
@@ -135,7 +135,7 @@ fun DurationContent(substance: SubstanceDto, onEdit: () -> Unit) {
                 Text(startLabel, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodyLarge)
             }
             Spacer(Modifier.weight(1f))
-            Icon(Icons.Outlined.Info, "타임라인 고지", Modifier.size(24.dp).clickable(onClick = onEdit), tint = MaterialTheme.colorScheme.onSurface)
+            Icon(Icons.Outlined.Info, "타임라인 고지", Modifier.size(24.dp).clickable(onClick = onOpenExplainTimeline), tint = MaterialTheme.colorScheme.onSurface)
         }
         SubstanceDurationChart(substance, startTime)
         // Routes whose name matches no AdministrationRoute are skipped.

@@ -143,25 +143,25 @@ fun SummarySection(
 @Composable
 fun DosageSection(
     substance: SubstanceDto,
-    isFavorite: Boolean,
-    onEdit: () -> Unit,
-    onToggleFavorite: () -> Unit,
+    hideVolumetricDosing: Boolean,
+    onVolumetricDosingClick: () -> Unit,
+    onDosageClassificationClick: () -> Unit,
 ) {
-    SectionCard { with(DosageSectionSlot(isFavorite, onEdit, onToggleFavorite, substance)) { invoke() } }
+    SectionCard { with(DosageSectionSlot(hideVolumetricDosing, onVolumetricDosingClick, onDosageClassificationClick, substance)) { invoke() } }
 }
 
 @Composable
-fun DurationSection(substance: SubstanceDto, onEdit: () -> Unit) {
-    SectionCard { DurationContent(substance, onEdit) }
+fun DurationSection(substance: SubstanceDto, onOpenExplainTimeline: () -> Unit) {
+    SectionCard { DurationContent(substance, onOpenExplainTimeline) }
 }
 
 @Composable
-fun InfoRow(text: String, onEdit: () -> Unit) {
+fun InfoRow(text: String, onClick: () -> Unit) {
     // Clickable comes before padding, so the padded area also responds to taps.
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { onEdit() }
+            .clickable { onClick() }
             .padding(start = 22.dp, end = 16.dp, top = 14.dp, bottom = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
