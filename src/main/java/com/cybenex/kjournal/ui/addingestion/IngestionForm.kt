@@ -560,7 +560,7 @@ fun CloneIngestionRow(onClick: () -> Unit) {
 }
 
 @Composable
-fun RangeTimeRow(label: String, time: String, onPick: (Context) -> Unit, onClear: () -> Unit) {
+fun RangeTimeRow(label: String, time: String, onPick: (Context) -> Unit, onSetNow: () -> Unit) {
     val context = LocalContext.current
     Column(modifier = Modifier.fillMaxWidth()) {
         Row(
@@ -574,7 +574,7 @@ fun RangeTimeRow(label: String, time: String, onPick: (Context) -> Unit, onClear
                 modifier = Modifier.weight(1f),
             )
             // Callers pass a lambda that sets the time to the current instant.
-            TextButton(onClick = onClear) { Text("지금") }
+            TextButton(onClick = onSetNow) { Text("지금") }
         }
         Spacer(Modifier.height(4.dp))
         TimePill(
