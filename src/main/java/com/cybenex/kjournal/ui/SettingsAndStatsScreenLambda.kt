@@ -58,8 +58,8 @@ class SettingsAndStatsScreenLambda(
                 val navController = `$ota` as NavHostController
                 // Keyed on navController, so the callback is recreated only when the controller
                 // changes.
-                val vmRemember = remember(navController) { BackStackAction(navController, 12) }
-                StatsDetailScreen(statsViewModel, `$navigate`, vmRemember)
+                val onBack = remember(navController) { BackStackAction(navController, 12) }
+                StatsDetailScreen(statsViewModel, `$navigate`, onBack)
                 return Unit
             }
         }
