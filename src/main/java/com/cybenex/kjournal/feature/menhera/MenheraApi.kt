@@ -96,10 +96,10 @@ object MenheraApi {
                         val inner = o.optJSONObject("title")
 
                         if (inner != null) {
-                            val it: MutableIterator<*> = inner.keys()
+                            val keys = inner.keys()
 
-                            while (it.hasNext()) {
-                                val k = it.next() as String
+                            while (keys.hasNext()) {
+                                val k = keys.next()
                                 val v = inner.opt(k)
 
                                 if (v is String) {
