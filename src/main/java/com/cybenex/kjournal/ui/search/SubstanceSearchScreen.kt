@@ -156,8 +156,8 @@ internal fun SubstanceSearchScreen(
     ) {
         // The early return applies to every filter, CUSTOM included. Until the catalog has loaded,
         // substanceItems is empty even if the custom items are already there.
-        val substances = run catalog2@{
-            val catalog3 = catalog ?: return@catalog2 emptyList<SearchListItem>()
+        run loaded@{
+            val loadedCatalog = catalog ?: return@loaded emptyList<SearchListItem>()
             // normalizedQuery is only used to test for an empty query. The matching itself
             // receives the raw query.
             val normalizedQuery = query.trim().lowercase(Locale.ROOT)
@@ -165,16 +165,15 @@ internal fun SubstanceSearchScreen(
             // 검색어가 없으면 사용한 적 있는 물질을 앞에 둔다
             fun List<SubstanceDto>.usedFirst() = if (normalizedQuery.isEmpty()) sortedBy { it.name !in companionNames } else this
             when (filter) {
-                SearchFilter.ALL -> matching(query, catalog3.substances.byCategory()).usedFirst().toItems(categoryOrder)
-                SearchFilter.NON_MENHERA -> matching(query, catalog3.substances.filter { !MenheraSource.isMenhera(it.name) }.byCategory()).usedFirst().toItems(categoryOrder)
+                SearchFilter.ALL -> matching(query, loadedCatalog.substances.byCategory()).usedFirst().toItems(categoryOrder)
+                SearchFilter.NON_MENHERA -> matching(query, loadedCatalog.substances.filter { !MenheraSource.isMenhera(it.name) }.byCategory()).usedFirst().toItems(categoryOrder)
                 // MENHERA skips byCategory, so selected categories do not narrow this list.
-                SearchFilter.MENHERA -> matching(query, catalog3.substances.filter { MenheraSource.isMenhera(it.name) }).usedFirst().toItems(categoryOrder)
+                SearchFilter.MENHERA -> matching(query, loadedCatalog.substances.filter { MenheraSource.isMenhera(it.name) }).usedFirst().toItems(categoryOrder)
                 SearchFilter.CUSTOM ->
                     if (normalizedQuery.isEmpty()) customSubstanceItems
                     else customSubstanceItems.filter { SubstanceSearch.matchesAnyToken(query, listOf(it.name)) }
             }
         }
-        substances
     }
 
     // The entries are rebuilt only when one of these keys changes. companionsMap is read at row
