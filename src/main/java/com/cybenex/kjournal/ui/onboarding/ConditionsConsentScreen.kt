@@ -27,6 +27,6 @@ fun ConditionsConsentScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineMedium)
-        Button(onClick = onAccept, modifier = Modifier.padding(top = 32.dp), content = ComposableSingletons.continueButtonContent)
+        Button(onClick = onAccept, modifier = Modifier.padding(top = 32.dp), content = ConsentScreenContent.continueButtonContent)
     }
 }

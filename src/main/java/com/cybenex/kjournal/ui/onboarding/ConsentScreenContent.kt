@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Held in an object, so every use shares one lambda instance.
  */
-internal object ComposableSingletons {
+internal object ConsentScreenContent {
     /** 동의 화면 버튼 안의 글자. */
     val continueButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = "\uacc4\uc18d")
