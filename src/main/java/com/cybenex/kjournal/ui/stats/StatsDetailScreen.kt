@@ -148,17 +148,7 @@ fun StatsDetailScreen(viewModel: StatsDetailViewModel, navigate: (String) -> Uni
             if (!state.hasAnyIngestions) {
                 EmptyState("아직 표시할 내용이 없습니다", "섭취를 기록하면 소비 패턴 개요를 볼 수 있습니다.")
             } else if (state.rangeIngestionCount == 0) {
-                if (state.dateRange == null) {
-                    SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 2.dp)) {
-                        StatsRangePreset.entries.forEachIndexed { index, preset ->
-                            SegmentedButton(
-                                selected = state.preset == preset,
-                                onClick = { viewModel.setPreset(preset) },
-                                shape = SegmentedButtonDefaults.itemShape(index, StatsRangePreset.entries.size),
-                            ) { Text(preset.label) }
-                        }
-                    }
-                }
+                if (state.dateRange == null) RangeChoiceRow(state, viewModel::setPreset, viewModel::setBucketSize)
                 EmptyState(
                     "이 기간에 섭취 기록이 없습니다.",
                     if (state.tooManyBuckets) "연도별 구간을 최대 31개까지만 표시하려면 범위를 좁히세요." else "통계를 보려면 더 긴 기간을 선택하세요.",
@@ -257,29 +247,7 @@ fun DetailContent(
     onDrill: (Any) -> Unit,
 ) {
     LazyColumn {
-        item {
-            // Presets while no custom range is set, bucket sizes otherwise.
-            SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 2.dp)) {
-                if (state.dateRange == null) {
-                    StatsRangePreset.entries.forEachIndexed { index, preset ->
-                        SegmentedButton(
-                            selected = state.preset == preset,
-                            onClick = { onPreset(preset) },
-                            shape = SegmentedButtonDefaults.itemShape(index, StatsRangePreset.entries.size),
-                        ) { Text(preset.label) }
-                    }
-                } else {
-                    val sizes = listOf(StatsBucketSize.WEEK, StatsBucketSize.MONTH, StatsBucketSize.YEAR)
-                    sizes.forEachIndexed { index, size ->
-                        SegmentedButton(
-                            selected = state.bucketSize == size,
-                            onClick = { onBucketSize(size) },
-                            shape = SegmentedButtonDefaults.itemShape(index, sizes.size),
-                        ) { Text(size.name.lowercase().replaceFirstChar(Char::uppercase)) }
-                    }
-                }
-            }
-        }
+        item { RangeChoiceRow(state, onPreset, onBucketSize) }
         DetailChartItem(state)
         item {
             Row(
@@ -324,6 +292,31 @@ fun DetailContent(
         item {
             TextButton(onClick = onBreaks, modifier = Modifier.padding(start = 10.dp)) {
                 Text("위 물질의 경험 사이 간격 보기")
+            }
+        }
+    }
+}
+
+/** Presets while no custom range is set, bucket sizes otherwise. */
+@Composable
+private fun RangeChoiceRow(state: StatsDetailState, onPreset: (StatsRangePreset) -> Unit, onBucketSize: (StatsBucketSize) -> Unit) {
+    SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 2.dp)) {
+        if (state.dateRange == null) {
+            StatsRangePreset.entries.forEachIndexed { index, preset ->
+                SegmentedButton(
+                    selected = state.preset == preset,
+                    onClick = { onPreset(preset) },
+                    shape = SegmentedButtonDefaults.itemShape(index, StatsRangePreset.entries.size),
+                ) { Text(preset.label) }
+            }
+        } else {
+            val sizes = listOf(StatsBucketSize.WEEK, StatsBucketSize.MONTH, StatsBucketSize.YEAR)
+            sizes.forEachIndexed { index, size ->
+                SegmentedButton(
+                    selected = state.bucketSize == size,
+                    onClick = { onBucketSize(size) },
+                    shape = SegmentedButtonDefaults.itemShape(index, sizes.size),
+                ) { Text(size.name.lowercase().replaceFirstChar(Char::uppercase)) }
             }
         }
     }
