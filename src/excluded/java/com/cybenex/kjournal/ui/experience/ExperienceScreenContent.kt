@@ -114,9 +114,8 @@ class ExperienceScreenContent(
                                 snackbarHostState,
                             )
                     )
-                    // One card per ingestion day, in the map's key order. A day that has notes or
-                    // ratings but no ingestions gets no card.
-                    current.ingestionsByDay.keys.forEach { day ->
+                    // One card per day with ingestions, notes or ratings, earliest first.
+                    (current.ingestionsByDay.keys + current.timedNotesByDay.keys + current.symptomRatingsByDay.keys).sorted().forEach { day ->
                         item(
                             content =
                                 DayCardItem(

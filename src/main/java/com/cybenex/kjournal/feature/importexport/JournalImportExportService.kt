@@ -38,7 +38,7 @@ internal class JournalImportExportService(
     }
 
     suspend fun importFrom(json: String): Result<Unit> = runCatching {
-        JournalImportService(dao).import(json)
+        dao.inTransaction { JournalImportService(dao).import(json) }
     }
 
     suspend fun deleteAll(): Result<Unit> = runCatching {

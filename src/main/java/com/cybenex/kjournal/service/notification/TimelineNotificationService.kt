@@ -146,7 +146,8 @@ class TimelineNotificationService : Service() {
             .setContentIntent(openApp(0, "open_experience_id", active.experienceId))
             .addAction(0, getString(R.string.add_ingestion), openApp(1, "open_add_ingestion", active.experienceId))
             .build()
-        NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, notification)
+        // As a foreground service it keeps running after the app has gone to the background.
+        startForeground(NOTIFICATION_ID, notification)
     }
 
     private fun openApp(requestCode: Int, extra: String, experienceId: Int): PendingIntent =

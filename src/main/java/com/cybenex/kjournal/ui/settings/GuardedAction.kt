@@ -5,7 +5,7 @@ internal class GuardedAction(
     private val action: () -> Unit,
 ) {
     operator fun invoke() {
-        // The action runs only when enabled is false; with true, invoking does nothing.
-        if (!enabled) action()
+        // The action runs only when enabled is true; with false, invoking does nothing.
+        if (enabled) action()
     }
 }

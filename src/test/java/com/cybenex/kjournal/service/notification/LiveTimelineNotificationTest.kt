@@ -69,6 +69,8 @@ class LiveTimelineNotificationTest {
         assertEquals(ActiveLiveNotification(id, "나"), LiveTimelineNotificationState.active.value)
         val service = runServiceUntilPosted()
         val notification = posted()!!
+        // A foreground service, so the system keeps it after the app has been left.
+        assertEquals(notification, shadowOf(service.get()).lastForegroundNotification)
         assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertEquals("live_timeline", notification.channelId)
         assertEquals("오늘 밤", notification.extras.getString(Notification.EXTRA_TITLE))

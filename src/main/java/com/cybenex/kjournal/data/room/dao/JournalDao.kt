@@ -29,6 +29,10 @@ import kotlinx.coroutines.flow.Flow
  */
 @Dao
 interface JournalDao {
+    /** Runs block in one transaction, so a failure in it rolls back all of its writes. */
+    @Transaction
+    suspend fun inTransaction(block: suspend () -> Unit) = block()
+
     // Experiences
     @Query("SELECT * FROM experience WHERE id=:experienceId")
     suspend fun getExperience(experienceId: Int): Experience?
