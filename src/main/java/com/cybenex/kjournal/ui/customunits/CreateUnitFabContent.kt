@@ -39,8 +39,9 @@ internal class CreateUnitFabContent(
                 remember<() -> Unit>(scope, viewModel, onSaved) {
                     var job: Job? = null
                     val action: () -> Unit = action@{
-                        // A tap while the previous save is still running is ignored.
-                        if (job?.isActive == true) return@action
+                        // Once a save has started, later taps are ignored: also one that comes
+                        // after the save has ended but before the screen has closed.
+                        if (job != null) return@action
                         job = scope.launch {
                             SaveUnitAction(
                                     viewModel,
